@@ -1,0 +1,60 @@
+package account.actions;
+
+import com.google.gson.JsonObject;
+
+import app.api.AuthApi;
+
+import session.ApiSession;
+
+import client.ApiClients;
+
+import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sends an account deletion request carrying the user's reason, under the given token.
+ */
+public final class AccountDeleteRequestCoroutine extends S5.g implements Function2 {
+    public final AccountDeleteFragment fragment;
+    public final String reason;
+    public final String token;
+
+    public AccountDeleteRequestCoroutine(AccountDeleteFragment fragment, String str, String str2, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.token = str;
+        this.reason = str2;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AccountDeleteRequestCoroutine(this.fragment, this.token, this.reason, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AccountDeleteRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        String baseUrl = this.fragment.getSession().baseUrl;
+        Z5.i_2.f("<set-?>", baseUrl);
+        // The static ApiSession fields are global, so they are set before ApiClients.create takes
+        // them as arguments. Requests from other screens overwrite them.
+        ApiSession.baseUrl = baseUrl;
+        ApiSession.authorization = this.token;
+        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        // The body is {"reason": reason}. Gson adds a null reason as JSON null rather than
+        // omitting the key.
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("reason", this.reason);
+        return api.deleteAccount(jsonObject).c();
+    }
+}

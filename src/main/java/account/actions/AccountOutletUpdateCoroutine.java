@@ -1,0 +1,60 @@
+package account.actions;
+
+import com.google.gson.JsonObject;
+
+import app.api.AuthApi;
+
+import session.ApiSession;
+
+import client.ApiClients;
+
+import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Renames the outlet by sending {"name": name} to updateOutletData under the given token.
+ */
+public final class AccountOutletUpdateCoroutine extends S5.g implements Function2 {
+    public final AccountOutletFragment fragment;
+    public final String name;
+    public final String token;
+
+    public AccountOutletUpdateCoroutine(AccountOutletFragment fragment, String token, String name, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.token = token;
+        this.name = name;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AccountOutletUpdateCoroutine(this.fragment, this.token, this.name, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AccountOutletUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        String baseUrl = this.fragment.getSession().baseUrl;
+        Z5.i_2.f("<set-?>", baseUrl);
+        // ApiSession is static and shared across screens, so the base URL and token are rewritten
+        // on every call before the client is created from them.
+        ApiSession.baseUrl = baseUrl;
+        ApiSession.authorization = this.token;
+        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        // Gson sends a null name as JSON null instead of dropping the key. forceNetwork is left as
+        // the previous request set it.
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("name", this.name);
+        return api.updateOutletData(jsonObject).c();
+    }
+}

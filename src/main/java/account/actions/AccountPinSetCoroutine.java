@@ -1,0 +1,56 @@
+package account.actions;
+
+import com.google.gson.JsonObject;
+
+import app.api.AuthApi;
+
+import session.ApiSession;
+
+import client.ApiClients;
+
+import id.lanmerio.whitelabel.view.account.AccountPinSetFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sends the PIN to modifyPin as {"pin": pin}; Gson sends a null pin as JSON null.
+ */
+public final class AccountPinSetCoroutine extends S5.g implements Function2 {
+    public final AccountPinSetFragment fragment;
+    public final String pin;
+
+    public AccountPinSetCoroutine(AccountPinSetFragment accountPinSetFragment, String str, Continuation continuation) {
+        super(continuation);
+        this.fragment = accountPinSetFragment;
+        this.pin = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new AccountPinSetCoroutine(this.fragment, this.pin, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AccountPinSetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        AccountPinSetFragment accountPinSetFragment = this.fragment;
+        String baseUrl = accountPinSetFragment.getSession().baseUrl;
+        Z5.i_2.f("<set-?>", baseUrl);
+        // Only the base URL is refreshed here. ApiSession.authorization is never written, so the
+        // request carries whatever token the last writer of that static field left.
+        ApiSession.baseUrl = baseUrl;
+        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("pin", this.pin);
+        return api.modifyPin(jsonObject).c();
+    }
+}

@@ -1,0 +1,44 @@
+package account.actions;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
+
+/**
+ * One class serves three suppliers, chosen by variant: 0 returns the activity's ViewModelStore, 1
+ * its default CreationExtras, and any other value its default factory.
+ */
+public final class AccountQuestionViewModelProvider extends runtime.LambdaBase implements functions.Function0 {
+    public final int variant;
+    public final AccountQuestionFragment fragment;
+
+    public AccountQuestionViewModelProvider(AccountQuestionFragment accountQuestionFragment, int i) {
+        super(0);
+        this.variant = i;
+        this.fragment = accountQuestionFragment;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        // requireActivity throws IllegalStateException while the fragment is detached, so invoke
+        // only while attached.
+        switch (this.variant) {
+            case 0:
+                // Using the activity's store scopes the view model to the activity, not this
+                // fragment.
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
+                return viewModelStore;
+            case 1:
+                CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                return defaultViewModelCreationExtras;
+            default:
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                return defaultViewModelProviderFactory;
+        }
+    }
+}

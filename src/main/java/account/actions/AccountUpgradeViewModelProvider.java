@@ -1,0 +1,36 @@
+package account.actions;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
+
+public final class AccountUpgradeViewModelProvider extends runtime.LambdaBase implements functions.Function0 {
+    public final int variant;
+    public final AccountUpgradeFragment fragment;
+
+    public AccountUpgradeViewModelProvider(AccountUpgradeFragment accountUpgradeFragment, int i) {
+        super(0);
+        this.variant = i;
+        this.fragment = accountUpgradeFragment;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
+                return viewModelStore;
+            case 1:
+                CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                return defaultViewModelCreationExtras;
+            default:
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                return defaultViewModelProviderFactory;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package account.actions;
+
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModel;
+
+import java.io.File;
+
+/**
+ * Screen state kept in a ViewModel so it survives configuration changes. Every field starts null.
+ */
+public final class IntentHolderViewModel extends ViewModel {
+    public Integer requestCode = null;
+    public Intent menuIntent = null;
+    public File photoFile = null;
+    public File thumbnailFile = null;
+    public File outputFile = null;
+    public String name = null;
+    public String email = null;
+
+    public final void buildMenuIntent() {
+        try {
+            Intent intent = new Intent();
+            intent.putExtra("menu", 2131361847);
+            this.menuIntent = intent;
+        } catch (Exception unused) {
+        }
+    }
+}

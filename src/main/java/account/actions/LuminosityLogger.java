@@ -1,0 +1,20 @@
+package account.actions;
+
+import android.util.Log;
+
+/**
+ * Logs each average luminosity. The argument must be a Number or the cast throws.
+ */
+public final class LuminosityLogger extends runtime.LambdaBase implements functions.Function1 {
+    public static final LuminosityLogger INSTANCE = new LuminosityLogger(1);
+
+    public LuminosityLogger(int i) {
+        super(i);
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Log.d("CameraXBasic", "Average luminosity: " + ((Number) obj).doubleValue());
+        return units.UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package account.actions;
+
+import app.api.AuthApi;
+
+import session.ApiSession;
+
+import client.ApiClients;
+
+import app.net.http.IdentityRequest;
+
+import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Submits the identity request body under the given token. create builds a fresh instance for each
+ * launch, carrying the same fragment, token and body.
+ */
+public final class VerifyRequestCoroutine extends S5.g implements Function2 {
+    public final IdentityRequest body;
+    public final VerifyRequestFragment fragment;
+    public final String token;
+
+    public VerifyRequestCoroutine(VerifyRequestFragment fragment, String str, IdentityRequest identityRequest, Continuation continuation) {
+        super(continuation);
+        this.fragment = fragment;
+        this.token = str;
+        this.body = identityRequest;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VerifyRequestCoroutine(this.fragment, this.token, this.body, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((VerifyRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows if resumed with a failure, so the request is never sent after an error.
+        ResultKt.throwOnFailure(obj);
+        String baseUrl = this.fragment.getSession().baseUrl;
+        Z5.i_2.f("<set-?>", baseUrl);
+        // ApiSession fields are shared static state and must be written before ApiClients.create
+        // receives them. Unlike its siblings, this call resets forceNetwork to false instead of
+        // keeping the value an earlier caller left.
+        ApiSession.baseUrl = baseUrl;
+        ApiSession.forceNetwork = false;
+        ApiSession.authorization = this.token;
+        String str = ApiSession.baseUrl;
+        String str2 = ApiSession.authorization;
+        Class<AuthApi> cls = AuthApi.class;
+        return ((AuthApi) ApiClients.create(str, str2, ApiSession.forceNetwork, cls, "create(...)")).submitIdentity(this.body).c();
+    }
+}

@@ -1,0 +1,74 @@
+package app.clicks
+
+import Y0.J_2
+import Y0.i0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.data.entities.Alarm
+
+class AlarmAdapter : J_2() {
+
+    /**
+     * Both must be assigned before the list asks for a count or binds a row; reading them earlier
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var alarms: ArrayList<Alarm>
+    lateinit var listener: AlarmListener
+    var active: Boolean = false
+
+    override fun a(): Int = alarms.size
+
+    override fun i(holder: i0_2, position: Int) {
+        holder as AlarmViewHolder
+
+        val itemView = holder.a
+        val lp = itemView.layoutParams as MarginLayoutParams
+        val spaceT = itemView.resources.getDimensionPixelSize(R.dimen.nav_space_t)
+        val spaceB = itemView.resources.getDimensionPixelSize(R.dimen.nav_space)
+        // Rows are recycled, so every position sets both margins; a one-item list takes the
+        // position 0 branch.
+        when (position) {
+            0 -> {
+                // Awal
+                lp.topMargin = spaceT
+                lp.bottomMargin = spaceB
+            }
+
+            alarms.size - 1 -> {
+                // Akhir
+                lp.topMargin = spaceB
+                lp.bottomMargin = spaceT
+            }
+
+            else -> {
+                lp.topMargin = spaceB
+                lp.bottomMargin = spaceB
+            }
+        }
+        itemView.layoutParams = lp
+
+        val alarm = alarms[position]
+        // A null flag shows the row unchecked.
+        val active = alarm.is_active ?: false
+        holder.adapter.active = active
+        // Null name or time shows the loading text instead.
+        holder.titleView.text = alarm.name ?: "Memuat..."
+        holder.subtitleView.text = alarm.time ?: "Memuat..."
+
+        val check = holder.adapter.active
+        holder.checkBox.isChecked = check
+        // The listener keeps the position from this bind.
+        holder.checkBox.setOnClickListener(AlarmCheckListener(holder, holder.adapter, alarm, position))
+
+        itemView.setOnClickListener(ClickDispatcher(holder.adapter, alarm, position))
+    }
+
+    override fun j(parent: ViewGroup): i0_2 {
+        val layout = R.layout.list_alarm
+        val view = LayoutInflater.from(parent.context)
+                .inflate(layout, parent, false)
+        return AlarmViewHolder(this, view)
+    }
+}

@@ -1,0 +1,21 @@
+package app.clicks;
+
+import java.util.ArrayList;
+
+/**
+ * Shared no-argument factory. Each AlarmAdapter it creates gets its own empty alarm list.
+ */
+public final class AlarmAdapterFactory extends Z5.j_2 implements Y5.a_2 {
+    public static final AlarmAdapterFactory INSTANCE = new AlarmAdapterFactory(0);
+
+    @Override
+    public final Object invoke() {
+        AlarmAdapter alarmAdapter = new AlarmAdapter();
+        alarmAdapter.alarms = new ArrayList<>();
+        return alarmAdapter;
+    }
+
+    public AlarmAdapterFactory(int arity) {
+        super(arity);
+    }
+}

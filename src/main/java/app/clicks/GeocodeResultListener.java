@@ -1,0 +1,36 @@
+package app.clicks;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import androidx.lifecycle.Q_2;
+
+import app.alarm.AlarmViewModel;
+import app.alarm.FetchCitySuspend;
+
+import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment;
+
+import java.util.List;
+
+public final class GeocodeResultListener implements Geocoder.GeocodeListener {
+    public final JadwalSholatFragment fragment;
+
+    public GeocodeResultListener(JadwalSholatFragment jadwalSholatFragment) {
+        this.fragment = jadwalSholatFragment;
+    }
+
+    @Override // android.location.Geocoder.GeocodeListener
+    public final void onGeocode(List<Address> addresses) {
+        JadwalSholatFragment jadwalSholatFragment = this.fragment;
+        // An empty result changes nothing and starts no fetch.
+        if (!addresses.isEmpty()) {
+            AlarmViewModel viewModel = jadwalSholatFragment.getViewModel();
+            String subAdminArea = addresses.get(0).getSubAdminArea();
+            // A missing sub-admin area is stored as an empty string. The name is set before the
+            // city fetch is launched.
+            viewModel.selectedCityName = subAdminArea == null ? "" : subAdminArea;
+            AlarmViewModel viewModel2 = jadwalSholatFragment.getViewModel();
+            i6.z_2.i(Q_2.i(viewModel2), null, new FetchCitySuspend(viewModel2, null), 3);
+        }
+    }
+}

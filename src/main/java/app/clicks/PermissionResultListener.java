@@ -1,0 +1,67 @@
+package app.clicks;
+
+import android.os.Build;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.dialog.DialogUtils;
+
+import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment;
+
+/**
+ * Handles a permission result for the fragment. Type 0 follows a denial with an alarm permission
+ * request, and any other type acts on a grant.
+ */
+public final class PermissionResultListener implements c.b_2 {
+    public final int type;
+    public final JadwalSholatFragment fragment;
+
+    public PermissionResultListener(JadwalSholatFragment jadwalSholatFragment, int type) {
+        this.type = type;
+        this.fragment = jadwalSholatFragment;
+    }
+
+    @Override
+    public final void C(Object obj) {
+        Boolean granted = (Boolean) obj;
+        switch (this.type) {
+            case 0: {
+                Fragment fragment = this.fragment;
+                // A grant needs nothing more here. A denial starts a second request through the
+                // activity.
+                if (!granted) {
+                    FragmentActivity activity = fragment.Q();
+                    // API 31 and up ask for SCHEDULE_EXACT_ALARM, and older versions ask for
+                    // SET_ALARM. Both use request code 144.
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        e0.e_2.g(activity, new String[]{"android.permission.SCHEDULE_EXACT_ALARM"}, 144);
+                    } else {
+                        e0.e_2.g(activity, new String[]{"com.android.alarm.permission.SET_ALARM"}, 144);
+                    }
+                }
+                return;
+            }
+            default: {
+                JadwalSholatFragment jadwalSholatFragment = this.fragment;
+                // On a grant the dialog is shown, then the location is requested. A denial is only
+                // logged.
+                if (granted) {
+                    DialogUtils dialogUtils = jadwalSholatFragment.dialogUtils;
+                    // dialogUtils must be set before this result arrives, because a null field
+                    // ends in a throw.
+                    if (dialogUtils == null) {
+                        Z5.i_2.k("dialogUtils");
+                        throw null;
+                    }
+                    dialogUtils.show();
+                    jadwalSholatFragment.requestLocation();
+                } else {
+                    Log.d("ANJAY", "checkPermissionLocation: ditolak");
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.purchase;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment;
+
+/**
+ * Hands the fragment the hosting activity's store, extras or factory, so its view models are
+ * shared with the activity. Mode 0 gives the store, 1 the extras, any other mode the factory.
+ * requireActivity throws IllegalStateException while the fragment is detached.
+ */
+public final class FragmentStoreProvider extends Z5.j_2 implements Y5.a_2 {
+    public final int mode;
+    public final PurchaseOmniFragment owner;
+
+    public FragmentStoreProvider(PurchaseOmniFragment fragment, int mode) {
+        super(0);
+        this.mode = mode;
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
+                Z5.i_2.e("requireActivity().viewModelStore", viewModelStore);
+                return viewModelStore;
+            case 1:
+                P0.b_2 defaultViewModelCreationExtras = this.owner.requireActivity().getDefaultViewModelCreationExtras();
+                Z5.i_2.e("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                return defaultViewModelCreationExtras;
+            default:
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+                Z5.i_2.e("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                return defaultViewModelProviderFactory;
+        }
+    }
+}

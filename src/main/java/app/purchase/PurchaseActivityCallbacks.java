@@ -1,0 +1,192 @@
+package app.purchase;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+
+import id.lanmerio.whitelabel.R;
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+
+import p0.A0_2;
+
+/**
+ * PurchaseActivity's shared callback, chosen by mode. Mode 0 handles a returned activity result,
+ * mode 1 the contacts permission answer, and any other mode a picked contact. f applies window
+ * insets to a view.
+ */
+public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
+    public final int mode;
+    public final PurchaseActivity activity;
+
+    public PurchaseActivityCallbacks(PurchaseActivity purchaseActivity, int mode) {
+        this.mode = mode;
+        this.activity = purchaseActivity;
+    }
+
+    @Override
+    public final void C(Object obj) {
+        Uri data;
+        int currentMode = this.mode;
+        PurchaseActivity purchaseActivity = this.activity;
+        switch (currentMode) {
+            case 0:
+                c.a_2 activityResult = (c.a_2) obj;
+                int ignoredPage = PurchaseActivity.defaultPage;
+                Z5.i_2.f("this$0", purchaseActivity);
+                // -1 is Activity.RESULT_OK. A cancelled or failed result is ignored.
+                if (activityResult.H != -1) {
+                    return;
+                }
+                Intent intent = activityResult.L;
+                // A missing intent or extra gives 0, which does not match the history item, so
+                // nothing navigates.
+                int intExtra = intent != null ? intent.getIntExtra("menu", 0) : 0;
+                if (intExtra == R.id.purchase_itemhistory) {
+                    purchaseActivity.f().b(purchaseActivity);
+                    T0.y_2 navController = purchaseActivity.navController;
+                    if (navController != null) {
+                        navController.h(intExtra, null, null);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                Boolean bool = (Boolean) obj;
+                int ignoredPageOnPermission = PurchaseActivity.defaultPage;
+                Z5.i_2.f("this$0", purchaseActivity);
+                Z5.i_2.c(bool);
+                // If permission is granted, the phone contact picker opens. If refused, only a
+                // message is shown on contentView and no picker opens.
+                if (bool.booleanValue()) {
+                    Intent pickIntent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+                    c.c_2 launcher = purchaseActivity.getPurchaseViewModel().contactLauncher;
+                    if (launcher != null) {
+                        launcher.a(pickIntent);
+                        return;
+                    }
+                    return;
+                }
+                m4.g.f(purchaseActivity.findViewById(R.id.contentView), "Berikan izin Kontak Agar Daftar Kontak bisa muncul!").g();
+                return;
+            default:
+                c.a_2 contactResult = (c.a_2) obj;
+                int ignoredPageOnContact = PurchaseActivity.defaultPage;
+                Z5.i_2.f("this$0", purchaseActivity);
+                if (contactResult.H == -1) {
+                    // The picked intent is stored before the permission check, so it is still
+                    // there while permission is requested.
+                    purchaseActivity.contactIntent = contactResult.L;
+                    // 0 is PackageManager.PERMISSION_GRANTED.
+                    if (f0.g.a(purchaseActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
+                        Intent pickedIntent = purchaseActivity.contactIntent;
+                        if (pickedIntent != null && (data = pickedIntent.getData()) != null) {
+                            try {
+                                // has_phone_number goes through Integer.parseInt. A non-numeric
+                                // value throws, and the catch below swallows it along with any
+                                // query failure, leaving phoneNumber unchanged.
+                                String[] projection = {"_id", "display_name", "has_phone_number"};
+                                ContentResolver contentResolver = purchaseActivity.getContentResolver();
+                                Z5.i_2.e("getContentResolver(...)", contentResolver);
+                                Cursor query = contentResolver.query(data, projection, null, null, null);
+                                if (query != null) {
+                                    if (query.moveToFirst()) {
+                                        String contactId = query.getString(query.getColumnIndex("_id"));
+                                        String hasPhoneNumber = query.getString(query.getColumnIndex("has_phone_number"));
+                                        Z5.i_2.e("getString(...)", hasPhoneNumber);
+                                        if (Integer.parseInt(hasPhoneNumber) > 0) {
+                                            // The second lookup filters on "_id = ?" with the
+                                            // contact's id, and only the first matching row's
+                                            // data1 is used.
+                                            Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "_id = ?", new String[]{contactId}, null);
+                                            if (phoneCursor != null) {
+                                                if (phoneCursor.moveToFirst()) {
+                                                    String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
+                                                    Z5.i_2.e("getString(...)", number);
+                                                    // Keep only the digits of the picked number.
+                                                    String replace = g6.q_2.B(g6.q_2.B(g6.q_2.B(number, "+", ""), " ", ""), "-", "");
+                                                    purchaseActivity.getPurchaseViewModel().phoneNumber.l(replace);
+                                                }
+                                                phoneCursor.close();
+                                            }
+                                        }
+                                    }
+                                    query.close();
+                                }
+                                return;
+                            } catch (Exception ignored) {
+                                return;
+                            }
+                        }
+                        return;
+                    } else if (!purchaseActivity.initialized) {
+                        purchaseActivity.initialized = true;
+                        c.c_2 permissionLauncher = purchaseActivity.getPurchaseViewModel().permissionLauncher;
+                        if (permissionLauncher != null) {
+                            permissionLauncher.a("android.permission.READ_CONTACTS");
+                            return;
+                        }
+                        return;
+                    } else {
+                        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        settingsIntent.setData(Uri.fromParts("package", purchaseActivity.getPackageName(), null));
+                        purchaseActivity.startActivity(settingsIntent);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final A0_2 f(View view, A0_2 insetsCompat) {
+        int ignoredPage = PurchaseActivity.defaultPage;
+        PurchaseActivity purchaseActivity = this.activity;
+        Z5.i_2.f("this$0", purchaseActivity);
+        Z5.i_2.f("v", view);
+        h0.e_2 insets = insetsCompat.a.f(128);
+        Z5.i_2.e("getInsets(...)", insets);
+        // Bottom padding is the bottomnav2 size plus insets.d. For example, 150 + 66 gives 216 px.
+        int dimensionPixelSize = purchaseActivity.getResources().getDimensionPixelSize(R.dimen.bottomnav2) + insets.d;
+        purchaseActivity.statusBarHeight = insets.b;
+        // Only on API level 35 and up is the status bar view resized and shown. It is 16 px
+        // shorter than statusBarHeight, so 80 gives 64.
+        if (Build.VERSION.SDK_INT >= 35) {
+            View layoutView = purchaseActivity.constraintLayout;
+            if (layoutView == null) {
+                Z5.i_2.k("constraintLayout");
+                throw null;
+            }
+            layoutView.setFitsSystemWindows(true);
+            int statusBarViewHeight = purchaseActivity.statusBarHeight - 16;
+            View statusBarView = purchaseActivity.statusBarColor;
+            if (statusBarView == null) {
+                Z5.i_2.k("statusBarColor");
+                throw null;
+            }
+            ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
+            layoutParams.height = statusBarViewHeight;
+            View statusBarForParams = purchaseActivity.statusBarColor;
+            if (statusBarForParams == null) {
+                Z5.i_2.k("statusBarColor");
+                throw null;
+            }
+            statusBarForParams.setLayoutParams(layoutParams);
+            View statusBarForVisibility = purchaseActivity.statusBarColor;
+            if (statusBarForVisibility == null) {
+                Z5.i_2.k("statusBarColor");
+                throw null;
+            }
+            statusBarForVisibility.setVisibility(0);
+        }
+        // Top padding is always 0. statusBarHeight is recorded above on every call, whatever the
+        // API level.
+        view.setPadding(insets.a, 0, insets.c, dimensionPixelSize);
+        return A0_2.b;
+    }
+}

@@ -1,0 +1,72 @@
+package app.purchase;
+
+import app.account.tasks.AccountTask;
+import app.adapter.VoucherAdapter;
+
+import id.lanmerio.whitelabel.model.Account;
+import id.lanmerio.whitelabel.view.purchase.ManageVoucherFragment;
+
+import java.util.ArrayList;
+
+/**
+ * One-argument callback whose job is picked by mode. Mode 0 removes the voucher row at position
+ * from a ManageVoucherFragment and closes the dialog. Any other mode passes that row's item and
+ * the chosen Account to the adapter's callback.
+ */
+public final class VoucherActionLambda extends Z5.j_2 implements Y5.l_2 {
+    public final int mode;
+    public final Object owner;
+    public final int position;
+
+    public VoucherActionLambda(int position, int mode, Object owner) {
+        super(1);
+        this.mode = mode;
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int currentMode = this.mode;
+        Object target = this.owner;
+        int index = this.position;
+        switch (currentMode) {
+            case 0:
+                S3.k_2 dialog = (S3.k_2) obj;
+                Z5.i_2.f("it", dialog);
+                ManageVoucherFragment manageVoucherFragment = (ManageVoucherFragment) target;
+                VoucherAdapter voucherAdapter = manageVoucherFragment.adapterManageInjectVoucher;
+                if (voucherAdapter == null) {
+                    Z5.i_2.k("adapterManageInjectVoucher");
+                    throw null;
+                }
+                ArrayList arrayList = (ArrayList) voucherAdapter.items;
+                // The row is removed before the adapter is told, so index must still be valid in
+                // items when the dialog is confirmed.
+                arrayList.remove(index);
+                Y0.K_2 adapterNotifier = voucherAdapter.a;
+                adapterNotifier.f(index, 1);
+                adapterNotifier.d(index, arrayList.size(), null);
+                VoucherAdapter currentAdapter = manageVoucherFragment.adapterManageInjectVoucher;
+                if (currentAdapter == null) {
+                    Z5.i_2.k("adapterManageInjectVoucher");
+                    throw null;
+                }
+                // The count is read after the removal, so it is the new size. For example, 4 rows
+                // become 3.
+                manageVoucherFragment.updateVoucherCount(((ArrayList) currentAdapter.items).size());
+                dialog.dismiss();
+                return M5.k_2.a;
+            default:
+                Account account = (Account) obj;
+                Z5.i_2.f("it", account);
+                VoucherAdapter accountAdapter = (VoucherAdapter) target;
+                // The item is read when the callback runs, not when it was built. A stale position
+                // can return another row or go out of range.
+                Object item = ((ArrayList) accountAdapter.items).get(index);
+                Z5.i_2.e("get(...)", item);
+                ((AccountTask) accountAdapter.callback).invoke(item, account);
+                return M5.k_2.a;
+        }
+    }
+}

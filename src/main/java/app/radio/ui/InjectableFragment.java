@@ -1,0 +1,110 @@
+package app.radio.ui;
+
+import H5.x_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.A_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseFragment;
+
+import id.lanmerio.whitelabel.view.islamic.radio.RadioFragment;
+
+import q2.o_2;
+
+/**
+ * Wraps the fragment's Context and LayoutInflater in a per-fragment wrapper. Injection runs at
+ * most once, from whichever attach callback arrives first.
+ */
+public abstract class InjectableFragment extends BaseFragment implements a5.b_2 {
+    public Y4.h_2 componentContext;
+    public boolean usesLegacyContext;
+    public volatile Y4.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The inflater is cloned around a new wrapper, so views inflated through it get that wrapper
+     * instead of the plain host context.
+     */
+    @Override
+    public final LayoutInflater F(Bundle bundle) {
+        LayoutInflater inflater = super.F(bundle);
+        return inflater.cloneInContext(new Y4.h_2(inflater, this));
+    }
+
+    /**
+     * Created at most once. The legacy flag is read from the same base context at that moment and
+     * is not updated afterwards.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.l();
+            this.componentContext = new Y4.h_2(context, this);
+            this.usesLegacyContext = x6.d_2.j(super.l());
+        }
+    }
+
+    @Override
+    public final Object b() {
+        // Double-checked creation. The field is volatile so the unlocked read sees a fully built
+        // manager, and the lock stops two threads from each creating one.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new Y4.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.b();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return x_2.k(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context l() {
+        // Before attach this is null unless the legacy flag was already set. After that it is
+        // always the same wrapper.
+        if (super.l() == null && !this.usesLegacyContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void y(Activity activity) {
+        this.q0 = true;
+        Y4.h_2 contextWrapper = this.componentContext;
+        // A wrapper kept from an earlier attach must belong to this same activity. Reattaching to
+        // a different one fails with this message.
+        o_2.b(contextWrapper == null || Y4.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        // Shared with z(), so attaching through both callbacks does not run injection twice.
+        if (!this.injected) {
+            this.injected = true;
+            RadioFragmentInjector injector = (RadioFragmentInjector) b();
+            RadioFragment radioFragment = (RadioFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void z(A_2 activity) {
+        super.z(activity);
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            RadioFragmentInjector injector = (RadioFragmentInjector) b();
+            RadioFragment radioFragment = (RadioFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.radio.ui;
+
+import Y0.i0_2;
+
+import Z5.i_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import id.lanmerio.whitelabel.R;
+
+/**
+ * Holds the four row views, looked up once when the row is created, plus the adapter that created
+ * this holder.
+ */
+public final class ItemViewHolder extends i0_2 {
+    public final PlayedSongAdapter adapter;
+    public final TextView detailView;
+    public final ImageView iconView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public ItemViewHolder(PlayedSongAdapter playedSongAdapter, View view) {
+        super(view);
+        this.adapter = playedSongAdapter;
+        // Each id must exist in the row layout. The casts expect titleView, subtitleView and
+        // detailView to be TextViews and iconImageView to be an ImageView.
+        View findViewById = view.findViewById(R.id.titleView);
+        i_2.e("findViewById(...)", findViewById);
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.subtitleView);
+        i_2.e("findViewById(...)", findViewById2);
+        this.subtitleView = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.iconImageView);
+        i_2.e("findViewById(...)", findViewById3);
+        this.iconView = (ImageView) findViewById3;
+        View findViewById4 = view.findViewById(R.id.detailView);
+        i_2.e("findViewById(...)", findViewById4);
+        this.detailView = (TextView) findViewById4;
+    }
+}

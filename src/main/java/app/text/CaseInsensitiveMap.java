@@ -1,0 +1,29 @@
+package app.text;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Keys are lowercased with the stored locale on both put and get, so lookups ignore case under
+ * that locale's rules.
+ */
+public final class CaseInsensitiveMap extends HashMap {
+    public final Locale locale;
+
+    public CaseInsensitiveMap(Locale locale) {
+        this.locale = locale;
+    }
+
+    @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
+    public final Object get(Object obj) {
+        // The key must be a non-null String; anything else throws here.
+        return (lookup.LookupValue) super.get(((String) obj).toLowerCase(this.locale));
+    }
+
+    @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
+    public final Object put(Object obj, Object obj2) {
+        String str = (String) obj;
+        lookup.LookupValue value = (lookup.LookupValue) obj2;
+        return (lookup.LookupValue) super.put(str.toLowerCase(this.locale), value);
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.handlers;
+
+import runtime.Intrinsics;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.S_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.v_2;
+
+import sheets.DropdownSheet;
+
+import id.lanmerio.whitelabel.component.CpPrabayarSelector;
+
+/**
+ * Click handler that opens the selector's dropdownSheet under the tag "sheet_deposit". Both kinds
+ * run the same steps.
+ */
+public final class PrabayarDepositClickListener implements View.OnClickListener {
+    // Selects which of the merged handlers this instance runs.
+    public final int kind;
+    public final CpPrabayarSelector selector;
+
+    public PrabayarDepositClickListener(CpPrabayarSelector cpPrabayarSelector, int i) {
+        this.kind = i;
+        this.selector = cpPrabayarSelector;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                CpPrabayarSelector cpPrabayarSelector = this.selector;
+                Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector);
+                S_2 fragmentManager = cpPrabayarSelector.fragmentManager;
+                // The click does nothing without a fragmentManager or a dropdownSheet, or when t()
+                // on the sheet returns true.
+                if (fragmentManager != null) {
+                    v_2 fragment = cpPrabayarSelector.dropdownSheet;
+                    if (fragment != null && !fragment.t()) {
+                        // The same dropdownSheet field is re-read each time, so a null check here
+                        // covers a field cleared between reads.
+                        DropdownSheet sheet = cpPrabayarSelector.dropdownSheet;
+                        if (sheet != null) {
+                            Context context = cpPrabayarSelector.getContext();
+                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                            // The sheet is bound to the current context and view model on every
+                            // click, before b0 runs with the tag. This lets it read the latest
+                            // purchase state.
+                            sheet.bind(context, cpPrabayarSelector.getPurchaseViewModel());
+                        }
+                        m_2 dialog = cpPrabayarSelector.dropdownSheet;
+                        if (dialog != null) {
+                            dialog.b0(fragmentManager, "sheet_deposit");
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                CpPrabayarSelector cpPrabayarSelector2 = this.selector;
+                // The selector reference must be non-null. The check throws if it is null.
+                Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector2);
+                S_2 fragmentManager2 = cpPrabayarSelector2.fragmentManager;
+                if (fragmentManager2 != null) {
+                    v_2 fragment2 = cpPrabayarSelector2.dropdownSheet;
+                    if (fragment2 != null && !fragment2.t()) {
+                        DropdownSheet sheet2 = cpPrabayarSelector2.dropdownSheet;
+                        if (sheet2 != null) {
+                            Context context2 = cpPrabayarSelector2.getContext();
+                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context2);
+                            sheet2.bind(context2, cpPrabayarSelector2.getPurchaseViewModel());
+                        }
+                        m_2 dialog2 = cpPrabayarSelector2.dropdownSheet;
+                        if (dialog2 != null) {
+                            dialog2.b0(fragmentManager2, "sheet_deposit");
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

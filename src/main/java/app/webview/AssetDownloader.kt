@@ -1,0 +1,48 @@
+package app.webview
+
+import android.util.Log
+import C.o_2
+import g6.a_2
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+class AssetDownloader(
+    private val url: String,
+    private val authToken: String,
+    private val file: File,
+) {
+    /**
+     * The returned Int comes from the final log call, and that call runs whether or not the
+     * download succeeded.
+     */
+    fun run(): Int {
+        try {
+            val url = URL(url)
+            val connection = url.openConnection() as HttpURLConnection
+            connection.setRequestProperty("Authorization", "Bearer $authToken")
+            connection.connect()
+            // A non-200 response leaves the file unchanged.
+            if (connection.responseCode == HttpURLConnection.HTTP_OK) {
+                val getInputStream = connection.inputStream
+                val output = FileOutputStream(file)
+                val data = ByteArray(8192)
+                var count = getInputStream.read(data)
+                // read returns -1 at end of stream, so a 0-byte read keeps looping.
+                while (count >= 0) {
+                    output.write(data, 0, count)
+                    count = getInputStream.read(data)
+                }
+                getInputStream.close()
+                output.close()
+                Log.d("WebView", "CSS / JS Cached: ${o_2.o(file, a_2.a)}")
+            } else {
+                Log.e("WebView", "Error caching CSS / JS  ${connection.responseCode}")
+            }
+        } catch (e: Exception) {
+            Log.e("WebView", "Error caching CSS / JS : $e")
+        }
+        return Log.e("CSS/JS", "saveWebViewContent: step 2 / $url")
+    }
+}

@@ -1,0 +1,68 @@
+package app.webview
+
+import android.content.Intent
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.modelnetwork.Account
+import id.lanmerio.whitelabel.modelnetwork.DataBanner
+import id.lanmerio.whitelabel.view.account.AccountActivity
+import id.lanmerio.whitelabel.view.mainmenu.webview.WebViewHomeFragment
+import C.o_2
+import g6.a_2
+import util.ErrorReporter
+import java.io.File
+
+class WebViewHomeCallback(private val fragment: WebViewHomeFragment) {
+    /**
+     * The dialog is always dismissed; navigation to the account page happens only when verified,
+     * passing the host's token and user info.
+     */
+    fun onVerificationResult(isVerified: Boolean) {
+        fragment.verificationDialog?.dismiss()
+        if (isVerified) {
+            val intent = Intent(fragment.context, AccountActivity::class.java)
+            intent.putExtra("page", R.id.accountFragment)
+            intent.putExtra("token", fragment.hostActivity().token)
+            intent.putExtra("userInfoString", fragment.hostActivity().userInfoString)
+            fragment.navigationViewModel.navigate(intent)
+        }
+    }
+
+    fun onVerificationDismissed(ignored: Boolean) = fragment.verificationDialog?.dismiss()
+
+    fun onCachedItems(list: ArrayList<Any>) { fragment.cachedItems = list }
+
+    fun onBanners(list: List<DataBanner>?) { fragment.banners = list as ArrayList<DataBanner> }
+
+    fun onAccount(obj: JsonObject?) {
+        // A null object or missing "data" gives Gson a null element, so account becomes null.
+        fragment.account = Gson().fromJson(obj?.getAsJsonObject("data"), Account::class.java)
+    }
+
+    fun onHtmlReady(content: String) {
+        val ctx = fragment.context
+        try {
+            // Reads the previously modified HTML cache from cacheDir; the content argument is not
+            // used here.
+            val cacheHtmlFeatures = File(ctx?.cacheDir, "sp_webview_cache_modified.html")
+            if (cacheHtmlFeatures.exists()) {
+                val htmlContent = o_2.o(cacheHtmlFeatures, a_2.a)
+                fragment.webViewModel.setHtmlContent(htmlContent)
+                fragment.webviewHome.loadUrl("file://" + cacheHtmlFeatures.absolutePath)
+            } else {
+                fragment.hostActivity().showError(ErrorReporter.create(
+                    "Tidak dapat memuat data atau cache tidak tersedia, silakan pastikan jaringan terhubung",
+                    "File not found",
+                ))
+            }
+        } catch (e: Exception) {
+            fragment.hostActivity().showError(ErrorReporter.create(e.message.toString(), "Error Exception"))
+        }
+    }
+
+    fun onDataCache(entry: Pair<String, Int>?) {
+        // A null entry stores 0 under a null key.
+        fragment.dataCache[entry?.first] = entry?.second ?: 0
+    }
+}

@@ -1,0 +1,39 @@
+package downline
+
+import app.account.AccountViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.ListDownlineKomisi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import z.ErrorReporter
+
+class KomisiLoader(private val vm: ReferralViewModel, private val api:AccountViewModel) {
+    suspend fun load() {
+        try {
+            // Loading is reset on both the success and the exception path.
+            vm.komisiLoading.l(true)
+            val authorization = api.authorization()
+            val response = withContext(Dispatchers.IO) {
+                fetchKomisi(api, authorization, vm)
+            }
+            (response.b as JsonObject?)?.let { jobj ->
+                if ( jobj.get("status")?.asBoolean == true || jobj.get("data")?.isJsonObject == true ) {
+                    vm.addKomisi(Gson().fromJson("${jobj.get("data")}", ListDownlineKomisi::class.java).data)
+                    jobj.get("data")?.let {
+                        val nextPage = it.asJsonObject?.get("next_page_url")
+                        // A missing or JSON-null next_page_url leaves komisiHasNextPage unchanged.
+                        // Nothing here sets it to false.
+                        if (nextPage != null && !nextPage.isJsonNull) {
+                            vm.komisiHasNextPage.l(true)
+                        }
+                    }
+                }
+            }
+            vm.komisiLoading.l(false)
+        } catch (e:Exception) {
+            vm.komisiLoading.l(false)
+            api.reportError(ErrorReporter.describe(e, "GET:/referral/komisi"))
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package downline
+
+import app.account.AccountViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.ListDownlinePenarikan
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import z.ErrorReporter
+
+class WithdrawalLoader(private val vm: ReferralViewModel, private val api:AccountViewModel) {
+    suspend fun load() {
+        try {
+            // Loading goes back to false whether the request succeeds or throws.
+            vm.withdrawalLoading.l(true)
+            val authorization = api.authorization()
+            val response = withContext(Dispatchers.IO) {
+                fetchWithdrawal(api, authorization, vm)
+            }
+            (response.b as JsonObject?)?.let { jobj ->
+                if ( jobj.get("status")?.asBoolean == true || jobj.get("data")?.isJsonObject == true ) {
+                    vm.addWithdrawal(Gson().fromJson("${jobj.get("data")}", ListDownlinePenarikan::class.java).data)
+
+                    jobj.get("data")?.let {
+                        val nextPage = it.asJsonObject?.get("next_page_url")
+                        // Raised only for a present, non-null next_page_url. It is never lowered
+                        // here.
+                        if (nextPage != null && !nextPage.isJsonNull) {
+                            vm.withdrawalHasNextPage.l(true)
+                        }
+                    }
+                }
+            }
+            vm.withdrawalLoading.l(false)
+        } catch (e:Exception) {
+            vm.withdrawalLoading.l(false)
+            // Errors are reported under this endpoint label.
+            api.reportError(ErrorReporter.describe(e, "GET:/referral/withdrawal"))
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package id.lanmerio.whitelabel.component;
+
+import app.purchase.PurchaseViewModel;
+
+import selector.SelectorCallback;
+
+import Z5.i_2;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.S_2;
+
+import id.lanmerio.whitelabel.R;
+
+import sheet.DropdownSheet;
+import sheet.OnItemClickListener;
+
+/**
+ * Product selector row. It sets fixed label texts and owns one dropdown sheet whose selections go
+ * back through a callback that holds this view.
+ */
+public final class CpPrabayarSelector extends ConstraintLayout {
+
+    public final DropdownSheet dropdownSheet;
+    public PurchaseViewModel purchaseViewModel;
+    public S_2 fragmentManager;
+    public static final int DEFAULT_STATE = 0;
+    public OnItemClickListener onItemClickListener;
+
+    public CpPrabayarSelector(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        i_2.f("context", context);
+        i_2.f("attrs", attrs);
+        inflate(getContext(), 2131558445, this);
+        TextView textView = findViewById(R.id.productSelectorText);
+        // Both text views are set only when the layout contains them, so a layout without them
+        // still inflates without error.
+        if (textView != null) {
+            textView.setText("Produk");
+        }
+
+        TextView textView2 = findViewById(R.id.productSelectorHint);
+        if (textView2 != null) {
+            textView2.setText("Pilih Operator");
+        }
+
+        Context context2 = getContext();
+        i_2.e("getContext(...)", context2);
+        // The sheet is final, so it is created once per view. Its select listener is attached
+        // right after.
+        this.dropdownSheet = new DropdownSheet(context2, 2);
+
+        this.dropdownSheet.onSelectListener = new SelectorCallback(18, this);
+    }
+
+    public final PurchaseViewModel getPurchaseViewModel() {
+        return this.purchaseViewModel;
+    }
+
+    public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        i_2.f("onItemClickListener", onItemClickListener);
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    // True when the visible frame is shorter than the root view by more than 15%, i.e. the soft keyboard is shown.
+    public static boolean isKeyboardVisible(View v) {
+        Rect r = new Rect();
+        v.getWindowVisibleDisplayFrame(r);
+        int screenHeight = v.getRootView().getHeight();
+        int keypadHeight = screenHeight - r.bottom;
+        // With a root height of 2000 and a frame bottom of 1500, 500 > 300 gives true. A bottom of
+        // 1800 gives 200, which is false.
+        return keypadHeight > screenHeight * 0.15;
+    }
+
+    public final void setPurchaseViewModel(PurchaseViewModel purchaseViewModel) {
+        this.purchaseViewModel = purchaseViewModel;
+    }
+}

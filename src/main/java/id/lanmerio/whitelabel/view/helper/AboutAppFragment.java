@@ -1,0 +1,84 @@
+package id.lanmerio.whitelabel.view.helper;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.Q_2;
+
+import base.AlertDialogFragment;
+import base.BaseFragment;
+
+import i6.z_2;
+
+import id.lanmerio.whitelabel.component.CpToolbar;
+
+import sheets.LoadingSheet;
+
+import app.view.task.AboutAppLoader;
+
+/**
+ * Loads app info into this screen, showing the loading sheet built in A while AboutAppLoader runs.
+ */
+public final class AboutAppFragment extends BaseFragment
+{
+    public LoadingSheet loadingSheet;
+
+    @Override
+    public final void A(Bundle bundle)
+    {
+        super.A(bundle);
+        BaseBundle args = S;
+        if(args != null)
+        {
+            args.getString("param1");
+            args.getString("param2");
+        }
+        LoadingSheet sheet = new LoadingSheet(this.R());
+        sheet.setup();
+        this.loadingSheet = sheet;
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        Z5.i_2.f("inflater", layoutinflater);
+        // Inflated with attach set to false, so the view is not yet added to viewgroup; the caller
+        // adds it.
+        View view = layoutinflater.inflate(2131558489, viewgroup, false);
+        if(view != null)
+        {
+            CpToolbar cpToolbar = (CpToolbar)view.findViewById(2131362879);
+            if(cpToolbar != null)
+                cpToolbar.setActivity(this.Q());
+        } else
+        {
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public final void M(View view, Bundle bundle)
+    {
+        Z5.i_2.f("view", view);
+        v_2 sheetFragment = this.loadingSheet;
+        // The sheet is shown under the tag "sheet_loading" and the loader started only when
+        // loadingSheet exists and t() is false; otherwise the view is left as inflated.
+        if(sheetFragment != null && !sheetFragment.t())
+        {
+            AlertDialogFragment dialog = this.loadingSheet;
+            if(dialog != null)
+                dialog.setup();
+            m_2 dialogFragment = this.loadingSheet;
+            if(dialogFragment != null)
+                dialogFragment.b0(this.Q().getSupportFragmentManager(), "sheet_loading");
+            z_2.i(Q_2.g(this), null, new AboutAppLoader(this, view, null), 3);
+        }
+    }
+
+}

@@ -1,0 +1,279 @@
+package id.lanmerio.whitelabel.view.islamic.radio;
+
+import A.l_2;
+
+import app.clicks.SwitchLambda;
+import common.FactoryLambda;
+import app.clicks.ClosureLambda;
+import app.clicks.LiveDataObserver;
+import app.clicks.ReceiverRegistrar;
+
+import app.radio.ui.InjectableFragment;
+import app.radio.ui.ItemListFactory;
+import app.radio.ui.RadioUpdateLambda;
+import app.radio.ui.ClickHandler;
+import app.radio.ui.RadioServiceConnection;
+
+import app.alarm.RadioPlaylistLoader;
+import app.alarm.ApiViewModel;
+
+import M5.d_2;
+import M5.h_2;
+
+import Z5.i_2;
+import Z5.o_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.A_2;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.Q_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import g1.j_2;
+
+import i6.z_2;
+
+import id.lanmerio.whitelabel.service.RadioService;
+
+import app.radio.player.AlarmSyncState;
+
+import q3.a_2;
+
+/**
+ * Radio screen: binds RadioService to read playback state, listens for play, stop and close
+ * broadcasts, and lists the playlist loaded through ApiViewModel.
+ */
+public final class RadioFragment extends InjectableFragment
+    implements j_2
+{
+    public RadioService radioService;
+    public final RadioServiceConnection serviceConnection;
+    public AlarmSyncState playbackReceiver;
+    public RecyclerView recyclerView;
+    public TextView titleView;
+    public TextView subtitleView;
+    public ImageView playStopImage;
+    public LottieAnimationView loadingAnimation;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public String currentTitle;
+    public String currentSubtitle;
+    public final l_2 viewModel;
+    public final h_2 adapter;
+
+    public RadioFragment()
+    {
+        adapter = new h_2(ItemListFactory.INSTANCE);
+        currentTitle = "";
+        currentSubtitle = "";
+        SwitchLambda switchlambda = new SwitchLambda(2, this);
+        SwitchLambda switchlambda1 = new SwitchLambda(3, switchlambda);
+        d_2 lazyvalue = a_2.l(switchlambda1);
+        FactoryLambda factorylambda = new FactoryLambda(2, lazyvalue);
+        FactoryLambda factorylambda1 = new FactoryLambda(3, lazyvalue);
+        ClosureLambda closurelambda = new ClosureLambda(this, 2, lazyvalue);
+        // viewModel is read through getValue(); z.c_2.d gets the ApiViewModel class and the three
+        // factories built around lazyvalue.
+        viewModel = z.c_2.d(this, o_2.a(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
+        serviceConnection = new RadioServiceConnection(this);
+    }
+
+    @Override
+    public final void A(Bundle bundle)
+    {
+        super.A(bundle);
+        // Flag 1 is BIND_AUTO_CREATE, so binding creates the service when it is not running.
+        // updatePlayStopIcon does nothing while radioService is null.
+        Intent intent = new Intent(j(), RadioService.class);
+        Context context = j();
+        if(context != null)
+            context.bindService(intent, serviceConnection, 1);
+        playbackReceiver = new AlarmSyncState(this);
+        // the same receiver handles play, stop and close broadcasts
+        if(Build.VERSION.SDK_INT >= 26)
+        {
+            // The flags overload of registerReceiver exists only from API 26, so older versions
+            // take the plain call below. Each action has its own IntentFilter, giving the receiver
+            // three registrations.
+            A_2 activity = j();
+            if(activity != null)
+                ReceiverRegistrar.registerReceiverWithFlags(activity, playbackReceiver, new IntentFilter("play_radio"));
+            A_2 activity1 = j();
+            if(activity1 != null)
+                ReceiverRegistrar.registerReceiverWithFlags(activity1, playbackReceiver, new IntentFilter("stop_radio"));
+            A_2 activity2 = j();
+            if(activity2 != null)
+                ReceiverRegistrar.registerReceiverWithFlags(activity2, playbackReceiver, new IntentFilter("close_radio"));
+        } else
+        {
+            Context context1 = j();
+            if(context1 != null)
+                context1.registerReceiver(playbackReceiver, new IntentFilter("play_radio"));
+            Context context2 = j();
+            if(context2 != null)
+                context2.registerReceiver(playbackReceiver, new IntentFilter("stop_radio"));
+            Context context3 = j();
+            if(context3 != null)
+                context3.registerReceiver(playbackReceiver, new IntentFilter("close_radio"));
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container)
+    {
+        i_2.f("inflater", inflater);
+        // Every view used later is fetched here once and kept in a field; the other methods read
+        // those fields.
+        View rootView = inflater.inflate(2131558526, container, false);
+        View playStopView = rootView.findViewById(2131362295);
+        i_2.e("findViewById(...)", playStopView);
+        playStopImage = (ImageView)playStopView;
+
+        View titleTextView = rootView.findViewById(2131362856);
+        i_2.e("findViewById(...)", titleTextView);
+        TextView headerView = (TextView)titleTextView;
+
+        View recyclerNode = rootView.findViewById(2131362639);
+        i_2.e("findViewById(...)", recyclerNode);
+        recyclerView = (RecyclerView)recyclerNode;
+
+        View refreshNode = rootView.findViewById(2131362782);
+        i_2.e("findViewById(...)", refreshNode);
+        swipeRefreshLayout = (SwipeRefreshLayout)refreshNode;
+
+        View titleNode = rootView.findViewById(2131362864);
+        i_2.e("findViewById(...)", titleNode);
+        titleView = (TextView)titleNode;
+
+        View subtitleNode = rootView.findViewById(2131362860);
+        i_2.e("findViewById(...)", subtitleNode);
+        subtitleView = (TextView)subtitleNode;
+
+        View loadingNode = rootView.findViewById(2131362425);
+        i_2.e("findViewById(...)", loadingNode);
+        loadingAnimation = (LottieAnimationView)loadingNode;
+        // The animation is made visible before the playlist load starts; g repeats this same pair.
+        loadingAnimation.setVisibility(0);
+
+        l_2 lazyViewModel = viewModel;
+        ApiViewModel apiVm = (ApiViewModel)lazyViewModel.getValue();
+        z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
+
+        ApiViewModel updateModel = (ApiViewModel)lazyViewModel.getValue();
+        C_2 resultLive = updateModel.result;
+        // The result and loadingLive observers are both registered with the owner from q().
+        c0_2 lifecycleOwner = q();
+        RadioUpdateLambda updateLambda = new RadioUpdateLambda(this, 0);
+        LiveDataObserver observer = new LiveDataObserver(updateLambda, 1);
+        resultLive.e(lifecycleOwner, observer);
+
+        View playView = playStopImage;
+        if(playView != null)
+        {
+            playView.setOnClickListener(new ClickHandler(0, this));
+
+            C_2 loadingLive = ((ApiViewModel)lazyViewModel.getValue()).loadingLive;
+            c0_2 viewLifecycleOwner = q();
+            RadioUpdateLambda updateLambda1 = new RadioUpdateLambda(this, 1);
+            LiveDataObserver observer1 = new LiveDataObserver(updateLambda1, 1);
+            loadingLive.e(viewLifecycleOwner, observer1);
+
+            SwipeRefreshLayout layout = swipeRefreshLayout;
+            if(layout != null)
+            {
+                // The fragment itself is the refresh listener.
+                layout.setOnRefreshListener(this);
+                return rootView;
+            }
+            i_2.k("swiperefreshRadio");
+            return null;
+        }
+
+        i_2.k("imageview_play_stop");
+        return null;
+    }
+
+    @Override
+    public final void C()
+    {
+        // A single unregister call removes all three registrations, because Android drops every
+        // filter of that receiver at once.
+        q0 = true;
+        Context context = j();
+        if(context != null)
+            context.unregisterReceiver(playbackReceiver);
+    }
+
+    public final void updatePlayStopIcon()
+    {
+        // Does nothing until radioService is set.
+        RadioService service = radioService;
+        if(service != null)
+        {
+            boolean isPlaying;
+            if(service != null)
+            {
+                // isPlaying() is compared to Boolean.TRUE, so a null result counts as not playing.
+                isPlaying = i_2.a(service.isPlaying(), Boolean.TRUE);
+            } else
+            {
+                isPlaying = false;
+            }
+
+            if(isPlaying)
+            {
+                ImageView playStop = playStopImage;
+                if(playStop != null)
+                {
+                    Resources res = o();
+                    Drawable drawable = res.getDrawable(2131231056, null);
+                    playStop.setImageDrawable(drawable);
+                    return;
+                }
+                i_2.k("imageview_play_stop");
+                return;
+            }
+
+            ImageView playStop1 = playStopImage;
+            if(playStop1 != null)
+            {
+                Resources res = o();
+                Drawable drawable = res.getDrawable(2131231060, null);
+                playStop1.setImageDrawable(drawable);
+                return;
+            }
+            i_2.k("imageview_play_stop");
+        }
+    }
+
+    @Override
+    public final void g()
+    {
+        // Shows the loading animation and relaunches the playlist load, as B does. When
+        // loadingAnimation is unset, only i_2.k runs.
+        View view = loadingAnimation;
+        if(view != null)
+        {
+            view.setVisibility(0);
+            ApiViewModel apiVm = (ApiViewModel)viewModel.getValue();
+            z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
+            return;
+        }
+        i_2.k("loading");
+    }
+}

@@ -1,0 +1,113 @@
+package id.lanmerio.whitelabel.view.mainmenu;
+
+import A.LazyValue;
+import A.RefreshListener;
+
+import A5.ClickDispatcher;
+
+import D5.HistoryPageCallback;
+import D5.HistoryViewModelProducer;
+import D5.HomeViewModel;
+import D5.TabTitleStrategy;
+
+import F2.TabMediator;
+
+import N5.ListBuilders;
+
+import Z5.ClassRefs;
+import Z5.NullSafety;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import d5.BaseFragment;
+
+import f5.ViewPagerAdapter;
+
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.model.ViewPagerTab;
+
+import o4.TabLayoutTab;
+
+import u2.HistoryPageFactory;
+
+import app.transactionhistory.TransactionHistoryViewModel;
+
+import z.FragmentViewModels;
+
+public final class HistoryFragment extends BaseFragment {
+   public SwipeRefreshLayout refresher;
+   public final LazyValue homeViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(HomeViewModel.class), new HistoryViewModelProducer(this, 0), new HistoryViewModelProducer(this, 1), new HistoryViewModelProducer(this, 2));
+   public final LazyValue tabViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(TransactionHistoryViewModel.class), new HistoryViewModelProducer(this, 3), new HistoryViewModelProducer(this, 4), new HistoryViewModelProducer(this, 5));
+   public final HistoryPageCallback pageScrollCallback = new HistoryPageCallback(this, 1);
+   public final HistoryPageCallback pageSelectedCallback = new HistoryPageCallback(this, 0);
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Bundle reference = this.mArguments;
+      if (reference != null) {
+         reference.getString("param1");
+         reference.getString("param2");
+      }
+      // A new tab list with new pages replaces whatever the view model held, on every onCreate.
+      // Each tab title is also the key passed to the page factory.
+      this.getHomeViewModel().historyTabs = ListBuilders.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", HistoryPageFactory.create("Prabayar")),
+            new ViewPagerTab("Pascabayar", HistoryPageFactory.create("Pascabayar")), new ViewPagerTab("Deposit", HistoryPageFactory.create("Deposit"))});
+   }
+
+   public final HomeViewModel getHomeViewModel() {
+      return (HomeViewModel)this.homeViewModelLazy.getValue();
+   }
+
+   public final TransactionHistoryViewModel getTabViewModel() {
+      return (TransactionHistoryViewModel)this.tabViewModelLazy.getValue();
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+      NullSafety.requireParameterNotNull("inflater", inflater);
+      return inflater.inflate(2131558514, container, false);
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      NullSafety.requireParameterNotNull("view", view);
+      ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(this, this.getHomeViewModel().historyTabs);
+      ViewPager2 pager = (ViewPager2)view.findViewById(2131362985);
+      pager.setAdapter(pagerAdapter);
+      // The scroll callback is registered before the saved tab is restored, so it also sees the
+      // restore.
+      pager.registerOnPageChangeCallback(this.pageScrollCallback);
+      TabLayout tabLayout = (TabLayout)view.findViewById(2131362783);
+      new TabMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 1)).attach();
+      // historyTabIndex should lie within the three tabs; outside that range getTabAt returns null
+      // and no tab is selected.
+      TabLayoutTab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().historyTabIndex);
+      if (selectedTab != null) {
+         selectedTab.select();
+      }
+      pager.setCurrentItem(this.getHomeViewModel().historyTabIndex, false);
+      // Registered after the saved index is applied, so restoring the position does not trigger
+      // the selection callback.
+      pager.registerOnPageChangeCallback(this.pageSelectedCallback);
+      FragmentManager nestedFragmentManager = this.getChildFragmentManager();
+      NullSafety.requireExpressionNotNull("getChildFragmentManager(...)", nestedFragmentManager);
+      SwipeRefreshLayout refresher = (SwipeRefreshLayout)view.findViewById(2131362399);
+      this.refresher = refresher;
+      if (refresher != null) {
+         refresher.setOnRefreshListener(new RefreshListener(nestedFragmentManager, 3, this));
+      }
+      ((ImageButton)((CpToolbar)view.findViewById(2131362092)).findViewById(2131362883))
+            .setOnClickListener(new ClickDispatcher(nestedFragmentManager, 4, this));
+   }
+}

@@ -1,0 +1,516 @@
+package id.lanmerio.whitelabel.view.mainmenu.webview;
+
+import A.HttpRequest;
+import A.LazyViewModel;
+
+import A1.StringUtils;
+
+import A5.ClosureLambda;
+import A5.LiveDataObserver;
+import A5.StoreLambda;
+import A5.SwitchLambda;
+
+import D5.HomeLambda;
+import D5.HomeViewModel;
+
+import E5.BaseFragment;
+import E5.BackPressedCallback;
+import E5.HomeWebViewClient;
+import E5.JavascriptBridge;
+import E5.ResponseHandler;
+import E5.SavedStateFactory;
+import E5.WebViewCacheContext;
+import E5.WebViewHomeCallback;
+
+import M5.LazyValue;
+
+import N5.ArrayUtils;
+
+import Z5.Intrinsics;
+import Z5.Reflection;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.c0_2;
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.Q_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.account.AccountViewModel;
+
+import com.google.gson.Gson;
+
+import e3.ObserverLambda;
+
+import f.AppDialog;
+
+import g1.RefreshListener;
+
+import g5.DepositBottomSheet;
+import g5.TransferListener;
+
+import g6.StringChecks;
+
+import id.lanmerio.whitelabel.model.HomeProduct;
+import id.lanmerio.whitelabel.model.HomeProductGroup;
+import id.lanmerio.whitelabel.model.Transfer;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.modelnetwork.ApplicationAddOn;
+import id.lanmerio.whitelabel.modelnetwork.ApplicationData;
+import id.lanmerio.whitelabel.modelnetwork.DataBanner;
+import id.lanmerio.whitelabel.view.downline.DownlineActivity;
+import id.lanmerio.whitelabel.view.mainmenu.HomeFragment;
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
+import id.lanmerio.whitelabel.view.transfer.TransferActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import m0.ResponseCallback;
+
+import app.net.http.HttpClient;
+import app.net.http.HttpRequestBuilder;
+import app.net.http.HttpUrlBuilder;
+
+import q3.LazyFactory;
+
+import q5.AppConfig;
+import q5.DialogFactory;
+import q5.HomeRepository;
+
+import t6.HttpCall;
+
+import u4.DrawableLoader;
+
+import z.ViewModelLazyFactory;
+
+/**
+ * Home screen that shows either a server-rendered web view or the native HomeFragment, depending
+ * on the stored application settings. It also handles deposit-sheet transfer picks and
+ * pull-to-refresh.
+ */
+public final class WebViewHomeFragment extends BaseFragment implements TransferListener, RefreshListener {
+    public Application application;
+
+    public Account account;
+
+    public ArrayList cachedItems;
+
+    public WebView webViewHome;
+
+    public DepositBottomSheet depositSheet;
+
+    public SwipeRefreshLayout swipeRefreshWebview;
+
+    public AppDialog verificationDialog;
+
+    public String token;
+
+    public List productGroups;
+
+    public ArrayList banners;
+
+    public final LinkedHashMap dataCache;
+
+    public final LazyViewModel webViewModel$delegate;
+
+    public final LazyViewModel navigationViewModel$delegate;
+
+    /**
+     * The two view models come from different owner producers, so their scopes differ. Only
+     * navigationViewModel is built from the plain SavedStateFactory producers 0 to 2.
+     */
+    public WebViewHomeFragment() {
+        SavedStateFactory ownerProducer = new SavedStateFactory(this, 3);
+        LazyValue viewModelStoreOwner = LazyFactory.create(new SwitchLambda(5, ownerProducer));
+        this.webViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), new ClosureLambda(this, 8, viewModelStoreOwner));
+        this.navigationViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(HomeViewModel.class), new SavedStateFactory(this, 0), new SavedStateFactory(this, 1), new SavedStateFactory(this, 2));
+        // The collections start empty, so a banner lookup that runs before any data arrives finds
+        // no match instead of failing on null.
+        this.productGroups = new ArrayList();
+        this.cachedItems = new ArrayList();
+        this.banners = new ArrayList();
+        this.dataCache = new LinkedHashMap();
+    }
+
+    /**
+     * Goes through the navigation view model instead of starting the activity here. The token and
+     * userInfoString are read from the account store at call time.
+     */
+    public static final void openDownline(WebViewHomeFragment webViewHomeFragment) {
+        Intent intent = new Intent(webViewHomeFragment.l(), DownlineActivity.class);
+        intent.putExtra("page", 2131361886);
+        intent.putExtra("token", webViewHomeFragment.getAccountStore().token);
+        intent.putExtra("userInfoString", webViewHomeFragment.getAccountStore().userInfoString);
+        intent.addFlags(268435456);
+        webViewHomeFragment.getNavigationViewModel().navigate(intent);
+    }
+
+    /**
+     * Matches the first argument against each banner id as a string, so id 12 matches "12". The
+     * first match wins, and with no match nothing is posted.
+     */
+    public static final void openBannerInformation(WebViewHomeFragment webViewHomeFragment, String[] strArr) {
+        String str = (String)ArrayUtils.first(strArr);
+        Iterator iterator = webViewHomeFragment.banners.iterator();
+        Integer noInformation;
+        Object item;
+        do {
+            boolean hasNext = iterator.hasNext();
+            noInformation = null;
+            if (!hasNext) {
+                item = null;
+                break;
+            }
+            item = iterator.next();
+        } while (!Intrinsics.a(String.valueOf(((DataBanner)item).getId()), str));
+        DataBanner banner = (DataBanner)item;
+        if (banner != null) {
+            HomeViewModel navigationViewModel = webViewHomeFragment.getNavigationViewModel();
+            String informationId = banner.getInformation_id();
+            // A banner without information_id posts null. A value that is not numeric makes
+            // parseInt throw NumberFormatException.
+            Integer id = informationId != null ? Integer.valueOf(Integer.parseInt(informationId)) : noInformation;
+            navigationViewModel.informationId.l(id);
+        }
+    }
+
+    /**
+     * Entry 1 of the transfer list decides the deposit path. If it is active, only the sheet is
+     * shown, and nothing happens when the sheet is null or t() is true.
+     */
+    public static final void openTransferPage(WebViewHomeFragment webViewHomeFragment) {
+        ArrayList dVar = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.d();
+        if (dVar != null) {
+            Transfer depositTransfer = (Transfer)dVar.get(1);
+            if (depositTransfer != null && depositTransfer.getActive()) {
+                Fragment sheet = webViewHomeFragment.depositSheet;
+                if (sheet != null && !sheet.t()) {
+                    DepositBottomSheet depositSheet = webViewHomeFragment.depositSheet;
+                    if (depositSheet != null) {
+                        depositSheet.setHomeViewModel(webViewHomeFragment.getNavigationViewModel());
+                    }
+                    DialogFragment dialogFragment = webViewHomeFragment.depositSheet;
+                    if (dialogFragment != null) {
+                        dialogFragment.show(webViewHomeFragment.k(), "sheet_deposit");
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+        // Reached when the list is null or entry 1 is inactive or null. Only an APPROVED account
+        // goes on, and any other status shows the verification dialog.
+        final Account obj1 = webViewHomeFragment.account;
+        Integer obj5 = null;
+        if (Intrinsics.a(obj1 != null ? obj1.getAccount_verified_status() : null, "APPROVED")) {
+            ArrayList transfers = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.d();
+            Transfer item;
+            if (transfers != null) {
+                item = (Transfer)transfers.get(0);
+            } else {
+                item = null;
+            }
+            Intent intent = new Intent(webViewHomeFragment.l(), TransferActivity.class);
+            // Entry 0 supplies the page, and a null list or null entry puts a null page extra.
+            intent.putExtra("page", item != null ? Integer.valueOf(item.getNevigation()) : obj5);
+            intent.putExtra("token", webViewHomeFragment.getAccountStore().token);
+            intent.putExtra("userInfoString", webViewHomeFragment.getAccountStore().userInfoString);
+            intent.addFlags(268435456);
+            Context context = webViewHomeFragment.l();
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        } else {
+            Dialog dialog = webViewHomeFragment.verificationDialog;
+            if (dialog != null) {
+                dialog.show();
+            }
+        }
+    }
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        final Context context = j();
+        SharedPreferences preferences;
+        String string2;
+        if (context != null && (preferences = context.getSharedPreferences("application", 0)) != null) {
+            // Without a context the JSON stays null, Gson then yields a null Application, and B
+            // shows the native home.
+            string2 = preferences.getString("assets", "");
+        } else {
+            string2 = null;
+        }
+        this.depositSheet = new DepositBottomSheet(R(), 0);
+        this.application = (Application)new Gson().fromJson(string2, Application.class);
+        final String str = "account";
+        SharedPreferences accountPreferences = R().getSharedPreferences(str, 0);
+        getAccountStore();
+        // The token is null when none is stored. It is copied into the account store so later
+        // intents and the web view request use it.
+        this.token = accountPreferences.getString("token", null);
+        AccountViewModel accountStore = getAccountStore();
+        Object instance = AppConfig.INSTANCE;
+        accountStore.tokenServer = AppConfig.getTokenServer(R());
+        getAccountStore().token = this.token;
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.f("inflater", layoutInflater);
+        View view = layoutInflater.inflate(2131558541, viewGroup, false);
+        View viewById = view.findViewById(2131362209);
+        Intrinsics.e("findViewById(...)", viewById);
+        final FrameLayout framelayout = (FrameLayout)viewById;
+        View viewById2 = view.findViewById(2131362780);
+        Intrinsics.e("findViewById(...)", viewById2);
+        this.swipeRefreshWebview = (SwipeRefreshLayout)viewById2;
+        View viewById3 = view.findViewById(2131362075);
+        Intrinsics.e("findViewById(...)", viewById3);
+        final ConstraintLayout constraintlayout = (ConstraintLayout)viewById3;
+        View viewById4 = view.findViewById(2131362991);
+        Intrinsics.e("findViewById(...)", viewById4);
+        this.webViewHome = (WebView)viewById4;
+        Application app = this.application;
+        ApplicationData data;
+        Integer hasCustomTemplate;
+        // A custom template renders the home page in the web view; otherwise the native home screen is shown
+        if (app != null && (data = app.getData()) != null
+                && (hasCustomTemplate = data.getHas_custom_template()) != null && hasCustomTemplate.intValue() == 1) {
+            setupWebView(this.webViewHome);
+            loadData();
+            // Observers are bound to q(), so they are dropped with it and are not added twice when
+            // the view is recreated.
+            C_2 obj1 = this.getNavigationViewModel().homeState;
+            c0_2 obj2 = this.q();
+            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 2), 3));
+            obj1 = this.getNavigationViewModel().accountData;
+            obj2 = this.q();
+            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 3), 3));
+            obj1 = Q_2.e(this.getWebViewModel().homeData);
+            obj2 = this.q();
+            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 4), 3));
+            obj1 = this.getWebViewModel().webViewState;
+            obj2 = this.q();
+            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 5), 3));
+            obj1 = Q_2.e(this.getWebViewModel().bannerData);
+            obj2 = this.q();
+            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 6), 3));
+        } else {
+            // Any exception while committing the native HomeFragment is only printed. The listener
+            // and back-press setup below still run.
+            try {
+                HomeFragment homeFragment = new HomeFragment();
+                FragmentManager fragmentManager = k();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                // The native fragment goes into the same frame container, and the web view and
+                // pull-to-refresh are turned off.
+                transaction.e(2131362209, homeFragment, null, 2);
+                transaction.d(false);
+                this.webViewHome.setVisibility(8);
+                this.swipeRefreshWebview.setRefreshing(false);
+                this.swipeRefreshWebview.setEnabled(false);
+                this.cachedItems.clear();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+        if (this.depositSheet != null) {
+            // Lets the deposit sheet report the chosen transfer back to onTransferSelected.
+            this.depositSheet.listener = this;
+        }
+        this.swipeRefreshWebview.setOnRefreshListener(this);
+        BackPressedCallback backPressedCallback = new BackPressedCallback(0, this);
+        ComponentActivity activity = this.j();
+        if (activity != null) {
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+            if (dispatcher != null) {
+                // Bound to q(), so the callback is removed with that owner instead of piling up on
+                // the activity.
+                dispatcher.addCallback(this.q(), backPressedCallback);
+            }
+        }
+        return view;
+    }
+
+    public final HomeViewModel getNavigationViewModel() {
+        return (HomeViewModel)this.navigationViewModel$delegate.getValue();
+    }
+
+    public final WebViewCacheContext getWebViewModel() {
+        return (WebViewCacheContext)this.webViewModel$delegate.getValue();
+    }
+
+    @Override
+    public final void onTransferSelected(Transfer transfer) {
+        Context context;
+        Intrinsics.f("transfer", transfer);
+        DialogFragment sheet = this.depositSheet;
+        if (sheet != null) {
+            sheet.Y(false, false);
+        }
+        if (transfer.getNevigation() == 2131361894) {
+            Account currentAccount = this.account;
+            String str = "page";
+            if (Intrinsics.a(currentAccount != null ? currentAccount.getAccount_verified_status() : null, "APPROVED")) {
+                Intent intent = new Intent(l(), TransferActivity.class);
+                intent.putExtra(str, transfer.getNevigation());
+                intent.putExtra("token", getAccountStore().token);
+                intent.putExtra("userInfoString", getAccountStore().userInfoString);
+                intent.addFlags(268435456);
+                context = l();
+                if (context != null) {
+                    context.startActivity(intent);
+                }
+            } else {
+                Dialog dialog = this.verificationDialog;
+                if (dialog != null) {
+                    dialog.show();
+                }
+            }
+        } else {
+            Intent intent = new Intent(l(), TransferActivity.class);
+            intent.putExtra("page", transfer.getNevigation());
+            intent.putExtra("token", getAccountStore().token);
+            intent.putExtra("userInfoString", getAccountStore().userInfoString);
+            intent.addFlags(268435456);
+            context = l();
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        }
+    }
+
+    /**
+     * Runs on first load and on every refresh. It reloads navigation data, fetches home data, and
+     * rebuilds the verification dialog each time.
+     */
+    public final void loadData() {
+        getNavigationViewModel().refresh(getAccountStore());
+        WebViewCacheContext webViewModel = getWebViewModel();
+        HomeLambda callback = new HomeLambda(2, webViewModel);
+        HomeRepository repository = webViewModel.repository;
+        repository.api.fetchData().enqueue(new ObserverLambda(29, callback));
+        String title = p(2132017253);
+        String message = p(2132017256);
+        Drawable drawable = DrawableLoader.getDrawable(R(), 2131231065);
+        String buttonLabel = p(2132017252);
+        Application app = this.application;
+        if (app != null) {
+            ApplicationAddOn dataAddon = app.getDataAddon();
+            // Accounts with the premium member add-on get a two-button dialog. The early return
+            // keeps the one-button dialog from replacing it.
+            if (dataAddon != null && dataAddon.getMIX_ADDON_MEMBER_PREMIUM()) {
+                String premiumTitle = p(2132017253);
+                String premiumMessage = p(2132017257);
+                Drawable premiumDrawable = DrawableLoader.getDrawable(R(), 2131231065);
+                String positiveLabel = p(2132017255);
+                String negativeLabel = p(2132017250);
+                this.verificationDialog = DialogFactory.createTwoButtonDialog(R(), premiumTitle, premiumMessage, premiumDrawable, positiveLabel, negativeLabel, new WebViewHomeCallback(this, 0));
+                return;
+            }
+        }
+        this.verificationDialog = DialogFactory.createOneButtonDialog(R(), title, message, drawable, buttonLabel, new WebViewHomeCallback(this, 1));
+    }
+
+    @Override
+    public final void onRefresh() {
+        setupWebView(this.webViewHome);
+        loadData();
+    }
+
+    public final void setupWebView(WebView webView) {
+        // The refresh spinner is turned on before the request is sent.
+        this.swipeRefreshWebview.setRefreshing(true);
+        WebView.setWebContentsDebuggingEnabled(false);
+        webView.setWebChromeClient(new WebChromeClient());
+        final WebSettings settings = webView.getSettings();
+        settings.setCacheMode(-1);
+        settings.setUseWideViewPort(true);
+        settings.setAllowContentAccess(true);
+        settings.setAllowFileAccess(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        webView.setWebViewClient(new HomeWebViewClient(this, webView));
+        // Page scripts reach JavascriptBridge under the name "Interface".
+        webView.addJavascriptInterface(new JavascriptBridge(), "Interface");
+        final WebViewCacheContext webViewModel = getWebViewModel();
+        Object instance = AppConfig.INSTANCE;
+        String msg = StringUtils.concat("https://app", R().getString(2132017183), "-api.service.example/api/webview");
+        String str2 = this.token;
+        Intrinsics.f("urlHomeWebView", msg);
+        ResponseHandler function = new ResponseHandler(webViewModel, msg, str2, this);
+        HttpClient src = new HttpClient();
+        HttpRequestBuilder builder = new HttpRequestBuilder();
+        // WebSocket schemes are mapped to their HTTP equivalents before the URL is parsed
+        if (StringChecks.startsWith(msg, "ws:", true)) {
+            String rest = msg.substring(3);
+            Intrinsics.e("this as java.lang.String).substring(startIndex)", rest);
+            msg = "http:".concat(rest);
+        } else if (StringChecks.startsWith(msg, "wss:", true)) {
+            String rest = msg.substring(4);
+            Intrinsics.e("this as java.lang.String).substring(startIndex)", rest);
+            msg = "https:".concat(rest);
+        }
+        Intrinsics.f("<this>", msg);
+        HttpUrlBuilder builder2 = new HttpUrlBuilder();
+        builder2.parse(null, msg);
+        builder.url = builder2.build();
+        String obj3 = "Authorization";
+        final String str3 = "Bearer ";
+        // The token is sent as a bearer credential on the home request.
+        String obj4 = str3 + str2;
+        builder.addHeader(obj3, obj4);
+        HttpRequest request = new HttpRequest(builder);
+        new HttpCall(src, request).enqueue(new ResponseCallback(4, function));
+    }
+
+    /**
+     * The product is passed both as separate fields and as full JSON under "customer". The id is
+     * passed as a string, and string goes under inject_voucher as given, null included.
+     */
+    public final void openPurchase(HomeProductGroup homeProductGroup, HomeProduct homeProduct, String string) {
+        String click = "page";
+        String obj5 = "token";
+        String obj6 = "userInfoString";
+        String str = "category_name";
+        String str2 = "category_id";
+        String str3 = "category_product_id";
+        String str4 = "customer";
+        String obj10 = "inject_voucher";
+        Intent intent = new Intent(l(), PurchaseActivity.class);
+        intent.putExtra(click, homeProductGroup.getPage());
+        intent.putExtra(obj5, getAccountStore().token);
+        intent.putExtra(obj6, getAccountStore().userInfoString);
+        intent.putExtra(str, homeProduct.getProduct_name());
+        intent.putExtra(str2, String.valueOf(homeProduct.getId()));
+        intent.putExtra(str3, homeProduct.getProduct_id());
+        intent.putExtra(str4, new Gson().toJson(homeProduct));
+        intent.putExtra(obj10, string);
+        getNavigationViewModel().navigate(intent);
+    }
+}

@@ -1,0 +1,271 @@
+package id.lanmerio.whitelabel.view.sign;
+
+import lifecycle.ViewModelRef;
+
+import app.clicks.LiveDataObserver;
+import app.clicks.SwitchLambda;
+import lambdas.BackStackEntryLambda;
+import app.clicks.ClosureLambda;
+
+import app.sign.ResultOwner;
+import app.sign.SignInBaseFragment;
+import app.sign.SignInClickListener;
+import app.sign.SignInStateHandler;
+import app.sign.DefaultProvider;
+
+import app.alarm.AuthViewModel;
+
+import lazy.LazyValue;
+
+import collections.CollectionsKt;
+
+import features.FeatureSet;
+
+import runtime.ClassReferences;
+import runtime.Intrinsics;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+
+import dialog.AlertDialogFragment;
+
+import id.lanmerio.whitelabel.R;
+import id.lanmerio.whitelabel.modelnetwork.Application;
+import id.lanmerio.whitelabel.modelnetwork.ApplicationConfiguration;
+import id.lanmerio.whitelabel.modelnetwork.ClientId;
+import id.lanmerio.whitelabel.modelnetwork.ConfigValue;
+
+import identity.GoogleSignInOption;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import credential.CredentialRequest;
+
+import viewmodels.ErrorReporter;
+
+/**
+ * Fragment login.
+ */
+public final class SignInFragment extends SignInBaseFragment {
+
+    /**
+     * Extends SignInBaseFragment with Google and phone sign-in options, each enabled by an ACTIVE
+     * entry in the cached application configuration.
+     */
+    public AlertDialogFragment googleSignInClient;
+
+    public CredentialRequest credentialClient;
+    public LinearLayoutCompat googleButtonContainer;
+
+    public SignInFragment() {
+        super();
+    }
+
+    @Override
+    public final void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+
+        ConfigValue configValue = null;
+        ApplicationConfiguration configValue2 = null;
+
+        ClientId clientId;
+        String status;
+        Iterable dataConfiguration;
+
+        googleSignInClient = new AlertDialogFragment(R());
+        googleSignInClient.prepare();
+
+        // appInfo comes from JSON stored under "assets" in the "application" preferences, and
+        // every sign-in option below is read from it.
+        String json = Q().getSharedPreferences("application", 0).getString("assets", "");
+        Gson gson = new Gson();
+        Object fromJson = gson.fromJson(json, Application.class);
+        Intrinsics.checkExpression("fromJson(...)", fromJson);
+        appInfo = (Application) fromJson;
+
+        // fragmentArgs stays null when j() returns null.
+        if (j() != null) {
+            fragmentArgs = new FeatureSet();
+        }
+
+        if (appInfo == null) {
+            Intrinsics.throwUninitialized("appInfo");
+            throw null;
+        }
+        // Finds the first "MOBILE_SIGNIN_GOOGLE" entry; configValue2 stays null when the list is
+        // missing or has no such entry.
+        dataConfiguration = appInfo.getDataConfiguration();
+        if (dataConfiguration != null) {
+            Iterator value2 = dataConfiguration.iterator();
+            while (true) {
+                if (!value2.hasNext()) {
+                    configValue2 = null;
+                    break;
+                }
+                configValue2 = (ApplicationConfiguration) value2.next();
+                if (Intrinsics.areEqual(configValue2.getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
+                    break;
+                }
+            }
+        }
+
+        // Google sign-in is offered only when its configuration is active and has a client id
+        if (configValue2 != null && Intrinsics.areEqual(configValue2.getStatus(), "ACTIVE")) {
+            configValue = configValue2.getValue();
+            if (configValue != null) {
+                clientId = configValue.getClient_id();
+                if (clientId != null) {
+                    status = clientId.getValue();
+                    if (status != null && status.length() > 0) {
+                        String serverClientId = configValue2.getValue().getClient_id().getValue();
+                        Intrinsics.checkParameter("clientId", serverClientId);
+                        if (serverClientId.length() <= 0) {
+                            throw new IllegalArgumentException("serverClientId should not be empty");
+                        }
+                        // credentialClient is built only on this path and is otherwise left null.
+                        GoogleSignInOption serverClientId2 = new GoogleSignInOption(serverClientId);
+                        ArrayList xy = new ArrayList();
+                        xy.add(serverClientId2);
+                        credentialClient = new CredentialRequest(CollectionsKt.toList(xy));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkParameter("inflater", inflater);
+        View view = inflater.inflate(R.layout.fragment_signin, container, false);
+        return view;
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameter("view", view);
+
+        ApplicationConfiguration application;
+        ApplicationConfiguration application2 = null;
+        ApplicationConfiguration application3 = null;
+
+        googleButtonContainer = view.findViewById(R.id.googleButtonContainer);
+
+        // Five streams get five observers; the SignInStateHandler index, 0 to 4, keeps them apart,
+        // and they all follow q().
+        getConfigViewModel().loading.e(q(), new LiveDataObserver(new SignInStateHandler(this, 0), 8));
+        getConfigViewModel().error.e(q(), new LiveDataObserver(new SignInStateHandler(this, 1), 8));
+        getConfigViewModel().result.e(q(), new LiveDataObserver(new SignInStateHandler(this, 2), 8));
+        getConfigViewModel().googleResult.e(q(), new LiveDataObserver(new SignInStateHandler(this, 3), 8));
+        getConfigViewModel().phoneResult.e(q(), new LiveDataObserver(new SignInStateHandler(this, 4), 8));
+
+        View findViewById = view.findViewById(R.id.usernameInput);
+        Intrinsics.checkExpression("findViewById(...)", findViewById);
+        ((TextView) findViewById).addTextChangedListener(new watchers.InputTextWatcher(1, this));
+
+        ((MaterialButton) view.findViewById(R.id.signInButton)).setOnClickListener(new SignInClickListener(this, 0));
+        ((LinearLayoutCompat) view.findViewById(R.id.googleButtonContainer)).setOnClickListener(new SignInClickListener(this, 1));
+
+        // appInfo is set in A; reaching here without it throws.
+        if (appInfo == null) {
+            Intrinsics.throwUninitialized("appInfo");
+            throw null;
+        }
+        Iterable dataConfiguration = appInfo.getDataConfiguration();
+        if (dataConfiguration != null) {
+            Iterator iterator = dataConfiguration.iterator();
+            while (true) {
+                if (!iterator.hasNext()) {
+                    application = null;
+                    break;
+                }
+                Object next2 = iterator.next();
+                application = (ApplicationConfiguration) next2;
+                if (Intrinsics.areEqual(application.getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
+                    break;
+                }
+            }
+            application2 = application;
+        }
+
+        // This test must stay the same as the one in A, so the Google button is shown exactly when
+        // credentialClient has been built.
+        if (application2 != null && Intrinsics.areEqual(application2.getStatus(), "ACTIVE")) {
+            ConfigValue configValue2 = application2.getValue();
+            if (configValue2 != null) {
+                ClientId clientId = configValue2.getClient_id();
+                if (clientId != null) {
+                    String value2 = clientId.getValue();
+                    if (value2 != null && value2.length() > 0) {
+                        if (googleButtonContainer != null) {
+                            // 0 is View.VISIBLE.
+                            googleButtonContainer.setVisibility(0);
+                        }
+                    }
+                }
+            }
+        }
+
+        if (appInfo == null) {
+            Intrinsics.throwUninitialized("appInfo");
+            throw null;
+        }
+        Iterable dataConfiguration2 = appInfo.getDataConfiguration();
+        if (dataConfiguration2 != null) {
+            Iterator iterator2 = dataConfiguration2.iterator();
+            while (true) {
+                if (!iterator2.hasNext()) {
+                    application3 = null;
+                    break;
+                }
+                Object next = iterator2.next();
+                application3 = (ApplicationConfiguration) next;
+                if (Intrinsics.areEqual(application3.getConfig_id(), "MOBILE_SIGNIN_PHONE")) {
+                    break;
+                }
+            }
+        }
+
+        // The phone sign-in views are shown only for an ACTIVE "MOBILE_SIGNIN_PHONE" entry;
+        // otherwise they keep their layout visibility.
+        if (application3 != null && Intrinsics.areEqual(application3.getStatus(), "ACTIVE")) {
+            ((TextView) view.findViewById(R.id.hintLabel)).setVisibility(View.VISIBLE);
+            ((TextView) view.findViewById(R.id.rendezvousLabel)).setVisibility(View.VISIBLE);
+            ((MaterialButton) view.findViewById(R.id.signInButton)).setVisibility(View.VISIBLE);
+        }
+
+        ((TextView) view.findViewById(R.id.rendezvousLabel)).setOnClickListener(new SignInClickListener(this, 2));
+    }
+
+    /**
+     * The view model is created lazily on first access through configViewModel.
+     */
+    public final AuthViewModel getConfigViewModel() {
+        return (AuthViewModel) configViewModel.getValue();
+    }
+
+    public final ViewModelRef authViewModel = ErrorReporter.createViewModelLazy(this, ClassReferences.get(ResultOwner.class), new DefaultProvider(this, 0),
+            new DefaultProvider(this, 1), new DefaultProvider(this, 2));
+
+    public final ViewModelRef configViewModel;
+
+    public Application appInfo;
+
+    public FeatureSet fragmentArgs;
+
+    {
+        DefaultProvider factoryProducer = new DefaultProvider(this, 3);
+        LazyValue backStackEntry = support.Extensions.lazy(new SwitchLambda(6, factoryProducer));
+        // The same lazy backStackEntry is passed to all three providers, so it is resolved only
+        // once and all three use the same instance.
+        configViewModel = ErrorReporter.createViewModelLazy(this, ClassReferences.get(AuthViewModel.class), new BackStackEntryLambda(6, backStackEntry), new BackStackEntryLambda(7, backStackEntry), new ClosureLambda(this, 10, backStackEntry));
+    }
+}

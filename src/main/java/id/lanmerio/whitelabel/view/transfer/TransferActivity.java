@@ -1,0 +1,102 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import support.InsetsListener;
+import support.ViewModelLazy;
+
+import transferui.ActivityViewModelProducer;
+import app.transfer.TransferViewModel;
+
+import nav.NavControllerBuilder;
+
+import runtime.Checks;
+import runtime.KClasses;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.NavHostFragment;
+
+import base.BaseActivity;
+
+import java.util.WeakHashMap;
+
+import shared.ViewCompatTags;
+import shared.ViewInsets;
+
+/**
+ * Activity that hosts the transfer navigation graph. Its view model records which page was last
+ * opened, so the same page is not opened twice.
+ */
+public final class TransferActivity extends BaseActivity {
+    public final ViewModelLazy viewModel$delegate =
+            new ViewModelLazy(KClasses.of(TransferViewModel.class),
+                    new ActivityViewModelProducer(this, 1),
+                    new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 2));
+    public ConstraintLayout constraintLayout;
+    public View overlayView;
+    /**
+     * A "page" extra of 0 (or no extra) means no page was requested, and onCreate does not
+     * navigate.
+     */
+    public static final int NO_PAGE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This is stored before any fragment is created because the transfer fragments read
+        // getSession().userInfo. It is null when the intent has no "userInfoString" extra.
+        getSession().userInfo = getIntent().getStringExtra("userInfoString");
+        TransferViewModel viewModel = (TransferViewModel) viewModel$delegate.getValue();
+        getIntent().getIntExtra("page", 0);
+        int page = getIntent().getIntExtra("page", 0);
+
+        setContentView(2131558641);
+
+        View findViewById = findViewById(2131362071);
+        Checks.checkNotNullExpressionValue("findViewById(...)",
+                findViewById);
+        this.constraintLayout = (ConstraintLayout) findViewById;
+        findViewById = this.findViewById(2131362761);
+        Checks.checkNotNullExpressionValue("findViewById(...)",
+                findViewById);
+        this.overlayView = findViewById;
+
+        View layout = this.constraintLayout;
+        if (layout == null) {
+            Checks.throwUninitializedPropertyAccessException(
+                    "constraintLayout");
+            throw null;
+        }
+
+        layout.setFitsSystemWindows(true);
+        ConstraintLayout insetsTarget = this.constraintLayout;
+        if (insetsTarget == null) {
+            Checks.throwUninitializedPropertyAccessException(
+                    "constraintLayout");
+            throw null;
+        }
+
+        InsetsListener insetsListener = new InsetsListener(12, this);
+        WeakHashMap viewTags = ViewCompatTags.registry;
+        ViewInsets.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
+
+        NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362515);
+        // navController stays null when no NavHostFragment is found. Navigation below is then
+        // skipped, but the page is still recorded.
+        navController = navHostFragment != null ? navHostFragment.getNavController() : null;
+
+        // Open the requested page unless the view model already shows it.
+        Integer currentPage = ((TransferViewModel) viewModel$delegate.getValue()).page;
+        // A null page in the view model counts as different. Both ends are checked, so a repeated
+        // onCreate with the same page adds no second copy.
+        if ((currentPage == null || currentPage.intValue() != page) && page != NO_PAGE) {
+            NavControllerBuilder controller = navController;
+            if (controller != null) {
+                controller.navigate(page, null, null);
+            }
+            ((TransferViewModel) viewModel$delegate.getValue()).page = page;
+        }
+    }
+}

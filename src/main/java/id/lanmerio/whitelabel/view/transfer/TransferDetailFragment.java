@@ -1,0 +1,162 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import support.ViewModelLazy;
+
+import app.clicks.LiveDataObserver;
+
+import observers.AccountTaskHandler;
+
+import callbacks.PurchaseCallback;
+
+import transferui.DetailStoreProducer;
+import app.transfer.TransferDetailLoader;
+import app.transfer.TransferViewModel;
+
+import runtime.Checks;
+import runtime.KClasses;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+
+import base.BaseFragment;
+
+import sheets.AlertDialogFragment;
+
+import coroutines.CoroutineBuilders;
+
+import id.lanmerio.whitelabel.modelnetwork.Application;
+
+import shared.TransferDetailFragmentArgs;
+
+import helpers.ErrorReporter;
+
+/**
+ * Shows one transaction's details. Loading starts behind a loading sheet each time the view is
+ * created.
+ */
+public final class TransferDetailFragment extends BaseFragment {
+    public Application application;
+
+    public final ViewModelLazy viewModel =
+            ErrorReporter.createViewModelLazy(this, KClasses.of(TransferViewModel.class),
+                    new DetailStoreProducer
+            (this,0), new DetailStoreProducer(this,1), new DetailStoreProducer(this,2));
+    public String transactionId;
+    public String transactionType;
+    public AlertDialogFragment loadingSheet;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // With no arguments, transactionId and transactionType stay null.
+        if (args != null) {
+            TransferDetailFragmentArgs parsedArgs = TransferDetailFragmentArgs.fromBundle(args);
+            String value = parsedArgs.transactionId;
+            this.transactionId = value;
+            parsedArgs = TransferDetailFragmentArgs.fromBundle(args);
+            value = parsedArgs.transactionType;
+            this.transactionType = value;
+        }
+
+        // The "assets" entry must already be saved. A missing entry gives the empty default, Gson
+        // returns null for empty input, and the check below throws.
+        String response =
+                this.requireActivity().getSharedPreferences("application",
+                        Context.MODE_PRIVATE).getString("assets", "");
+
+        Gson gson = new Gson();
+        Object parsed = gson.fromJson(response, Application.class);
+        Checks.checkNotNullExpressionValue("fromJson(...)",
+                parsed);
+        this.application = (Application) parsed;
+
+        AlertDialogFragment loadingSheet = new AlertDialogFragment(requireContext());
+        loadingSheet.init();
+        this.loadingSheet = loadingSheet;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflate,
+                  ViewGroup container) {
+        Checks.checkNotNullParameter("inflater",
+                inflate);
+        View inflate1 = inflate.inflate(2131558535, container, false);
+        if (inflate1 != null) {
+            MaterialButton btnPay = inflate1.findViewById(2131361989);
+            // The pay button is hidden on this screen.
+            btnPay.setVisibility(View.GONE);
+        } else {
+            inflate1 = null;
+        }
+        return inflate1;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle vb) {
+        Checks.checkNotNullParameter("view",
+                view);
+        LiveData detail = ((TransferViewModel) this.viewModel.getValue()).detail;
+        FragmentActivity activity = this.requireActivity();
+        LiveDataObserver observer =
+                new LiveDataObserver(new AccountTaskHandler(view, 6, this), 11);
+        // Both observers use the activity as lifecycle owner. They stay active until the activity
+        // is destroyed, not just this fragment's view, and each view creation registers another
+        // pair.
+        detail.observe(activity, observer);
+        LiveData loading = ((TransferViewModel) this.viewModel.getValue()).loading;
+        FragmentActivity loadingOwner = this.requireActivity();
+        LiveDataObserver observer2 =
+                new LiveDataObserver(new PurchaseCallback(view, 2), 11);
+        loading.observe(loadingOwner, observer2);
+        this.showLoadingSheet();
+    }
+
+    /**
+     * Does nothing, including the data load, when the sheet reports saved state. Showing a
+     * DialogFragment after state is saved throws IllegalStateException.
+     */
+    public final void showLoadingSheet() {
+        Fragment sheetFragment = this.loadingSheet;
+        if (sheetFragment != null && !sheetFragment.isStateSaved()) {
+            AlertDialogFragment sheet = this.loadingSheet;
+            if (sheet != null) {
+                sheet.init();
+            }
+
+            DialogFragment dialogSheet = this.loadingSheet;
+            if (dialogSheet != null) {
+                Dialog dialog = dialogSheet.getDialog();
+                if (dialog != null) {
+                    dialog.setCancelable(false);
+                }
+            }
+
+            dialogSheet = this.loadingSheet;
+            if (dialogSheet != null) {
+                // The sheet is shown on the activity's fragment manager under the tag
+                // "sheet_loading", not this fragment's child manager.
+                dialogSheet.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
+            }
+
+            // The loader runs in this fragment's lifecycle scope, so it is cancelled when the
+            // fragment is destroyed.
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
+                    new TransferDetailLoader(this, null), 3);
+        }
+    }
+
+}

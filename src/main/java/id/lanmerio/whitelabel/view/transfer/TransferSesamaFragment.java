@@ -1,0 +1,162 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import listeners.SesamaSelectListener;
+import listeners.SubmitClickHandler;
+
+import app.radio.ui.ClickHandler;
+
+import app.transfer.AnimationUpdateListener;
+import transferui.SesamaStoreProducer;
+import app.transfer.TransferViewModel;
+
+import model.BalanceUpdate;
+
+import runtime.Checks;
+import runtime.KClasses;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
+
+import base.BaseFragment;
+
+import sheets.TransferSelectorAdapter;
+import sheets.AlertDialogFragment;
+
+import id.lanmerio.whitelabel.component.CpToolbar;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
+import util.CurrencyFormatter;
+import util.TypefaceHelper;
+
+import helpers.ErrorReporter;
+
+/**
+ * Transfer form that shows the account balance from the session and animates it downward after a
+ * transfer.
+ */
+public final class TransferSesamaFragment extends BaseFragment {
+
+    public TransferSelectorAdapter adapter;
+    public AlertDialogFragment loadingSheet;
+
+    public TextView balanceView;
+
+    public TransferSesamaFragment() {
+        ErrorReporter.createViewModelLazy(this,
+                KClasses.of(TransferViewModel.class),
+                new SesamaStoreProducer(this,0), new SesamaStoreProducer(this,1), new SesamaStoreProducer(this,2));
+    }
+
+    /**
+     * Reads the figure currently displayed, strips its formatting and subtracts the transfer
+     * amount. For example, a cleaned 50000 minus 15000 counts down from 50000 to 35000 over 2.5 s.
+     */
+    public static final void animateBalance(TransferSesamaFragment fragment, BalanceUpdate update) {
+        Object typefaceHelper = TypefaceHelper.INSTANCE;
+        TextView currentView = fragment.balanceView;
+        CharSequence text;
+        String size;
+        // With no balance view or text, the animation starts from 0.
+        if (currentView == null || (text = currentView.getText()) == null || (size = text.toString()) == null) {
+            size = "0";
+        }
+
+        int[] values = new int[2];
+        // Long.parseLong throws NumberFormatException if the cleaned text is empty or not a
+        // number.
+        long previousBalance = Long.parseLong(CurrencyFormatter.clean(size));
+        long newBalance = previousBalance - Long.parseLong(CurrencyFormatter.clean(update.amount));
+
+        // ValueAnimator.ofInt takes ints, so both ends are cast. Values beyond the int range wrap.
+        int previousBalanceInt = (int) previousBalance;
+        int newBalanceInt = (int) newBalance;
+
+        values[0] = previousBalanceInt;
+        values[1] = newBalanceInt;
+
+        ValueAnimator animator = ValueAnimator.ofInt(values);
+        // Each animation frame is passed to this fragment through the update listener.
+        AnimationUpdateListener updateListener = new AnimationUpdateListener(0, fragment);
+        animator.addUpdateListener(updateListener);
+        animator.setDuration(2500L);
+        animator.start();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            String key = "param1";
+            args.getString(key);
+            key = "param2";
+            args.getString(key);
+        }
+
+        TransferSelectorAdapter adapter = new TransferSelectorAdapter(requireContext(),0);
+        adapter.selectListener = new SesamaSelectListener(4, this);
+        this.adapter= adapter;
+
+        AlertDialogFragment loadingSheet = new AlertDialogFragment(requireContext());
+
+        loadingSheet.init();
+        this.loadingSheet = loadingSheet;
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflate, ViewGroup container) {
+        Checks.checkNotNullParameter("inflater",
+                inflate);
+        return inflate.inflate(2131558537, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle vb) {
+        Checks.checkNotNullParameter("view",
+                view);
+        // Requires account JSON in the session. The account is used without a null check.
+        String userInfo = this.getSession().userInfo;
+        Gson gson = new Gson();
+        Object accountInfo = gson.fromJson(userInfo, Account.class);
+        CpToolbar cpToolbar = view.findViewById(2131362879);
+        cpToolbar.setActivity(this.requireActivity());
+        ImageButton btnHelp = cpToolbar.findViewById(2131362883);
+        ClickHandler clickHandler = new ClickHandler(9, this);
+        btnHelp.setOnClickListener(clickHandler);
+        TextView steps = view.findViewById(2131362537);
+        steps.setVisibility(View.GONE);
+        TextInputEditText searchInput = view.findViewById(2131362536);
+        Object h = TypefaceHelper.INSTANCE;
+        Context cx = this.requireContext();
+        Typeface fx = TypefaceHelper.load(cx);
+        searchInput.setTypeface(fx);
+
+        TextView balance = view.findViewById(2131362667);
+        String b = ((Account)accountInfo).getBalance();
+        // A missing balance is shown as 0. A non-numeric balance throws NumberFormatException.
+        Long i = Long.valueOf(b != null ? Long.parseLong(b) : 0L);
+        String format = CurrencyFormatter.format(i, true);
+        balance.setText(format);
+        // Kept so animateBalance starts from the displayed figure.
+        this.balanceView = balance;
+        ShimmerFrameLayout shimmerLayout = view.findViewById(2131362425);
+        // The shimmer is hidden because the balance is already known from the session.
+        shimmerLayout.setVisibility(View.GONE);
+        MaterialButton submitButton = view.findViewById(2131362776);
+        SubmitClickHandler submitHandler = new SubmitClickHandler(view, this, searchInput, 4);
+        submitButton.setOnClickListener(submitHandler);
+    }
+
+}
