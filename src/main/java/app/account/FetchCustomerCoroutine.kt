@@ -2,14 +2,14 @@ package app.account
 
 import android.content.Context
 import app.alarm.TaskCompleteListener
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u4.f_2
+import com.google.firebase.FirebaseApp
 
 /**
  * Loads the customer record, updates login state and, when a session is stored, requests the
@@ -50,16 +50,16 @@ suspend fun FetchCustomerCoroutine(viewModel: AccountViewModel, context: Context
         }
 
         body.get("data")?.let {
-            viewModel.customerJson = Gson().toJson(it)
-            viewModel.refresh()
+            viewModel.userInfoString = Gson().toJson(it)
+            viewModel.loadUserInfo()
 
             // A null login state counts as logged out.
-            if (viewModel.loggedIn.value == null || viewModel.loggedIn.value == false) {
+            if (viewModel.loginStatus.value == null || viewModel.loginStatus.value == false) {
                 viewModel.setLoggedIn(true)
             }
 
             context.applicationContext
-            if (f_2.b().isNotEmpty()) {
+            if (FirebaseApp.getApps(context).isNotEmpty()) {
                 val prefs = context.getSharedPreferences("account", 0)
                 val session = prefs.getString("session", null)
 

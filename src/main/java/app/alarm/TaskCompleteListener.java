@@ -1,14 +1,14 @@
 package app.alarm;
 
 import app.account.AccountViewModel;
-import J3.d_2;
-import J3.p_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Completion callback. Mode 0 stores the token or flags failure. Any other mode only stores a
- * non-null result.
+ * Completion callback. Mode 0 stores the push token or flags failure. Any other mode only stores
+ * a non-null result. The push token is kept apart from the session's access token.
  */
-public final class TaskCompleteListener implements d_2 {
+public final class TaskCompleteListener implements OnCompleteListener<String> {
     public final AccountViewModel sharedViewModel;
     public final int mode;
 
@@ -18,25 +18,23 @@ public final class TaskCompleteListener implements d_2 {
     }
 
     @Override
-    public final void h(p_2 task) {
+    public final void onComplete(Task<String> task) {
         switch (this.mode) {
             case 0:
 
                 AccountViewModel accountViewModel = this.sharedViewModel;
-                Z5.i_2.f("$sharedViewModel", accountViewModel);
-                Z5.i_2.f("task", task);
                 // A failed task and a null result both mark the token as failed. Only a non-null
                 // string is stored.
-                if (!task.j()) {
+                if (!task.isSuccessful()) {
                     accountViewModel.setTokenFailed(Boolean.TRUE);
                     break;
                 } else {
-                    String token = (String) task.h();
+                    String token = task.getResult();
                     if (token == null) {
                         accountViewModel.setTokenFailed(Boolean.TRUE);
                         break;
                     } else {
-                        accountViewModel.setToken(token);
+                        accountViewModel.setFirebaseToken(token);
                         break;
                     }
                 }
@@ -44,11 +42,11 @@ public final class TaskCompleteListener implements d_2 {
 
                 // In non-zero modes, failures and null results set nothing. The result is printed
                 // to standard output first, even when null.
-                if (task.j()) {
-                    String subscription = (String) task.h();
+                if (task.isSuccessful()) {
+                    String subscription = task.getResult();
                     System.out.println((Object)("subsription: " + subscription));
                     if (subscription != null) {
-                        this.sharedViewModel.setToken(subscription);
+                        this.sharedViewModel.setFirebaseToken(subscription);
                         break;
                     }
                 }

@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.gson.JsonObject;
 
-import app.net.http.x_2;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -115,11 +115,11 @@ public interface AuthApi {
     Call<JsonObject> verifyLogin(@Body JsonObject params);
 
     /**
-     * This is the only call whose body is an x_2 object rather than a JsonObject; the Gson
+     * This is the only call whose body is a MultipartBody rather than a JsonObject; the Gson
      * converter serialises it.
      */
     @POST("api/verification/data-diri")
-    Call<JsonObject> submitIdentity(@Body x_2 params);
+    Call<JsonObject> submitIdentity(@Body MultipartBody params);
 
     @POST("api/v2/auth/referrer")
     Call<JsonObject> submitReferrer(@Body JsonObject params);

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import app.net.http.Response;
+import okhttp3.Response;
 
 /**
  * The fields are final, so one instance stamps the same headers on every request of the client it

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,14 +14,22 @@ import android.view.ViewGroup;
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 
-import p0.A0_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * PurchaseActivity's shared callback, chosen by mode. Mode 0 handles a returned activity result,
  * mode 1 the contacts permission answer, and any other mode a picked contact. f applies window
  * insets to a view.
  */
-public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
+public final class PurchaseActivityCallbacks implements ActivityResultCallback, OnApplyWindowInsetsListener {
     public final int mode;
     public final PurchaseActivity activity;
 
@@ -29,28 +39,27 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
     }
 
     @Override
-    public final void C(Object obj) {
+    public final void onActivityResult(Object obj) {
         Uri data;
         int currentMode = this.mode;
         PurchaseActivity purchaseActivity = this.activity;
         switch (currentMode) {
             case 0:
-                c.a_2 activityResult = (c.a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int ignoredPage = PurchaseActivity.defaultPage;
-                Z5.i_2.f("this$0", purchaseActivity);
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
                 // -1 is Activity.RESULT_OK. A cancelled or failed result is ignored.
-                if (activityResult.H != -1) {
+                if (activityResult.getResultCode() != -1) {
                     return;
                 }
-                Intent intent = activityResult.L;
+                Intent intent = activityResult.getData();
                 // A missing intent or extra gives 0, which does not match the history item, so
                 // nothing navigates.
                 int intExtra = intent != null ? intent.getIntExtra("menu", 0) : 0;
                 if (intExtra == R.id.purchase_itemhistory) {
-                    purchaseActivity.f().b(purchaseActivity);
-                    T0.y_2 navController = purchaseActivity.navController;
+                    NavController navController = purchaseActivity.navController;
                     if (navController != null) {
-                        navController.h(intExtra, null, null);
+                        navController.navigate(intExtra, null, null);
                         return;
                     }
                     return;
@@ -59,31 +68,31 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
             case 1:
                 Boolean bool = (Boolean) obj;
                 int ignoredPageOnPermission = PurchaseActivity.defaultPage;
-                Z5.i_2.f("this$0", purchaseActivity);
-                Z5.i_2.c(bool);
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
+                Intrinsics.checkNotNull(bool);
                 // If permission is granted, the phone contact picker opens. If refused, only a
                 // message is shown on contentView and no picker opens.
                 if (bool.booleanValue()) {
                     Intent pickIntent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
-                    c.c_2 launcher = purchaseActivity.getPurchaseViewModel().contactLauncher;
+                    ActivityResultLauncher launcher = purchaseActivity.getPurchaseViewModel().contactLauncher;
                     if (launcher != null) {
-                        launcher.a(pickIntent);
+                        launcher.launch(pickIntent);
                         return;
                     }
                     return;
                 }
-                m4.g.f(purchaseActivity.findViewById(R.id.contentView), "Berikan izin Kontak Agar Daftar Kontak bisa muncul!").g();
+                Snackbar.make(purchaseActivity.findViewById(R.id.contentView), "Berikan izin Kontak Agar Daftar Kontak bisa muncul!", Snackbar.LENGTH_SHORT).show();
                 return;
             default:
-                c.a_2 contactResult = (c.a_2) obj;
+                ActivityResult contactResult = (ActivityResult) obj;
                 int ignoredPageOnContact = PurchaseActivity.defaultPage;
-                Z5.i_2.f("this$0", purchaseActivity);
-                if (contactResult.H == -1) {
+                Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
+                if (contactResult.getResultCode() == -1) {
                     // The picked intent is stored before the permission check, so it is still
                     // there while permission is requested.
-                    purchaseActivity.contactIntent = contactResult.L;
+                    purchaseActivity.contactIntent = contactResult.getData();
                     // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (f0.g.a(purchaseActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(purchaseActivity.getApplicationContext(), "android.permission.READ_CONTACTS") == 0) {
                         Intent pickedIntent = purchaseActivity.contactIntent;
                         if (pickedIntent != null && (data = pickedIntent.getData()) != null) {
                             try {
@@ -92,13 +101,13 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
                                 // query failure, leaving phoneNumber unchanged.
                                 String[] projection = {"_id", "display_name", "has_phone_number"};
                                 ContentResolver contentResolver = purchaseActivity.getContentResolver();
-                                Z5.i_2.e("getContentResolver(...)", contentResolver);
+                                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                                 Cursor query = contentResolver.query(data, projection, null, null, null);
                                 if (query != null) {
                                     if (query.moveToFirst()) {
                                         String contactId = query.getString(query.getColumnIndex("_id"));
                                         String hasPhoneNumber = query.getString(query.getColumnIndex("has_phone_number"));
-                                        Z5.i_2.e("getString(...)", hasPhoneNumber);
+                                        Intrinsics.checkNotNullExpressionValue(hasPhoneNumber, "getString(...)");
                                         if (Integer.parseInt(hasPhoneNumber) > 0) {
                                             // The second lookup filters on "_id = ?" with the
                                             // contact's id, and only the first matching row's
@@ -107,10 +116,10 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
                                             if (phoneCursor != null) {
                                                 if (phoneCursor.moveToFirst()) {
                                                     String number = phoneCursor.getString(phoneCursor.getColumnIndex("data1"));
-                                                    Z5.i_2.e("getString(...)", number);
+                                                    Intrinsics.checkNotNullExpressionValue(number, "getString(...)");
                                                     // Keep only the digits of the picked number.
-                                                    String replace = g6.q_2.B(g6.q_2.B(g6.q_2.B(number, "+", ""), " ", ""), "-", "");
-                                                    purchaseActivity.getPurchaseViewModel().phoneNumber.l(replace);
+                                                    String replace = number.replace("+", "").replace(" ", "").replace("-", "");
+                                                    purchaseActivity.getPurchaseViewModel().phoneNumber.setValue(replace);
                                                 }
                                                 phoneCursor.close();
                                             }
@@ -126,9 +135,9 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
                         return;
                     } else if (!purchaseActivity.initialized) {
                         purchaseActivity.initialized = true;
-                        c.c_2 permissionLauncher = purchaseActivity.getPurchaseViewModel().permissionLauncher;
+                        ActivityResultLauncher permissionLauncher = purchaseActivity.getPurchaseViewModel().permissionLauncher;
                         if (permissionLauncher != null) {
-                            permissionLauncher.a("android.permission.READ_CONTACTS");
+                            permissionLauncher.launch("android.permission.READ_CONTACTS");
                             return;
                         }
                         return;
@@ -144,49 +153,49 @@ public final class PurchaseActivityCallbacks implements c.b_2, p0.t_2 {
     }
 
     @Override
-    public final A0_2 f(View view, A0_2 insetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         int ignoredPage = PurchaseActivity.defaultPage;
         PurchaseActivity purchaseActivity = this.activity;
-        Z5.i_2.f("this$0", purchaseActivity);
-        Z5.i_2.f("v", view);
-        h0.e_2 insets = insetsCompat.a.f(128);
-        Z5.i_2.e("getInsets(...)", insets);
+        Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "v");
+        Insets insets = insetsCompat.getInsets(128);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Bottom padding is the bottomnav2 size plus insets.d. For example, 150 + 66 gives 216 px.
-        int dimensionPixelSize = purchaseActivity.getResources().getDimensionPixelSize(R.dimen.bottomnav2) + insets.d;
-        purchaseActivity.statusBarHeight = insets.b;
+        int dimensionPixelSize = purchaseActivity.getResources().getDimensionPixelSize(R.dimen.bottomnav2) + insets.bottom;
+        purchaseActivity.statusBarHeight = insets.top;
         // Only on API level 35 and up is the status bar view resized and shown. It is 16 px
         // shorter than statusBarHeight, so 80 gives 64.
         if (Build.VERSION.SDK_INT >= 35) {
             View layoutView = purchaseActivity.constraintLayout;
             if (layoutView == null) {
-                Z5.i_2.k("constraintLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("constraintLayout");
                 throw null;
             }
             layoutView.setFitsSystemWindows(true);
             int statusBarViewHeight = purchaseActivity.statusBarHeight - 16;
             View statusBarView = purchaseActivity.statusBarColor;
             if (statusBarView == null) {
-                Z5.i_2.k("statusBarColor");
+                Intrinsics.throwUninitializedPropertyAccessException("statusBarColor");
                 throw null;
             }
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
             layoutParams.height = statusBarViewHeight;
             View statusBarForParams = purchaseActivity.statusBarColor;
             if (statusBarForParams == null) {
-                Z5.i_2.k("statusBarColor");
+                Intrinsics.throwUninitializedPropertyAccessException("statusBarColor");
                 throw null;
             }
             statusBarForParams.setLayoutParams(layoutParams);
             View statusBarForVisibility = purchaseActivity.statusBarColor;
             if (statusBarForVisibility == null) {
-                Z5.i_2.k("statusBarColor");
+                Intrinsics.throwUninitializedPropertyAccessException("statusBarColor");
                 throw null;
             }
             statusBarForVisibility.setVisibility(0);
         }
         // Top padding is always 0. statusBarHeight is recorded above on every call, whatever the
         // API level.
-        view.setPadding(insets.a, 0, insets.c, dimensionPixelSize);
-        return A0_2.b;
+        view.setPadding(insets.left, 0, insets.right, dimensionPixelSize);
+        return WindowInsetsCompat.CONSUMED;
     }
 }

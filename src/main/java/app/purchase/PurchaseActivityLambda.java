@@ -1,5 +1,10 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import androidx.navigation.NavController;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 
 import androidx.activity.OnBackPressedCallback;
@@ -10,7 +15,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
  * Mode 0 launches a pending Intent through activityResultLauncher. Any other mode handles the back
  * press.
  */
-public final class PurchaseActivityLambda extends Z5.j_2 implements Y5.l_2 {
+public final class PurchaseActivityLambda extends Lambda implements Function1 {
     public final int mode;
     public final PurchaseActivity activity;
 
@@ -24,20 +29,20 @@ public final class PurchaseActivityLambda extends Z5.j_2 implements Y5.l_2 {
     public final Object invoke(Object obj) {
         int currentMode = this.mode;
         PurchaseActivity purchaseActivity = this.activity;
-        M5.k_2 unitValue = M5.k_2.a;
+        Unit unitValue = Unit.INSTANCE;
         switch (currentMode) {
             case 0:
                 Intent intent = (Intent) obj;
                 if (intent != null) {
-                    purchaseActivity.activityResultLauncher.a(intent);
+                    purchaseActivity.activityResultLauncher.launch(intent);
                     // pendingResult is reset to null after the launch. A null value launches
                     // nothing.
-                    purchaseActivity.getPurchaseViewModel().pendingResult.l(null);
+                    purchaseActivity.getPurchaseViewModel().navigationLiveData.setValue(null);
                 }
                 return unitValue;
             default:
                 OnBackPressedCallback callback = (OnBackPressedCallback) obj;
-                Z5.i_2.f("$this$addCallback", callback);
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 int ignoredPage = PurchaseActivity.defaultPage;
                 // A stored resultIntent is returned as RESULT_OK and closes the activity.
                 // Otherwise the activity finishes only when navController.j() returns false; a
@@ -46,8 +51,8 @@ public final class PurchaseActivityLambda extends Z5.j_2 implements Y5.l_2 {
                     purchaseActivity.setResult(-1, purchaseActivity.getPurchaseViewModel().resultIntent);
                     purchaseActivity.finish();
                 } else {
-                    T0.y_2 navController = purchaseActivity.navController;
-                    if (navController != null && !navController.j()) {
+                    NavController navController = purchaseActivity.navController;
+                    if (navController != null && !navController.popBackStack()) {
                         purchaseActivity.finish();
                     }
                 }

@@ -1,12 +1,14 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity;
 
 /**
  * Supplies the activity's own view-model pieces by mode: 0 the factory, 1 the store, any other
  * mode the creation extras. The numbering differs from FragmentStoreProvider.
  */
-public final class PurchaseViewModelLambda extends Z5.j_2 implements Y5.a_2 {
+public final class PurchaseViewModelLambda extends Lambda implements Function0 {
     public final int mode;
     public final PurchaseActivity activity;
 

@@ -2,9 +2,9 @@ package app.view.task
 
 import android.content.Context
 import android.content.Intent
-import app.account.TokenRefreshListener
-import app.push.PushRegistry
-import app.util.ErrorReporter
+import app.alarm.TaskCompleteListener
+import com.google.firebase.FirebaseApp
+import reporting.ErrorReporter
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -35,8 +35,8 @@ internal object LoginCheckLoader {
                     val dataJson = data["data"]
                     if (dataJson != null) {
                         val userInfoJson = Gson().toJson(dataJson)
-                        fragment.viewModel().userInfo = userInfoJson
-                        fragment.viewModel().applyUserInfo()
+                        fragment.viewModel().userInfoString = userInfoJson
+                        fragment.viewModel().loadUserInfo()
                         // A null or false gcmInfo is set to true. A value that is already true is
                         // left alone.
                         if (fragment.viewModel().gcmInfo.value == null ||
@@ -46,17 +46,17 @@ internal object LoginCheckLoader {
                         val app = context.applicationContext
                         // A push token is requested only when push apps are registered and a
                         // stored session exists.
-                        if (PushRegistry.apps().isNotEmpty()) {
+                        if (FirebaseApp.getApps(context).isNotEmpty()) {
                             val preference = context.getSharedPreferences("account", Context.MODE_PRIVATE)
                             val sessSystem = preference.getString("session", null)
                             if (sessSystem != null) {
-                                fragment.viewModel().session = sessSystem
-                                FirebaseMessaging.getInstance().token.addOnCompleteListener(TokenRefreshListener(19, fragment))
+                                fragment.viewModel().sessionToken = sessSystem
+                                FirebaseMessaging.getInstance().token.addOnCompleteListener(TaskCompleteListener(fragment.viewModel(), 1))
                             }
                         }
 
                         val i = Intent(fragment.requireContext(), MainActivity::class.java)
-                        i.putExtra("userInfoString", fragment.viewModel().userInfo)
+                        i.putExtra("userInfoString", fragment.viewModel().userInfoString)
                         i.putExtra("login", true)
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -84,7 +84,7 @@ internal object LoginCheckLoader {
             // lands in the catch.
             if (ErrorReporter.parseJson(message, "").getString("title") == "Unauthenticated.") {
                 val i = Intent(fragment.requireContext(), MainActivity::class.java)
-                i.putExtra("userInfoString", fragment.viewModel().userInfo)
+                i.putExtra("userInfoString", fragment.viewModel().userInfoString)
                 i.putExtra("login", false)
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

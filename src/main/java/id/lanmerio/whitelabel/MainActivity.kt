@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.L_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 
@@ -79,15 +79,16 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
     private val navDestinationListener = DestinationListener(this)
 
     private val loginResultLauncher =
-        registerForActivityResult(L_2(3)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
+    @set:JvmName("setMainContentView")
     lateinit var contentView: View
 
     var constraint: ConstraintLayout? = null
 
     private var exitDialog: AlertDialog? = null
 
-    private var tabHelper: TabHelper? = null
+    var tabHelper: TabHelper? = null
 
     private var bottomNav: BottomNavigationView? = null
 
@@ -128,7 +129,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             session().loadUserInfo()
         }
         setContentView(R.layout.activity_main)
-        contentView = findViewById<View>(R.id.main_container)
+        contentView = findViewById<View>(R.id.main_container)!!
         constraint = findViewById(R.id.root_layout)
 
         constraint?.fitsSystemWindows = true
@@ -216,9 +217,9 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             )
         )
 
-        mainViewModel.transferMenus.l(dataTransfer)
+        mainViewModel.transferMenus.value = dataTransfer
 
-        mainViewModel.transactionId.f {
+        mainViewModel.transactionId.observeForever {
             openTransactionDetail(hashMapOf<String, Any?>().apply {
                 put("transaction_id", it)
             })
@@ -273,7 +274,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
 
             3 -> {
                 // The observer for this value was registered above, before this line runs.
-                mainViewModel.transactionId.l(jumpIDBillerPayments)
+                mainViewModel.transactionId.value = jumpIDBillerPayments
             }
         }
 
@@ -325,6 +326,17 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
     }
 
     fun getHomeViewModel() = mainViewModel
+
+    /** A bottom navigation tab opens the app graph's destination of the same id. */
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val controller = navController ?: return false
+        if (controller.graph.findNode(item.itemId) == null) return false
+        controller.navigate(item.itemId, null, androidx.navigation.navOptions {
+            launchSingleTop = true
+            popUpTo(controller.graph.startDestinationId)
+        })
+        return true
+    }
 
     /**
      * `position` takes a View visibility constant such as View.GONE. Nothing happens if the layout

@@ -1,8 +1,8 @@
 package id.lanmerio.whitelabel;
 
-import hilt.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import inject.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Application;
 
@@ -13,7 +13,7 @@ import callbacks.ComponentSupplier;
 /**
  * The application owns the generated component manager that supplies dependencies.
  */
-public final class MyApplication extends Application implements GeneratedComponentManager {
+public final class MyApplication extends Application implements GeneratedComponentManager<Object> {
    public boolean injected = false;
    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier(23, this));
 

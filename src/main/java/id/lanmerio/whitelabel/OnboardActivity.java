@@ -1,11 +1,11 @@
 package id.lanmerio.whitelabel;
 
-import support.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import tasks.ActionCallback;
-import tasks.ActionObserver;
+import app.clicks.LiveDataObserver;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.account.AccountViewModel;
@@ -24,15 +24,13 @@ import account.OnboardViewModelProducer;
 
 import com.google.gson.Gson;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import id.lanmerio.whitelabel.modelnetwork.FCMNotif;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
-import p0.I_2;
-import p0.V_2;
+import androidx.core.view.ViewCompat;
 
 import utils.AppUtils;
 
@@ -40,7 +38,7 @@ import utils.AppUtils;
  * Launch screen. It loads the device id, the saved token and the optional notification "action"
  * into the view model, prepares the intent for MainActivity, then reacts to state changes.
  */
-public final class OnboardActivity extends k_2 {
+public final class OnboardActivity extends AppCompatActivity {
    public final ViewModelLazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AccountViewModel.class), new OnboardViewModelProducer(this, 1), new OnboardViewModelProducer(this, 0), new OnboardViewModelProducer(this, 2));
    public static final int NO_ACTION;
    public View contentView;
@@ -81,8 +79,7 @@ public final class OnboardActivity extends k_2 {
          this.constraintLayout.setFitsSystemWindows(true);
          ConstraintLayout layout = this.constraintLayout;
          OnboardInsetsListener insetsListener = new OnboardInsetsListener(0, this);
-         WeakHashMap viewMap = V_2.a;
-         I_2.u(layout, insetsListener);
+         ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener);
          String action = this.getViewModel().action;
          // With a missing or empty action, mainIntent gets no id, nav or tab extras.
          if (action != null && action.length() != 0) {
@@ -121,10 +118,10 @@ public final class OnboardActivity extends k_2 {
             navHostFragment.getNavController();
          }
 
-         C_2 stateLiveData = this.getViewModel().stateLiveData;
+         LiveData stateLiveData = this.getViewModel().stateLiveData;
          // Receives the original launch extras, which may be null.
          ActionCallback stateCallback = new ActionCallback(this, 10, extras);
-         stateLiveData.e(this, new ActionObserver(stateCallback, 6));
+         stateLiveData.observe(this, new LiveDataObserver(stateCallback, 6));
       } catch (Throwable thrown) {
          // Rethrows the same throwable unchanged instead of wrapping it.
          throw sneakyThrow(thrown);

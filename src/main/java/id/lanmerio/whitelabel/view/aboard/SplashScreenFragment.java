@@ -1,13 +1,5 @@
 package id.lanmerio.whitelabel.view.aboard;
 
-import F.c_2;
-
-import F2.h_2;
-
-import F4.b_2;
-
-import N5.k_2;
-
 import actions.DelayedAction;
 
 import android.annotation.SuppressLint;
@@ -23,14 +15,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.L_2;
-import androidx.fragment.app.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import base.BaseFragment;
 
 import callbacks.AccountCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
+
+import id.lanmerio.whitelabel.R;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -38,7 +32,6 @@ import text.TextHelper;
 
 import utils.AppUtils;
 
-import x4.j_2;
 
 @SuppressLint("CustomSplashScreen")
 public final class SplashScreenFragment extends BaseFragment {
@@ -46,7 +39,7 @@ public final class SplashScreenFragment extends BaseFragment {
     /**
      * Created as a field initializer so the launcher exists before the fragment reaches onCreate.
      */
-    public final o_2 permissionLauncher = (o_2) P(new L_2(2), new AccountCallback(11, this));
+    public final ActivityResultLauncher permissionLauncher = P(new ActivityResultContracts.RequestPermission(), new AccountCallback(11, this));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -87,13 +80,13 @@ public final class SplashScreenFragment extends BaseFragment {
         view.getContext().getApplicationContext();
         // An empty app list means Firebase was never initialized. Push setup is then skipped, but
         // registerForPush(false) still schedules the next step.
-        boolean empty = FirebaseApp.b().isEmpty();
+        boolean empty = FirebaseApp.getApps(R()).isEmpty();
         boolean hasFirebase = !empty;
         // From API 33, notifications need a runtime grant. When it is missing, the launcher
         // requests it instead of registering here.
         if (!empty && Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(R(), "android.permission.POST_NOTIFICATIONS") != 0) {
-                permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             } else {
                 registerForPush(true);
             }
@@ -109,30 +102,16 @@ public final class SplashScreenFragment extends BaseFragment {
     public final void registerForPush(boolean isGooglePlay) {
         if (isGooglePlay) {
             Q().getApplicationContext();
-            FirebaseApp firstApp = (FirebaseApp) k_2.D(FirebaseApp.b());
-            h_2 autoInit = FirebaseMessaging.c().e;
-            // Turns on messaging auto init and stores the flag in the messaging preferences.
-            synchronized (autoInit) {
-                autoInit.c();
-                c_2 handler = (c_2) autoInit.d;
-                if (handler != null) {
-                    ((j_2) (b_2) autoInit.b).b(handler);
-                    // Cleared so the stored handler is handed over only once.
-                    autoInit.d = null;
-                }
-                FirebaseApp firebaseApp = ((FirebaseMessaging) autoInit.a).a;
-                firebaseApp.a();
-                SharedPreferences.Editor editor = firebaseApp.a.getSharedPreferences("com.google.firebase.messaging", 0).edit();
-                editor.putBoolean("auto_init", true);
-                editor.apply();
-                ((FirebaseMessaging) autoInit.a).j();
-                // Also kept in memory, so later reads match the flag just written to preferences.
-                autoInit.e = Boolean.TRUE;
-            }
-            FirebaseMessaging.c().k();
+            // Turns on messaging auto init, which the messaging preferences keep.
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         }
         // The 1000 ms delay keeps the splash on screen for about a second after this call.
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(14, this), 1000L);
+    }
+
+    /** The route that the splash hands on once the config is stored: its own destination. */
+    public final int careCenterRoute() {
+        return R.id.splashScreenFragment;
     }
 
     @SuppressWarnings("unchecked")

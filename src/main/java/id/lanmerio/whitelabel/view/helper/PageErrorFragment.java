@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.helper;
 
-import observers.ObserverAdapter;
+import app.clicks.LiveDataObserver;
 
 import views.ViewCallback;
 
@@ -10,7 +10,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -39,7 +41,7 @@ public final class PageErrorFragment extends BaseFragment
     @Override
     public final View B(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
-        Z5.i_2.f("inflater", layoutinflater);
+        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
         View view = layoutinflater.inflate(2131558519, viewgroup, false);
         if(view != null)
             view.findViewById(2131362879);
@@ -51,13 +53,13 @@ public final class PageErrorFragment extends BaseFragment
     @Override
     public final void M(View view, Bundle bundle)
     {
-        Z5.i_2.f("view", view);
-        // requireHost() supplies errorMessage; the observer is rebuilt with each new view passed
-        // to M.
-        C_2 errorLive = this.requireHost().errorMessage;
+        Intrinsics.checkNotNullParameter(view, "view");
+        // The account view model supplies errorMessage; the observer is rebuilt with each new view
+        // passed to M.
+        LiveData errorLive = this.viewModel().errorMessage;
         ViewCallback viewCallback = new ViewCallback(view, 3);
-        ObserverAdapter observer = new ObserverAdapter(viewCallback, 19);
-        errorLive.f(observer);
+        LiveDataObserver observer = new LiveDataObserver(viewCallback, 19);
+        errorLive.observe(getViewLifecycleOwner(), observer);
         ((MaterialButton)view.findViewById(2131362774)).setOnClickListener(new RetryClickListener(this, 2));
     }
 

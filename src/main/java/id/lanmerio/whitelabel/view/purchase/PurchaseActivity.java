@@ -8,22 +8,21 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.L_2;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
 
-import app.account.tasks.AccountObserver;
 import app.clicks.LiveDataObserver;
-import app.common.LazyViewModel;
-import app.navigation.NavHelper;
 import app.purchase.PurchaseActivityCallbacks;
 import app.purchase.PurchaseActivityLambda;
 import app.purchase.PurchaseViewModel;
 import app.purchase.PurchaseViewModelLambda;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.base.ProgressHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +39,7 @@ import id.lanmerio.whitelabel.modelnetwork.Account;
 public final class PurchaseActivity extends BaseActivity {
 
     public static final int defaultPage = 0;
-    public final LazyViewModel viewModel;
+    public final ViewModelLazy viewModel;
 
     public ConstraintLayout constraintLayout;
 
@@ -50,13 +49,20 @@ public final class PurchaseActivity extends BaseActivity {
 
     public boolean initialized;
 
+    /** The contact that the picker returned. */
+    public Intent contactIntent;
+
+    public int statusBarHeight;
+
+    public View statusBarColor;
+
     /**
      * Result launchers must be registered before the activity reaches STARTED. The constructor
      * satisfies that.
      */
     public PurchaseActivity() {
-        this.viewModel = new LazyViewModel(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PurchaseViewModelLambda(this, 1), new PurchaseViewModelLambda(this, 0), new PurchaseViewModelLambda(this, 2));
-        ActivityResultLauncher registerResultCallback = this.registerForActivityResult(new L_2(3), new PurchaseActivityCallbacks(this, 0));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PurchaseViewModelLambda(this, 1), new PurchaseViewModelLambda(this, 0), new PurchaseViewModelLambda(this, 2));
+        ActivityResultLauncher registerResultCallback = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PurchaseActivityCallbacks(this, 0));
         Intrinsics.checkNotNullExpressionValue(registerResultCallback, "registerForActivityResult(...)");
         this.activityResultLauncher = registerResultCallback;
     }
@@ -128,28 +134,27 @@ public final class PurchaseActivity extends BaseActivity {
         // The view model outlives recreation, so navigation happens once per destination instead
         // of pushing it again, for example after rotation.
         if (getPurchaseViewModel().page == null || getPurchaseViewModel().page != pageDest) {
-            if (pageDest == 0) {
-                // Returning here skips the back-press callback and both launcher registrations
-                // below.
-                return;
-            }
+            // Page 0 names no destination: the graph's start stays, and the callbacks below are
+            // still registered.
+            if (pageDest != 0) {
             NavController navController1 = navController;
             if (navController1 != null) {
                 navController1.navigate(pageDest, null, null);
             }
             getPurchaseViewModel().page = pageDest;
+            }
         }
 
         final OnBackPressedDispatcher onBackPressedDispatcher = this.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
-        NavHelper.addOnBackPressedCallback(onBackPressedDispatcher, navHostFragment, new PurchaseActivityLambda(this, 1));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, navHostFragment, true, new PurchaseActivityLambda(this, 1));
 
 
         // Also registered during onCreate, which is still before STARTED.
-        getPurchaseViewModel().resultLauncher = this.registerForActivityResult(new L_2(3), new PurchaseActivityCallbacks(this, 3));
-        getPurchaseViewModel().navigationLiveData.observe(this, new AccountObserver(new PurchaseActivityLambda(this, 0), 1));
+        getPurchaseViewModel().contactLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PurchaseActivityCallbacks(this, 3));
+        getPurchaseViewModel().navigationLiveData.observe(this, new LiveDataObserver(new PurchaseActivityLambda(this, 0), 1));
 
-        getPurchaseViewModel().voucherLauncher = this.registerForActivityResult(new L_2(2), new PurchaseActivityCallbacks(this, 1));
+        getPurchaseViewModel().permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PurchaseActivityCallbacks(this, 1));
 
 
     }

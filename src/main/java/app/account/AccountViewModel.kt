@@ -1,0 +1,122 @@
+package app.account
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.modelnetwork.Account
+import kotlinx.coroutines.launch
+
+/**
+ * The signed-in account, shared by an activity and its fragments: the session token, the customer
+ * record as JSON and the state that the screens observe.
+ */
+class AccountViewModel(application: Application) : AndroidViewModel(application) {
+
+    /** The backend's base URL, a setting (R.string.base_url) that ends in "/". */
+    @JvmField
+    var baseUrl: String = application.getString(R.string.base_url)
+
+    @JvmField
+    var deviceId: String? = null
+
+    /** The access token of the session, stored in the "account" preferences. */
+    @JvmField
+    var token: String? = null
+
+    /** The session id that goes with the push token. */
+    @JvmField
+    var sessionToken: String? = null
+
+    /** The push notification's action that started the app, as JSON. */
+    @JvmField
+    var action: String? = null
+
+    /** The customer record (api/customer's data) as JSON. */
+    @JvmField
+    var userInfoString: String? = null
+
+    @JvmField
+    var firebaseToken: String? = null
+
+    @JvmField
+    val stateLiveData = MutableLiveData<Any?>()
+
+    @JvmField
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    @JvmField
+    val errorMessage = MutableLiveData<String>()
+
+    @JvmField
+    val loginStatus = MutableLiveData<Boolean>()
+
+    @JvmField
+    val gcmInfo = MutableLiveData<Boolean>()
+
+    @JvmField
+    val account = MutableLiveData<Account?>()
+
+    @JvmField
+    val tokenFailed = MutableLiveData<Boolean>()
+
+    /** The Authorization header of the session. */
+    fun authorization(): String = "Bearer " + (token ?: "")
+
+    fun setLoading(loading: Boolean) = loadingLiveData.postValue(loading)
+
+    fun showError(error: String) = errorMessage.postValue(error)
+
+    fun reportError(error: String) = showError(error)
+
+    fun setLoggedIn(loggedIn: Boolean) {
+        loginStatus.value = loggedIn
+    }
+
+    fun updateGcmInfo(enabled: Boolean) = gcmInfo.postValue(enabled)
+
+    fun setTokenFailed(failed: Boolean) = tokenFailed.postValue(failed)
+
+    fun setFirebaseToken(pushToken: String) {
+        firebaseToken = pushToken
+    }
+
+    /** Stores the session's token, so that the next start finds it. */
+    fun setToken(accessToken: String?) {
+        token = accessToken
+        getApplication<Application>().getSharedPreferences("account", Context.MODE_PRIVATE)
+            .edit().putString("token", accessToken).apply()
+    }
+
+    /** Parses [userInfoString] into [account]. */
+    fun loadUserInfo() {
+        account.postValue(userInfoString?.let { Gson().fromJson(it, Account::class.java) })
+    }
+
+    /** The splash posts its route once the application config is stored. */
+    fun openCareCenter(route: Int) {
+        stateLiveData.value = route
+    }
+
+    /**
+     * Opens MainActivity: signed in when the stored token still gets the customer record, on the
+     * sign-in screen otherwise.
+     */
+    fun openMain(activity: Activity, intent: Intent, extras: Bundle?) {
+        viewModelScope.launch {
+            if (token != null) {
+                FetchCustomerCoroutine(this@AccountViewModel, activity)
+            }
+            intent.putExtra("login", loginStatus.value == true)
+            intent.putExtra("userInfoString", userInfoString)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package base
+
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.account.AccountViewModel
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity
+
+/**
+ * The app's activities: their navigation controller and the account view model that their
+ * fragments share.
+ */
+open class BaseActivity : AppCompatActivity() {
+
+    @JvmField
+    var navController: NavController? = null
+
+    /** The account of this activity's session. */
+    fun session(): AccountViewModel = ViewModelProvider(this)[AccountViewModel::class.java]
+
+    fun getBaseViewModel(): AccountViewModel = session()
+
+    /** Opens a transaction's detail page, given its "transaction_id". */
+    fun openTransactionDetail(params: Map<String, Any?>) {
+        val intent = Intent(this, PurchaseActivity::class.java)
+        intent.putExtra("page", id.lanmerio.whitelabel.R.id.detailPurchaseFragment)
+        intent.putExtra("id", (params["transaction_id"] as? Int) ?: 0)
+        intent.putExtra("token", session().token)
+        intent.putExtra("userInfoString", session().userInfoString)
+        startActivity(intent)
+    }
+}

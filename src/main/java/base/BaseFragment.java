@@ -1,0 +1,79 @@
+package base;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.account.AccountViewModel;
+
+/**
+ * The app's fragments override A for onCreate, B for onCreateView and M for onViewCreated, and
+ * read their arguments from S. viewModel() is the host activity's AccountViewModel.
+ */
+public abstract class BaseFragment extends Fragment {
+    /** The fragment's arguments, set before A runs. */
+    public Bundle S;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        S = getArguments();
+        A(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return B(inflater, container);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        M(view, savedInstanceState);
+    }
+
+    public void A(Bundle savedInstanceState) {
+    }
+
+    public View B(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void M(View view, Bundle savedInstanceState) {
+    }
+
+    public final Context R() {
+        return requireContext();
+    }
+
+    public final FragmentActivity Q() {
+        return requireActivity();
+    }
+
+    public final String p(int resId) {
+        return getString(resId);
+    }
+
+    public final Resources o() {
+        return getResources();
+    }
+
+    public final ActivityResultLauncher P(ActivityResultContract contract, ActivityResultCallback callback) {
+        return registerForActivityResult(contract, callback);
+    }
+
+    /** The account shared with the host activity and its other fragments. */
+    public AccountViewModel viewModel() {
+        return new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
+    }
+}

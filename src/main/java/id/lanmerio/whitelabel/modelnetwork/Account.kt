@@ -1,0 +1,15 @@
+package id.lanmerio.whitelabel.modelnetwork
+
+/** The customer record of api/customer. */
+data class Account(
+    val id: Int = 0,
+    val name: String? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val role: String? = null,
+    val saldo: Long = 0,
+    val pin_trx: String? = null,
+    val account_verified_status: String? = null,
+    val markup_prabayar: String? = null,
+    val markup_pascabayar: String? = null
+)
