@@ -1,0 +1,97 @@
+package id.lanmerio.whitelabel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import id.lanmerio.whitelabel.view.helper.PageErrorFragment;
+
+import stubs.BackendStub;
+
+/** The start: splash, config load, and MainActivity signed in or out. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static BackendStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStub(8765).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void withoutSessionTheSplashStoresTheConfigAndOpensSignIn() {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Intent main = AppDriver.nextStartedActivity();
+
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra("login", true));
+        String assets = app().getSharedPreferences("application", 0).getString("assets", "");
+        assertTrue(assets, assets.contains("MIX_ADDON_DOWNLINE"));
+        String contacts = app().getSharedPreferences("application", 0).getString("customerService", "");
+        assertTrue(contacts, contacts.contains("url_redirect"));
+    }
+
+    @Test
+    public void aStoredSessionIsRestoredFromTheCustomerRecord() {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        String token = backend.signIn("081234567890", "123456");
+        app().getSharedPreferences("account", 0).edit().putString("token", token).commit();
+
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Intent main = AppDriver.nextStartedActivity();
+
+        assertTrue(main.getBooleanExtra("login", false));
+        assertTrue(main.getStringExtra("userInfoString").contains("081234567890"));
+    }
+
+    @Test
+    public void anExpiredSessionOpensSignIn() {
+        app().getSharedPreferences("account", 0).edit().putString("token", "expired").commit();
+
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Intent main = AppDriver.nextStartedActivity();
+
+        assertFalse(main.getBooleanExtra("login", true));
+    }
+
+    @Test
+    public void aFailedConfigLoadShowsTheErrorPage() throws Exception {
+        backend.stop();
+        try {
+            OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+            NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_onboard);
+            Fragment[] shown = new Fragment[1];
+            AppDriver.runUntil(() -> (shown[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof PageErrorFragment
+                    && shown[0].getView() != null);
+            TextView message = shown[0].getView().findViewById(R.id.error_message);
+            AppDriver.runUntil(() -> message.getText().length() > 0);
+            assertTrue(message.getText().toString(), message.getText().toString().startsWith("Terjadi kesalahan"));
+        } finally {
+            backend = new BackendStub(8765).start();
+        }
+    }
+}
