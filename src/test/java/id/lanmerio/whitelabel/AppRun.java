@@ -1,0 +1,160 @@
+package id.lanmerio.whitelabel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.BindException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.BackendStub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The README's start command: launches the launcher activity against the backend stand-in (started
+ * here unless one already listens on 8765), follows the activities that the app starts, and after
+ * the start and each step prints the visible texts and writes target/screens/step-N.png.
+ * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "type ID_NAME TEXT", "back", "wait MS".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRun {
+    private Activity current;
+
+    @Test
+    public void run() throws Exception {
+        BackendStub backend = null;
+        try {
+            backend = new BackendStub(8765).start();
+        } catch (BindException alreadyRunning) {
+            System.out.println("Using the backend stand-in already on 8765");
+        }
+        try {
+            current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+            settle(300);
+            show(0, "start");
+            settle(3000);
+            show(1, "config loaded");
+            String stepsFile = System.getProperty("steps", "");
+            List<String> steps = stepsFile.isEmpty() ? new ArrayList<>() : Files.readAllLines(new File(stepsFile).toPath());
+            int n = 1;
+            for (String step : steps) {
+                if (step.isBlank() || step.startsWith("#")) {
+                    continue;
+                }
+                perform(step.trim().split(" ", 3));
+                settle(1500);
+                show(++n, step);
+            }
+        } finally {
+            if (backend != null) {
+                backend.stop();
+            }
+        }
+    }
+
+    private void perform(String[] step) throws InterruptedException {
+        switch (step[0]) {
+            case "tap":
+                view(step[1]).performClick();
+                break;
+            case "type":
+                ((EditText) view(step[1])).setText(step.length > 2 ? step[2] : "");
+                break;
+            case "back":
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "wait":
+                settle(Long.parseLong(step[1]));
+                break;
+            default:
+                throw new IllegalArgumentException("Unknown step: " + String.join(" ", step));
+        }
+    }
+
+    private View view(String idName) {
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("No view " + idName + " on " + current.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Lets the app run for the given time, following any activity that it starts. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (System.currentTimeMillis() < end) {
+            AppDriver.runUntil(() -> true);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Intent next = app.getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                try {
+                    current = AppDriver.start(next);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private void show(int n, String step) throws Exception {
+        View root = current.getWindow().getDecorView();
+        System.out.println("== " + n + ": " + step + " -> " + current.getClass().getSimpleName());
+        printTexts(root);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        int height = root.getHeight() > 0 ? root.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(dir, "step-" + n + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screen: " + png.getPath());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            System.out.println("   [" + name + "] " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+}
