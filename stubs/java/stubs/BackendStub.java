@@ -35,6 +35,13 @@ public final class BackendStub {
         public String role = "Member";
         public String pinTrx = "ENABLED";
         public String verifiedStatus = "REJECTED";
+        /** The referral code of the account that invited this one. */
+        public String referrer = "";
+
+        /** The code that this account's invitees give. */
+        public String affiliateId() {
+            return "REF" + id;
+        }
 
         Account(int id, String phone, String name, String email, String pin) {
             this.id = id;
@@ -54,6 +61,7 @@ public final class BackendStub {
             json.addProperty("saldo", saldo);
             json.addProperty("pin_trx", pinTrx);
             json.addProperty("account_verified_status", verifiedStatus);
+            json.addProperty("affiliate_id", affiliateId());
             return json;
         }
     }
@@ -65,6 +73,16 @@ public final class BackendStub {
     private final Map<String, Boolean> addons = new LinkedHashMap<>();
     private final Map<String, String> configurations = new LinkedHashMap<>();
     private final JsonArray careCenter = new JsonArray();
+    /** Sign-up's proof-of-work challenges by key: the challenge, its difficulty and answer. */
+    private final Map<String, String[]> challenges = new LinkedHashMap<>();
+    /** One-time codes by phone or email; sent by SMS in the real service, printed here. */
+    private final Map<String, String> otps = new LinkedHashMap<>();
+    private final Map<String, Long> otpSentAt = new LinkedHashMap<>();
+    /** Phones whose sign-up or reset code was verified. */
+    private final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
+    private final java.util.Random random = new java.util.Random();
+    /** Seconds before another sign-up code may be asked for. */
+    public int otpCooldownSeconds = 30;
 
     public BackendStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -116,7 +134,7 @@ public final class BackendStub {
     /** Opens a session for the phone and PIN, as a sign-in does; null when they don't match. */
     public synchronized String signIn(String phone, String pin) {
         Account account = accountsByPhone.get(phone);
-        if (account == null || !account.pin.equals(pin)) {
+        if (account == null || account.pin == null || !account.pin.equals(pin)) {
             return null;
         }
         String token = UUID.randomUUID().toString();
@@ -135,6 +153,9 @@ public final class BackendStub {
         }
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        if (reply.retryAfter > 0) {
+            exchange.getResponseHeaders().set("Retry-After", String.valueOf(reply.retryAfter));
+        }
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -160,9 +181,317 @@ public final class BackendStub {
                     return error(401, "Unauthenticated.");
                 }
                 return ok(account.toJson(), null);
+            case "POST api/auth/logout":
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                sessions.values().removeIf(a -> a == account);
+                return ok(null, null);
+            case "POST api/auth/delete":
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (text(body, "reason").isEmpty()) {
+                    return fieldError("reason", "Alasan wajib diisi");
+                }
+                sessions.values().removeIf(a -> a == account);
+                accountsByPhone.remove(account.phone);
+                return ok(null, null);
+            case "GET api/auth/sender":
+                return ok(senders(), null);
+            case "POST api/v2/auth/phone-number":
+                return phoneNumber(text(body, "phone_number"));
+            case "POST api/v2/auth/login":
+                return login(body);
+            case "POST api/v2/auth/login-verify":
+                return verifyCode(text(body, "phone_number"), text(body, "code"), true);
+            case "POST api/v2/auth/pin":
+                return setPin(body);
+            case "POST api/v3/auth/login-gmail":
+                return loginGmail(body);
+            case "POST api/customer/gmail_sync":
+                return syncGmail(body, account);
+            case "GET api/v3/auth/otp-chalenge":
+                return ok(newChallenge(), null);
+            case "POST api/v3/auth/register-otp-request":
+                return requestRegisterOtp(body);
+            case "POST api/v3/auth/register-otp-verify":
+                return verifyCode(text(body, "phone_number"), text(body, "code"), false);
+            case "POST api/v2/auth/referrer":
+            case "POST api/v3/auth/register":
+                return register(body);
+            case "POST api/v2/auth/reset":
+                return sendCode(text(body, "phone_number"));
+            case "POST api/v2/auth/reset-verify":
+                return verifyCode(text(body, "phone_number"), text(body, "code"), false);
+            case "POST api/v2/auth/reset-pin":
+                return resetPin(body);
             default:
                 return error(404, "Not found: " + method + " /" + path);
         }
+    }
+
+    private static JsonArray senders() {
+        JsonArray list = new JsonArray();
+        String[] names = {"SMS", "WhatsApp"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject sender = new JsonObject();
+            sender.addProperty("id", i + 1);
+            sender.addProperty("name", names[i]);
+            list.add(sender);
+        }
+        return list;
+    }
+
+    private Reply phoneNumber(String phone) {
+        if (phone.isEmpty()) {
+            return fieldError("phone_number", "Nomor HP wajib diisi");
+        }
+        Account account = accountsByPhone.get(phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone_number", phone);
+        if (account == null) {
+            data.addProperty("err_code", "ERR_NOT_REGISTERED");
+            return ok(data, null);
+        }
+        data.addProperty("name", account.name);
+        return ok(data, null);
+    }
+
+    /** A session for the account: its token, its id and the customer record. */
+    private Reply session(Account account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        JsonObject data = new JsonObject();
+        data.addProperty("access_token", token);
+        data.addProperty("session_id", UUID.randomUUID().toString());
+        data.add("customer", account.toJson());
+        return ok(data, null);
+    }
+
+    private Reply login(JsonObject body) {
+        Account account = accountsByPhone.get(text(body, "phone_number"));
+        if (account == null) {
+            return error(404, "Nomor belum terdaftar");
+        }
+        if (account.pin == null || !account.pin.equals(text(body, "pin"))) {
+            return fieldError("pin", "PIN salah");
+        }
+        return session(account);
+    }
+
+    private Reply setPin(JsonObject body) {
+        String phone = text(body, "phone_number");
+        Account account = accountsByPhone.get(phone);
+        String pin = text(body, "pin");
+        if (account == null) {
+            return error(404, "Nomor belum terdaftar");
+        }
+        if (!pin.matches("\\d{6}")) {
+            return fieldError("pin", "PIN harus 6 angka");
+        }
+        if (account.pin != null) {
+            return error(403, "PIN sudah dibuat");
+        }
+        account.pin = pin;
+        return session(account);
+    }
+
+    /** The email claim of a Google ID token (header.payload.signature, payload in base64url). */
+    private static String emailOf(String idToken) {
+        String[] parts = idToken.split("\\.");
+        if (parts.length != 3) {
+            return "";
+        }
+        try {
+            String payload = new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            return text(JsonParser.parseString(payload).getAsJsonObject(), "email");
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private Account byEmail(String email) {
+        for (Account account : accountsByPhone.values()) {
+            if (email.equalsIgnoreCase(account.email)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private Reply loginGmail(JsonObject body) {
+        String email = emailOf(text(body, "gmail_token"));
+        if (email.isEmpty()) {
+            return error(422, "Token Google tidak valid");
+        }
+        Account account = byEmail(email);
+        if (account == null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("err_code", "ERR_EMAIL_NOT_REGISTERED");
+            data.addProperty("email", email);
+            return ok(data, null);
+        }
+        return session(account);
+    }
+
+    private Reply syncGmail(JsonObject body, Account account) {
+        if (account == null) {
+            return error(401, "Unauthenticated.");
+        }
+        String email = emailOf(text(body, "gmail_token"));
+        if (email.isEmpty()) {
+            return error(422, "Token Google tidak valid");
+        }
+        Account other = byEmail(email);
+        if (other != null && other != account) {
+            return error(409, "Email sudah dipakai akun lain");
+        }
+        account.email = email;
+        return ok(account.toJson(), null);
+    }
+
+    private JsonObject newChallenge() {
+        String key = UUID.randomUUID().toString();
+        String challenge = Long.toHexString(random.nextLong());
+        int a = 1 + random.nextInt(9);
+        int b = 1 + random.nextInt(9);
+        challenges.put(key, new String[]{challenge, "3", String.valueOf(a + b)});
+        JsonObject data = new JsonObject();
+        data.addProperty("challenge_key", key);
+        data.addProperty("challenge_key_pow", key);
+        data.addProperty("challenge", challenge);
+        data.addProperty("difficulty", 3);
+        data.addProperty("question", "Berapa " + a + " + " + b + "?");
+        return data;
+    }
+
+    /** Whether sha256(challenge + solution) starts with as many hex zeros as the difficulty. */
+    private static boolean solves(String challenge, int difficulty, String solution) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest((challenge + solution).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString().startsWith("0".repeat(difficulty));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Reply requestRegisterOtp(JsonObject body) {
+        String phone = text(body, "phone_number");
+        String[] challenge = challenges.remove(text(body, "challenge_key"));
+        if (challenge == null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("err_code", "CHALENGE_EXPIRED");
+            JsonObject json = new JsonObject();
+            json.addProperty("status", false);
+            json.addProperty("message", "Tantangan kedaluwarsa, silakan ulangi");
+            json.add("data", data);
+            return new Reply(200, json);
+        }
+        if (!solves(challenge[0], Integer.parseInt(challenge[1]), text(body, "solution"))) {
+            return error(422, "Verifikasi gagal");
+        }
+        if (!challenge[2].equals(text(body, "answer"))) {
+            return fieldError("answer", "Jawaban salah");
+        }
+        if (accountsByPhone.containsKey(phone)) {
+            return fieldError("phone_number", "Nomor sudah terdaftar");
+        }
+        Long sentAt = otpSentAt.get(phone);
+        long now = System.currentTimeMillis();
+        if (sentAt != null && now - sentAt < otpCooldownSeconds * 1000L) {
+            Reply reply = error(429, "Terlalu banyak permintaan");
+            reply.retryAfter = (int) ((otpCooldownSeconds * 1000L - (now - sentAt) + 999) / 1000);
+            return reply;
+        }
+        return sendCode(phone);
+    }
+
+    /** Makes a one-time code for the phone; no SMS is sent, so it is printed. */
+    private Reply sendCode(String phone) {
+        if (phone.isEmpty()) {
+            return fieldError("phone_number", "Nomor HP wajib diisi");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(phone, code);
+        otpSentAt.put(phone, System.currentTimeMillis());
+        System.out.println("stub: OTP for " + phone + " is " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("phone_number", phone);
+        data.addProperty("cooldown", otpCooldownSeconds);
+        return ok(data, null);
+    }
+
+    /** The code that was printed last for this phone; tests read what a user would receive. */
+    public synchronized String lastCode(String phone) {
+        return otps.get(phone);
+    }
+
+    private Reply verifyCode(String phone, String code, boolean signIn) {
+        if (code.isEmpty()) {
+            return sendCode(phone);
+        }
+        String expected = otps.get(phone);
+        if (expected == null || !expected.equals(code)) {
+            return fieldError("code", "Kode OTP salah");
+        }
+        otps.remove(phone);
+        verifiedPhones.add(phone);
+        Account account = accountsByPhone.get(phone);
+        if (signIn) {
+            return account == null ? error(404, "Nomor belum terdaftar") : session(account);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("phone_number", phone);
+        return ok(data, null);
+    }
+
+    private Reply register(JsonObject body) {
+        String phone = text(body, "phone_number");
+        String name = text(body, "full_name");
+        if (name.isEmpty()) {
+            return fieldError("full_name", "Nama wajib diisi");
+        }
+        if (!verifiedPhones.contains(phone)) {
+            return fieldError("phone_number", "Nomor belum diverifikasi");
+        }
+        if (accountsByPhone.containsKey(phone)) {
+            return fieldError("phone_number", "Nomor sudah terdaftar");
+        }
+        String referrer = text(body, "referrer_code");
+        if (!referrer.isEmpty() && accountsByPhone.values().stream().noneMatch(a -> referrer.equals(a.affiliateId()))) {
+            return fieldError("referrer_code", "Kode referral tidak ditemukan");
+        }
+        Account account = register(phone, name, text(body, "email"), null);
+        account.referrer = referrer;
+        return ok(account.toJson(), null);
+    }
+
+    private Reply resetPin(JsonObject body) {
+        String phone = text(body, "phone_number");
+        Account account = accountsByPhone.get(phone);
+        if (account == null) {
+            return error(404, "Nomor belum terdaftar");
+        }
+        if (!verifiedPhones.remove(phone)) {
+            return error(403, "Kode verifikasi belum dikonfirmasi");
+        }
+        String pin = text(body, "pin");
+        if (!pin.matches("\\d{6}")) {
+            return fieldError("pin", "PIN harus 6 angka");
+        }
+        account.pin = pin;
+        return session(account);
+    }
+
+    private static String text(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
     }
 
     private JsonObject asset() {
@@ -195,6 +524,8 @@ public final class BackendStub {
     private static final class Reply {
         final int code;
         final JsonObject body;
+        /** Seconds for a Retry-After header, or 0 for none. */
+        int retryAfter;
 
         Reply(int code, JsonObject body) {
             this.code = code;
@@ -211,6 +542,15 @@ public final class BackendStub {
             json.add("data", data);
         }
         return new Reply(200, json);
+    }
+
+    /** 422 with the message under the field, as a form's validation error. */
+    private static Reply fieldError(String field, String message) {
+        Reply reply = error(422, message);
+        JsonArray messages = new JsonArray();
+        messages.add(message);
+        reply.body.getAsJsonObject("errors").add(field, messages);
+        return reply;
     }
 
     private static Reply error(int code, String message) {
