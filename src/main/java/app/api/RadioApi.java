@@ -1,6 +1,6 @@
 package app.api;
 
-import app.net.http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
