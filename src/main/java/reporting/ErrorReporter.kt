@@ -39,4 +39,8 @@ object ErrorReporter {
 
     @JvmStatic
     fun reportError(error: Throwable, endpoint: String): String = exception(error, endpoint)
+
+    /** [exception]'s error as a JSON object. */
+    @JvmStatic
+    fun toJson(error: Throwable, endpoint: String): JSONObject = JSONObject(exception(error, endpoint))
 }

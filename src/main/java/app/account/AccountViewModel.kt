@@ -75,6 +75,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     fun reportError(error: String) = showError(error)
 
+    fun reportError(error: org.json.JSONObject) = showError(error.toString())
+
+    fun postError(error: String) = showError(error)
+
     fun setLoggedIn(loggedIn: Boolean) {
         loginStatus.value = loggedIn
     }
@@ -92,6 +96,19 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         token = accessToken
         getApplication<Application>().getSharedPreferences("account", Context.MODE_PRIVATE)
             .edit().putString("token", accessToken).apply()
+    }
+
+    /**
+     * Stores the session that a sign-in returned ([token], [sessionToken], [userInfoString]), so
+     * that the next start finds it, and marks the account signed in.
+     */
+    fun saveSession() {
+        getApplication<Application>().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+            .putString("token", token)
+            .putString("session", sessionToken)
+            .apply()
+        loadUserInfo()
+        setLoggedIn(true)
     }
 
     /** Parses [userInfoString] into [account]. */

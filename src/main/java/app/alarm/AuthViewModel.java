@@ -1,16 +1,15 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.account.AccountViewModel;
 import app.api.AuthApi;
-import i6.z_2;
 
 import java.util.List;
 
@@ -22,36 +21,36 @@ import org.json.JSONObject;
  */
 public final class AuthViewModel extends ViewModel {
     public final AuthApi accountService;
-    public final F_2 data;
-    public final F_2 dataLive;
-    public final F_2 error;
-    public final F_2 errorLive;
-    public final F_2 loading;
-    public final F_2 loadingView;
-    public final F_2 message;
-    public final F_2 messageLive;
-    public final F_2 signInResult;
-    public final F_2 signInResultLive;
-    public final F_2 state;
-    public final F_2 stateLive;
+    public final MutableLiveData data;
+    public final MutableLiveData dataLive;
+    public final MutableLiveData error;
+    public final MutableLiveData errorLive;
+    public final MutableLiveData loading;
+    public final MutableLiveData loadingView;
+    public final MutableLiveData message;
+    public final MutableLiveData messageLive;
+    public final MutableLiveData<String> signInResult;
+    public final MutableLiveData<String> signInResultLive;
+    public final MutableLiveData state;
+    public final MutableLiveData stateLive;
 
     public AuthViewModel(Context context, AuthApi fetchInterfaceAccount) {
-        Z5.i_2.f("context", context);
-        Z5.i_2.f("fetchInterfaceAccount", fetchInterfaceAccount);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fetchInterfaceAccount, "fetchInterfaceAccount");
 
         this.accountService = fetchInterfaceAccount;
-        this.signInResult = new F_2();
+        this.signInResult = new MutableLiveData();
         this.signInResultLive = this.signInResult;
-        this.loading = new F_2();
+        this.loading = new MutableLiveData();
         this.loadingView = this.loading;
-        this.error = new F_2();
+        this.error = new MutableLiveData();
         this.errorLive = this.error;
 
-        this.data = new F_2();
+        this.data = new MutableLiveData();
         this.dataLive = this.data;
-        this.message = new F_2();
+        this.message = new MutableLiveData();
         this.messageLive = this.message;
-        this.state = new F_2();
+        this.state = new MutableLiveData();
         this.stateLive = this.state;
     }
 
@@ -60,19 +59,19 @@ public final class AuthViewModel extends ViewModel {
      * part count, for bad input, or for an empty email.
      */
     public static String decodeEmailFromIdToken(String idToken) {
-        Z5.i_2.f("idToken", idToken);
+        Intrinsics.checkNotNullParameter(idToken, "idToken");
         try {
-            List parts = g6.i_2.U(idToken, new String[]{"."});
+            List parts = java.util.Arrays.asList(idToken.split("\\.", -1));
             if (parts.size() != 3) {
                 return null;
             }
             // the payload is the middle, URL-safe Base64 part of the token
             byte[] payload = Base64.decode((String) parts.get(1), 8);
-            Z5.i_2.e("decode(...)", payload);
+            Intrinsics.checkNotNullExpressionValue(payload, "decode(...)");
             // optString yields an empty string when "email" is absent, so the length check below
             // covers both missing and empty.
-            String email = new JSONObject(new String(payload, g6.a_2.a)).optString("email");
-            Z5.i_2.c(email);
+            String email = new JSONObject(new String(payload, java.nio.charset.StandardCharsets.UTF_8)).optString("email");
+            Intrinsics.checkNotNull(email);
             if (email.length() <= 0) {
                 return null;
             }
@@ -83,11 +82,11 @@ public final class AuthViewModel extends ViewModel {
         }
     }
 
-    public final void signInWithGmail(String gmailToken, String idToken, String name, AccountViewModel accountViewModel) {
-        Z5.i_2.f("gmailToken", gmailToken);
-        // Loading is set before the launch. The handler receives both tokens, the name and the
-        // account view model.
-        loading.k(Boolean.TRUE);
-        z_2.i(Q_2.i(this), null, new GmailLoginHandler(this, accountViewModel, gmailToken, idToken, name, null), 3);
+    public final void signInWithGmail(String gmailToken, String email, String name, AccountViewModel accountViewModel) {
+        Intrinsics.checkNotNullParameter(gmailToken, "gmailToken");
+        // Loading is set before the launch. The handler receives the token, the email, the name and
+        // the account view model.
+        loading.setValue(Boolean.TRUE);
+        GmailLoginHandlerKt.launchGmailLogin(this, accountViewModel, gmailToken, email, name);
     }
 }

@@ -4,9 +4,14 @@ import android.os.Bundle
 import app.account.AccountViewModel
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 import org.json.JSONObject
+import reporting.ErrorReporter
+import retrofit2.Response
 
 suspend fun GmailLoginHandler(
     lifecycleOwner: AuthViewModel,
@@ -17,7 +22,8 @@ suspend fun GmailLoginHandler(
 ) {
     try {
         val result = withContext(Dispatchers.IO) {
-            app.alarm.GmailLoginCoroutine(gmailToken)
+            @Suppress("UNCHECKED_CAST")
+            (GmailLoginCoroutine(lifecycleOwner, gmailToken, null).invokeSuspend(Unit) as Response<JsonObject>)
         }
         val response = result.raw()
         if (response.isSuccessful) {
@@ -61,15 +67,15 @@ suspend fun GmailLoginHandler(
             val token = body?.getAsJsonObject("data")
                 ?.get("access_token")
                 ?.asString ?: ""
-            tokenStore.accessToken = token
+            tokenStore.token = token
             val session = body?.getAsJsonObject("data")
                 ?.get("session_id")
                 ?.asString ?: ""
-            tokenStore.sessionId = session
+            tokenStore.sessionToken = session
             val user = body?.getAsJsonObject("data")
                 ?.get("customer")
                 ?.toString()
-            tokenStore.customer = user
+            tokenStore.userInfoString = user
             // The session is saved only after all three fields are set, and before stateLive
             // signals success.
             tokenStore.saveSession()
@@ -88,9 +94,14 @@ suspend fun GmailLoginHandler(
         lifecycleOwner.dataLive.value = e.message
 
         // put this error report
-        val errorMessage: JSONObject = z.c_2.e(
+        val errorMessage: JSONObject = ErrorReporter.toJson(
             e, "POST:/auth/login-gmail"
         )
         tokenStore.reportError(errorMessage)
     }
+}
+
+/** Runs [GmailLoginHandler] in the sign-in view model's scope. */
+fun launchGmailLogin(viewModel: AuthViewModel, tokenStore: AccountViewModel, gmailToken: String, gmailEmail: String?, gmailName: String) {
+    viewModel.viewModelScope.launch { GmailLoginHandler(viewModel, tokenStore, gmailToken, gmailEmail ?: "", gmailName) }
 }

@@ -2,41 +2,47 @@ package app.alarm
 
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.A_2
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.fragment.app.FragmentActivity
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException
 import app.account.AccountViewModel
 
 suspend fun GoogleSignInHandler(
-    lifecycleOwner: Y.n_2,
-    context: A_2,
-    credentialManager: w0.i_2,
+    lifecycleOwner: CredentialManager,
+    context: FragmentActivity,
+    credentialManager: GetCredentialRequest,
     authViewModel: AuthViewModel,
     tokenStore: AccountViewModel
 ){
     try {
-        val result = lifecycleOwner.m(
+        val result = lifecycleOwner.getCredential(
             context,
             credentialManager
         )
-        val credential = result.a
+        val credential = result.credential
         // This branch only logs and returns; dataLive is not set, so no failure message reaches
         // the user.
-        if (credential !is w0.h_2) {
+        if (credential !is CustomCredential) {
             Log.e("G-Signin", "Unexpected type of credential")
             return
         }
         // Only the Google ID token credential type is handled; any other type is just logged.
-        if (credential.H == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+        if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
             try {
-                val googleIdTokenCredential = android.support.v4.media.session.a_2.d(credential.L as Bundle)
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data as Bundle)
                 // The email comes from the ID token itself.
-                val email = AuthViewModel.decodeEmailFromIdToken(googleIdTokenCredential.M)
+                val email = AuthViewModel.decodeEmailFromIdToken(googleIdTokenCredential.idToken)
                 authViewModel.signInWithGmail(
-                    googleIdTokenCredential.M,
+                    googleIdTokenCredential.idToken,
                     email,
-                    googleIdTokenCredential.Q,
+                    googleIdTokenCredential.displayName ?: "",
                     tokenStore
                 )
-            } catch (e: K3.c_2) {
+            } catch (e: GoogleIdTokenParsingException) {
                 // A bad token response is only logged and leaves dataLive unchanged.
                 Log.e("G-Signin", "Received an invalid google id token response", e)
             }
@@ -44,7 +50,7 @@ suspend fun GoogleSignInHandler(
             // Catch any unrecognized credential type here.
             Log.e("G-Signin", "Unexpected type of credential")
         }
-    } catch (e: x0.a_2) {
+    } catch (e: GetCredentialException) {
         // Handle any errors from the getCredential call.
         authViewModel.dataLive.value = "Google Sign-In failed: ${e.message}"
         Log.e("G-Signin", "Get Credential exception", e)

@@ -6,7 +6,10 @@ import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.google.gson.JsonObject
 import org.json.JSONObject
+import reporting.ErrorReporter
+import retrofit2.Response
 
 suspend fun LoginHandler(
     lifecycleOwner: AuthViewModel,
@@ -14,7 +17,8 @@ suspend fun LoginHandler(
     phoneNumber:String
 ){
     try {
-        val result = withContext(Dispatchers.IO) { app.alarm.PhoneLoginCoroutine(phoneNumber) }
+        val result = withContext(Dispatchers.IO) { @Suppress("UNCHECKED_CAST")
+            (PhoneLoginCoroutine(lifecycleOwner, phoneNumber, null).invokeSuspend(Unit) as Response<JsonObject>) }
         if (result.raw().isSuccessful) {
             val body = result.body()
             val errCode = body?.get("data")?.asJsonObject?.get("err_code")?.asString
@@ -47,7 +51,7 @@ suspend fun LoginHandler(
         lifecycleOwner.dataLive.value = e.message
 
         // put this error report
-        val errorMessage: JSONObject = z.c_2.e(
+        val errorMessage: JSONObject = ErrorReporter.toJson(
             e, "POST:/auth/login"
         )
         tokenStore.reportError(errorMessage)

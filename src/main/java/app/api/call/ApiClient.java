@@ -2,6 +2,7 @@ package app.api.call;
 
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import app.api.AuthInterceptor;
@@ -9,6 +10,8 @@ import app.api.AuthInterceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Call;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -18,6 +21,20 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     private ApiClient() {
+    }
+
+    /** Runs the call on this thread; an IOException passes on unchecked, as from Kotlin. */
+    public static <T> Response<T> execute(Call<T> call) {
+        try {
+            return call.execute();
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
     }
 
     public static <T> T create(String baseUrl, String authorization, boolean json, Class<T> service, String label) {
