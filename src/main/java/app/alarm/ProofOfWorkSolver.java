@@ -1,48 +1,49 @@
 package app.alarm;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.security.MessageDigest;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
-import d6.b_2;
-import d6.c_2;
-import g6.a_2;
-import g6.q_2;
-import i6.x_2;
-import u2.f0_2;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that looks for a nonce whose SHA-256 hex digest of challenge plus nonce begins
  * with difficulty zero characters. It returns the nonce as a decimal string.
  */
-public final class ProofOfWorkSolver extends g implements p_2 {
+public final class ProofOfWorkSolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel viewModel;
     public final String challenge;
     public final int difficulty;
 
-    public ProofOfWorkSolver(RegisterViewModel registerViewModel, String str, int count, d_2 continuation) {
-        super(continuation);
+    public ProofOfWorkSolver(RegisterViewModel registerViewModel, String str, int count, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = registerViewModel;
         this.challenge = str;
         this.difficulty = count;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ProofOfWorkSolver(this.viewModel, this.challenge, this.difficulty, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ProofOfWorkSolver) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((ProofOfWorkSolver) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            f0_2.p(obj);
+            ResultKt.throwOnFailure(obj);
             int count = this.difficulty;
             // A negative difficulty is rejected before any hashing is done.
             if (count < 0) {
@@ -59,9 +60,9 @@ public final class ProofOfWorkSolver extends g implements p_2 {
                     if (length != 0) {
                         if (length != 1) {
                             StringBuilder builder = new StringBuilder("0".length() * count);
-                            b_2 iterator = new c_2(1, count, 1).iterator();
-                            while (iterator.M) {
-                                iterator.a();
+                            IntIterator iterator = new IntRange(1, count).iterator();
+                            while (iterator.hasNext()) {
+                                iterator.nextInt();
                                 builder.append("0");
                             }
                             prefix = builder.toString();
@@ -89,7 +90,7 @@ public final class ProofOfWorkSolver extends g implements p_2 {
                 // text "abc17".
                 String candidate = this.challenge + nonce;
                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                byte[] hash = digest.digest(candidate.getBytes(a_2.a));
+                byte[] hash = digest.digest(candidate.getBytes(StandardCharsets.UTF_8));
                 StringBuilder hex = new StringBuilder();
                 hex.append("");
                 int position = 0;
@@ -103,7 +104,7 @@ public final class ProofOfWorkSolver extends g implements p_2 {
                 }
                 hex.append("");
                 String hexString = hex.toString();
-                if (q_2.D(hexString, prefix, false)) {
+                if (StringsKt.startsWith(hexString, prefix, false)) {
                     return String.valueOf(nonce);
                 }
                 nonce++;

@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
 import app.api.AuthApi
-import app.errors.ErrorReporter
+import reporting.ErrorReporter
+import com.google.gson.JsonObject
+import retrofit2.Response
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.ResponseVerifyMethod
@@ -85,7 +87,10 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
      */
     suspend fun fetchChallenge(sharedViewModel: AccountViewModel) {
         try {
-            val getData = withContext(Dispatchers.IO) { fetchChallengeRequest() }
+            val getData = withContext(Dispatchers.IO) {
+                @Suppress("UNCHECKED_CAST")
+                (LoadConfigRequest(this@RegisterViewModel, null).invokeSuspend(Unit) as Response<JsonObject>)
+            }
             if (!getData.isSuccessful) {
                 val errorBody =
                     Gson().fromJson(getData.errorBody()?.string(), ErrorResponse::class.java)
@@ -102,10 +107,12 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
             if (challengePow.isNotEmpty() && challengeDifficulty > 0) {
                 // When no challenge is given, powSolution keeps its earlier value.
                 powSolution = withContext(Dispatchers.Default) {
-                    solveProofOfWork(
+                    ProofOfWorkSolver(
+                        this@RegisterViewModel,
                         challengePow,
-                        challengeDifficulty
-                    )
+                        challengeDifficulty,
+                        null
+                    ).invokeSuspend(Unit) as String
                 }
             }
             // Set only after solving, so the UI sees the new step once powSolution is ready.
@@ -129,7 +136,10 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
         _loading.value = true
         viewModelScope.launch {
             try {
-                val getData = withContext(Dispatchers.IO) { fetchVerifyMethodRequest() }
+                val getData = withContext(Dispatchers.IO) {
+                    @Suppress("UNCHECKED_CAST")
+                    (LoadSettingsRequest(this@RegisterViewModel, null).invokeSuspend(Unit) as Response<JsonObject>)
+                }
                 if (getData.isSuccessful) {
                     val dataResponse = getData.body()
                     if (dataResponse?.get("status")?.asBoolean == true) {
@@ -150,7 +160,7 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
                     )
                     // A server errors field takes priority over message.
                     if(errorBody.errors != null){
-                        _errorMessage.value = errorBody.errors
+                        _errorMessage.value = errorBody.errors.toString()
                     } else {
                         _errorMessage.value = errorBody.message ?: "Unknown error"
                     }

@@ -1,7 +1,9 @@
 package app.alarm
 
 import app.account.AccountViewModel
-import app.errors.ErrorReporter
+import reporting.ErrorReporter
+import com.google.gson.JsonObject
+import retrofit2.Response
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +16,8 @@ import kotlinx.coroutines.withContext
 suspend fun requestOtp(viewModel: RegisterViewModel, sharedViewModel: AccountViewModel) {
     try {
         val getData = withContext(Dispatchers.IO) {
-            submitVerificationRequest(viewModel)
+            @Suppress("UNCHECKED_CAST")
+            (SubmitVerificationRequest(viewModel, null).invokeSuspend(Unit) as Response<JsonObject>)
         }
         if (getData.isSuccessful) {
             val dataResponse = getData.body()
@@ -46,7 +49,7 @@ suspend fun requestOtp(viewModel: RegisterViewModel, sharedViewModel: AccountVie
             val errorBody =
                 Gson().fromJson(getData.errorBody()?.string(), ErrorResponse::class.java)
             if (errorBody.errors != null) {
-                viewModel.errorMessage.value = errorBody.errors
+                viewModel.errorMessage.value = errorBody.errors.toString()
             } else {
                 viewModel.errorMessage.value = errorBody.message ?: "Unknown error"
             }

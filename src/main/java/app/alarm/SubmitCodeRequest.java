@@ -1,49 +1,50 @@
 package app.alarm;
 
+import app.api.call.ApiClient;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.gson.JsonObject;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
 import app.api.AuthApi;
-import i6.x_2;
-import u2.f0_2;
 
 /**
  * Sends the code together with the phone and email held by the view model. Those two are read when
  * the coroutine runs, not when it is created.
  */
-public final class SubmitCodeRequest extends g implements p_2 {
+public final class SubmitCodeRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel viewModel;
     public final String code;
 
-    public SubmitCodeRequest(RegisterViewModel registerViewModel, String str, d_2 continuation) {
-        super(continuation);
+    public SubmitCodeRequest(RegisterViewModel registerViewModel, String str, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = registerViewModel;
         this.code = str;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SubmitCodeRequest(this.viewModel, this.code, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SubmitCodeRequest) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((SubmitCodeRequest) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         RegisterViewModel registerViewModel = this.viewModel;
-        AuthApi authApi = registerViewModel.fetchInterfaceAccount;
+        AuthApi authApi = registerViewModel.getFetchInterfaceAccount();
         JsonObject body = new JsonObject();
         // A null phone or email value is sent as JSON null.
-        body.addProperty("phone_number", (String) registerViewModel.phone.d());
-        body.addProperty("email", (String) registerViewModel.email.d());
+        body.addProperty("phone_number", (String) registerViewModel.getPhone().getValue());
+        body.addProperty("email", (String) registerViewModel.getEmail().getValue());
         body.addProperty("code", this.code);
-        return authApi.verifyRegisterOtp(body).c();
+        return ApiClient.execute(authApi.verifyRegisterOtp(body));
     }
 }

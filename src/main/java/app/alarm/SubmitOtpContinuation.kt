@@ -2,7 +2,9 @@ package app.alarm
 
 import android.os.Bundle
 import app.account.AccountViewModel
-import app.errors.ErrorReporter
+import reporting.ErrorReporter
+import com.google.gson.JsonObject
+import retrofit2.Response
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +17,8 @@ import kotlinx.coroutines.withContext
 suspend fun submitOtp(viewModel: RegisterViewModel, sharedViewModel: AccountViewModel, code: String) {
     try {
         val getData = withContext(Dispatchers.IO) {
-            submitCodeRequest(viewModel, code)
+            @Suppress("UNCHECKED_CAST")
+            (SubmitCodeRequest(viewModel, code, null).invokeSuspend(Unit) as Response<JsonObject>)
         }
         if (getData.isSuccessful) {
             viewModel.loading.value = false
@@ -43,7 +46,7 @@ suspend fun submitOtp(viewModel: RegisterViewModel, sharedViewModel: AccountView
             )
             // errors takes priority over message.
             if (errorBody.errors != null) {
-                viewModel.errorMessage.value = errorBody.errors
+                viewModel.errorMessage.value = errorBody.errors.toString()
             } else {
                 viewModel.errorMessage.value = errorBody.message ?: "Unknown error"
             }

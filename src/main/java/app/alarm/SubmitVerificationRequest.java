@@ -1,57 +1,58 @@
 package app.alarm;
 
+import app.api.call.ApiClient;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.google.gson.JsonObject;
 
 import id.lanmerio.whitelabel.modelnetwork.VerifyMethod;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
 import app.api.AuthApi;
-import i6.x_2;
-import u2.f0_2;
 
 /**
  * Builds the register-OTP request body from the view model's current values. Each value is read
  * when the coroutine runs, not when it is created.
  */
-public final class SubmitVerificationRequest extends g implements p_2 {
+public final class SubmitVerificationRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel viewModel;
 
-    public SubmitVerificationRequest(RegisterViewModel registerViewModel, d_2 continuation) {
-        super(continuation);
+    public SubmitVerificationRequest(RegisterViewModel registerViewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = registerViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SubmitVerificationRequest(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SubmitVerificationRequest) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((SubmitVerificationRequest) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         RegisterViewModel registerViewModel = this.viewModel;
-        AuthApi authApi = registerViewModel.fetchInterfaceAccount;
+        AuthApi authApi = registerViewModel.getFetchInterfaceAccount();
         JsonObject body = new JsonObject();
         // With no VerifyMethod in cooldown, sender_id is sent as JSON null instead of being left
         // out.
-        VerifyMethod verifyMethod = (VerifyMethod) registerViewModel.cooldown.d();
+        VerifyMethod verifyMethod = (VerifyMethod) registerViewModel.getCooldownSeconds().getValue();
         body.addProperty("sender_id", verifyMethod != null ? verifyMethod.getId() : null);
-        body.addProperty("phone_number", (String) registerViewModel.phone.d());
-        body.addProperty("email", (String) registerViewModel.email.d());
-        body.addProperty("challenge_key", registerViewModel.challengeKey);
-        body.addProperty("challenge_key_pow", registerViewModel.challengeKeyPow);
+        body.addProperty("phone_number", (String) registerViewModel.getPhone().getValue());
+        body.addProperty("email", (String) registerViewModel.getEmail().getValue());
+        body.addProperty("challenge_key", registerViewModel.getChallengeKey());
+        body.addProperty("challenge_key_pow", registerViewModel.getChallengeKeyPow());
         // The answer key takes the referralCode value. challenge_key, challenge_key_pow and
         // solution come straight from view model fields.
-        body.addProperty("answer", (String) registerViewModel.referralCode.d());
-        body.addProperty("solution", registerViewModel.powSolution);
-        return authApi.requestRegisterOtp(body).c();
+        body.addProperty("answer", (String) registerViewModel.getReferralCode().getValue());
+        body.addProperty("solution", registerViewModel.getPowSolution());
+        return ApiClient.execute(authApi.requestRegisterOtp(body));
     }
 }
