@@ -1,10 +1,10 @@
 package app.alarm.dao;
 
-import sqlquery.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import com.bumptech.glide.d_2;
 
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase;
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase_Impl;
@@ -30,7 +30,7 @@ public final class AlarmDaoImpl {
     }
 
     public final Alarm findById(Long id) {
-        RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM alarms WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM alarms WHERE id = ?", 1);
         // A null id binds NULL, which matches no row, so the result is null.
         if (id == null) {
             query.bindNull(1);
@@ -42,14 +42,14 @@ public final class AlarmDaoImpl {
         Cursor cursor = db.query(query, null);
         // The finally block closes the cursor and releases the query even if reading a row throws.
         try {
-            int idIndex = d_2.f(cursor, "id");
-            int nameIndex = d_2.f(cursor, "name");
-            int timeIndex = d_2.f(cursor, "time");
-            int isActiveIndex = d_2.f(cursor, "is_active");
-            int soundIndex = d_2.f(cursor, "sound");
-            int locationIndex = d_2.f(cursor, "location");
-            int idLocationIndex = d_2.f(cursor, "id_location");
-            int dateIndex = d_2.f(cursor, "date");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+            int soundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int idLocationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_location");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             Alarm alarm = null;
             String date = null;
             // Only the first row is read. With no row the method returns null.
@@ -79,19 +79,19 @@ public final class AlarmDaoImpl {
     }
 
     public final ArrayList getAllAlarms() {
-        RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM alarms");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM alarms", 0);
         LanmerioDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(query, null);
         try {
-            int idIndex = d_2.f(cursor, "id");
-            int nameIndex = d_2.f(cursor, "name");
-            int timeIndex = d_2.f(cursor, "time");
-            int isActiveIndex = d_2.f(cursor, "is_active");
-            int soundIndex = d_2.f(cursor, "sound");
-            int locationIndex = d_2.f(cursor, "location");
-            int idLocationIndex = d_2.f(cursor, "id_location");
-            int dateIndex = d_2.f(cursor, "date");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int isActiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_active");
+            int soundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int idLocationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id_location");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
             // The list is pre-sized to the row count. An empty table gives an empty list, never
             // null.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,8 +1,8 @@
 package app.alarm.dao;
 
-import statement.WriteStatement;
+import androidx.room.EntityInsertionAdapter;
 
-import sqlite.DatabaseTransaction;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase_Impl;
 import id.lanmerio.whitelabel.data.entities.Alarm;
@@ -11,7 +11,7 @@ import id.lanmerio.whitelabel.data.entities.Alarm;
  * Insert statement for alarms. With OR REPLACE, a row that conflicts on a unique key is replaced
  * instead of failing.
  */
-public final class AlarmInsertionAdapter extends WriteStatement {
+public final class AlarmInsertionAdapter extends EntityInsertionAdapter {
     @Override
     public final String createQuery() {
         return "INSERT OR REPLACE INTO `alarms` (`id`,`name`,`time`,`is_active`,`sound`,`location`,`id_location`,`date`) VALUES (?,?,?,?,?,?,?,?)";
@@ -21,7 +21,7 @@ public final class AlarmInsertionAdapter extends WriteStatement {
      * Parameters 1 to 8 follow the column order in createQuery. Every null field is bound as SQL
      * NULL.
      */
-    public final void bind(DatabaseTransaction databaseTransaction, Object obj) {
+    public final void bind(SupportSQLiteStatement databaseTransaction, Object obj) {
         Alarm alarm = (Alarm) obj;
         if (alarm.getId() == null) {
             databaseTransaction.bindNull(1);

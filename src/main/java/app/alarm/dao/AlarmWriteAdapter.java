@@ -1,8 +1,8 @@
 package app.alarm.dao;
 
-import statement.WriteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sqlite.DatabaseTransaction;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase_Impl;
 import id.lanmerio.whitelabel.data.entities.Alarm;
@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.data.entities.Alarm;
 /**
  * Kind 0 deletes by id. Any other kind updates every column of the row with the matching id.
  */
-public final class AlarmWriteAdapter extends WriteStatement {
+public final class AlarmWriteAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public AlarmWriteAdapter(LanmerioDatabase_Impl database, int kind) {
@@ -31,7 +31,7 @@ public final class AlarmWriteAdapter extends WriteStatement {
         }
     }
 
-    public final void bind(DatabaseTransaction databaseTransaction, Object obj) {
+    public final void bind(SupportSQLiteStatement databaseTransaction, Object obj) {
         switch (this.kind) {
             case 0: {
                 Alarm alarm = (Alarm) obj;

@@ -1,15 +1,15 @@
 package id.lanmerio.whitelabel.data.db;
 
-import H1.m_2;
-
-import Z0.b_2;
-import Z0.h_2;
-
-import Z5.i_2;
-
 import android.content.Context;
 
-import c1.a_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import callback.CallbackAdapter;
 
@@ -31,24 +31,24 @@ public final class LanmerioDatabase_Impl extends LanmerioDatabase {
     public volatile AlarmDaoImpl _alarmDao;
 
     @Override
-    public final a_2 e(b_2 config) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Open-helper callback that delegates to this database
-        final m_2 _openCallback = new m_2(config, new CallbackAdapter(23, this));
-        final Context context = config.a;
-        i_2.f("context", context);
-        return new d1.h_2(context, "lanmerio_db", _openCallback);
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new CallbackAdapter(23, this), "alarms-1");
+        final Context context = config.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        return new FrameworkSQLiteOpenHelperFactory().create(SupportSQLiteOpenHelper.Configuration.builder(context).name("lanmerio_db").callback(_openCallback).build());
     }
 
     @Override
-    public final h_2 d() {
+    protected final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // No shadow tables or views are declared, and alarms is the only table name passed.
-        return new h_2(this, _shadowTablesMap, _viewTables, "alarms");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "alarms");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // The alarm DAO declares no type converters, hence the empty list.
         _typeConvertersMap.put(AlarmDaoImpl.class, Collections.<Class<?>>emptyList());
@@ -56,16 +56,34 @@ public final class LanmerioDatabase_Impl extends LanmerioDatabase {
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         final HashSet _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // No auto migrations are declared, and the spec map argument is ignored.
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `alarms`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
+    /** Called by the open helper once the database is open. */
+    public final void openWith(SupportSQLiteDatabase db) {
+        internalInitInvalidationTracker(db);
     }
 
     @Override
