@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import account.JadwalSholatComponent;
+import id.lanmerio.whitelabel.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -38,7 +38,7 @@ public final class CpInputEditText extends ConstraintLayout {
       this.type = 1;
       this.inputValidateVisibility = 8;
       View.inflate(this.getContext(), 2131558440, this);
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, JadwalSholatComponent.CpInputEditText, 0, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CpInputEditText, 0, 0);
       // These setters run before inputEditText is assigned. Their refreshViews calls update the
       // layout but skip the input type until the call at the end.
       this.setHintValue(typedArray.getString(4));

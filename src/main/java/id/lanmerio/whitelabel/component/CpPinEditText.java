@@ -12,9 +12,9 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import account.JadwalSholatComponent;
+import id.lanmerio.whitelabel.R;
 
 /**
  * PIN input wrapper that uses its own font. Setters reapply the input type to the field.
@@ -31,7 +31,7 @@ public final class CpPinEditText extends ConstraintLayout {
       // The default input type 2 is TYPE_CLASS_NUMBER. It is kept when the attribute is omitted.
       this.type = 2;
       View.inflate(this.getContext(), 2131558444, this);
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, JadwalSholatComponent.CpPinEditText, 0, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CpPinEditText, 0, 0);
       // The field is still null here, so these setters only store values. The input type is
       // applied at the end of the constructor.
       this.setHintValue(typedArray.getString(2));
