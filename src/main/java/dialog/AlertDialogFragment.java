@@ -1,0 +1,92 @@
+package dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import id.lanmerio.whitelabel.R;
+
+/**
+ * The loading sheet of a request, which then shows its outcome: a title, a message and an icon by
+ * type ("success", "error" or "wait"). Callers show it while loading (tag "sheet_loading") and
+ * hand it the outcome through showAlert and its twins.
+ */
+public class AlertDialogFragment extends BottomSheetDialogFragment {
+    private boolean loading = true;
+    private String title;
+    private String message;
+    private String type;
+
+    public AlertDialogFragment() {
+    }
+
+    public AlertDialogFragment(Context context) {
+    }
+
+    /** Back to the loading state, before the sheet is shown for a new request. */
+    public final void prepare() {
+        loading = true;
+        title = null;
+        message = null;
+        type = null;
+        bind(getView());
+    }
+
+    public final void setLoading() {
+        prepare();
+    }
+
+    /** Shows the outcome on the sheet. */
+    public static void showAlert(AlertDialogFragment sheet, String title, String message, String type) {
+        sheet.loading = false;
+        sheet.title = title;
+        sheet.message = message;
+        sheet.type = type;
+        sheet.bind(sheet.getView());
+    }
+
+    public static void show(AlertDialogFragment sheet, String title, String message, String type) {
+        showAlert(sheet, title, message, type);
+    }
+
+    public static void showResult(AlertDialogFragment sheet, String title, String message, String type) {
+        showAlert(sheet, title, message, type);
+    }
+
+    public static void showMessage(AlertDialogFragment sheet, String title, String message, String type) {
+        showAlert(sheet, title, message, type);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.sheet_alert, container, false);
+        view.findViewById(R.id.alert_button).setOnClickListener(button -> dismiss());
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bind(view);
+    }
+
+    private void bind(View view) {
+        if (view == null) {
+            return;
+        }
+        setCancelable(!loading);
+        view.findViewById(R.id.alert_progress).setVisibility(loading ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.alert_result).setVisibility(loading ? View.GONE : View.VISIBLE);
+        ((TextView) view.findViewById(R.id.alert_title)).setText(title);
+        ((TextView) view.findViewById(R.id.alert_message)).setText(message);
+        int icon = "success".equals(type) ? R.drawable.alert_success
+                : "wait".equals(type) ? R.drawable.alert_wait : R.drawable.alert_error;
+        ((ImageView) view.findViewById(R.id.alert_icon)).setImageResource(icon);
+    }
+}
