@@ -1,6 +1,6 @@
 package app.radio.player;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -22,7 +22,9 @@ public final class RadioErrorListener implements MediaPlayer.OnErrorListener {
     @Override // android.media.MediaPlayer.OnErrorListener
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         RadioService radioService = this.service;
-        Intrinsics.checkNotNullParameter("this$0", radioService);
+        Intrinsics.checkNotNullParameter(radioService, "this$0");
+        // After an error the player is in the Error state; reset makes it usable for the next play.
+        mediaPlayer.reset();
         // -110, 1 and 100 match the MediaPlayer constants named in each log line.
         if (what != -110) {
             if (what != 1) {

@@ -1,6 +1,6 @@
 package app.radio.player;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -23,16 +23,16 @@ public final class RadioPreparedListener implements MediaPlayer.OnPreparedListen
     @Override // android.media.MediaPlayer.OnPreparedListener
     public final void onPrepared(MediaPlayer mediaPlayer) {
         RadioService radioService = this.service;
-        Intrinsics.checkNotNullParameter("this$0", radioService);
+        Intrinsics.checkNotNullParameter(radioService, "this$0");
         mediaPlayer.start();
-        MediaPlayer servicePlayer = radioService.player;
+        MediaPlayer servicePlayer = radioService.getPlayer();
         // Logs the state of the service's own player field, not the player passed in; it prints
         // null when the service holds none.
         Log.e("Radio", "startRadio " + (servicePlayer != null ? Boolean.valueOf(servicePlayer.isPlaying()) : null));
         if (Build.VERSION.SDK_INT >= 34) {
-            radioService.startForeground(radioService.NOTIFICATION_ID, radioService.buildNotification());
+            radioService.startForeground(radioService.getNOTIFICATION_ID(), radioService.buildNotification());
         } else {
-            radioService.startForeground(radioService.NOTIFICATION_ID, radioService.buildNotification());
+            radioService.startForeground(radioService.getNOTIFICATION_ID(), radioService.buildNotification());
         }
         radioService.sendBroadcast(new Intent().setAction("play_radio"));
     }

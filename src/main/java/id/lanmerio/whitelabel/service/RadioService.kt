@@ -13,8 +13,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 
-import e0.n_2
-import e0.t_2
+import androidx.core.app.NotificationCompat
 
 import id.lanmerio.whitelabel.OnboardActivity
 import id.lanmerio.whitelabel.R
@@ -30,7 +29,8 @@ import app.radio.player.RadioPreparedListener
 class RadioService : Service() {
   val NOTIFICATION_ID = 882
   val CHANNEL_ID = "radio-lanmerio"
-  val STREAM_URL = "https://api.whitelabel.example/stream-radio"
+  /** The radio's audio stream: a setting, R.string.radio_stream_url. */
+  val STREAM_URL: String get() = getString(R.string.radio_stream_url)
   val binder = RadioBinder(this)
   var player: MediaPlayer? = null
   var title: String = ""
@@ -148,20 +148,20 @@ class RadioService : Service() {
         stopIntent, PendingIntent.FLAG_UPDATE_CURRENT or flags
       )
 
-    val builder = t_2(
+    val builder = NotificationCompat.Builder(
       this,
       CHANNEL_ID
     )
-    builder.p = 1
-    builder.s.icon = R.drawable.ic_lanmerio_dark
-    builder.e = t_2.b(title)
-    builder.f = t_2.b(subtitle)
-    builder.g = pendingIntent
-    builder.c(true)
-    builder.b.add(n_2(mode, modeTitle, playContent))
+    builder.priority = 1
+    builder.setSmallIcon(R.drawable.ic_lanmerio_dark)
+    builder.setContentTitle(title)
+    builder.setContentText(subtitle)
+    builder.setContentIntent(pendingIntent)
+    builder.setOngoing(true)
+    builder.addAction(NotificationCompat.Action(mode, modeTitle, playContent))
     // Icon 0 leaves the stop action without an icon.
-    builder.b.add(n_2(0, "Berhenti", stopContent))
-    return builder.a()
+    builder.addAction(NotificationCompat.Action(0, "Berhenti", stopContent))
+    return builder.build()
   }
 
   fun createPlayer() {
