@@ -152,12 +152,12 @@ class RadioService : Service() {
       this,
       CHANNEL_ID
     )
-    builder.priority = 1
+    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
     builder.setSmallIcon(R.drawable.ic_lanmerio_dark)
     builder.setContentTitle(title)
     builder.setContentText(subtitle)
     builder.setContentIntent(pendingIntent)
-    builder.setOngoing(true)
+    builder.setAutoCancel(true)
     builder.addAction(NotificationCompat.Action(mode, modeTitle, playContent))
     // Icon 0 leaves the stop action without an icon.
     builder.addAction(NotificationCompat.Action(0, "Berhenti", stopContent))
