@@ -3,9 +3,24 @@ package account;
 import android.app.Activity;
 import android.app.Application;
 
-import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import app.alarm.AuthViewModel;
+import app.api.ApiFactory;
+import id.lanmerio.whitelabel.R;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -21,8 +36,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The application's Hilt component, written by hand in place of the generated one. It builds the
- * retained and activity components that Hilt's managers look up by entry point. No view model is
- * bound, so view models come from the activities' default factories.
+ * retained and activity components that Hilt's managers look up by entry point, and the view models
+ * that take constructor arguments; the others come from the default factories.
  */
 public final class AppComponent implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
@@ -61,25 +76,90 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder() {
+                private Application application;
+
                 @Override
                 public ActivityComponentBuilder activity(Activity activity) {
+                    application = activity.getApplication();
                     return this;
                 }
 
                 @Override
                 public ActivityComponent build() {
-                    return new ActivityScope();
+                    return new ActivityScope(application);
                 }
             };
         }
     }
 
-    /** One activity's component. */
+    /** One activity's component: the Hilt view model factory of its screens. */
     static final class ActivityScope implements ActivityComponent, GeneratedComponent,
-            DefaultViewModelFactories.ActivityEntryPoint {
+            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+        private final Application application;
+
+        ActivityScope(Application application) {
+            this.application = application;
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptyMap(), null);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+        }
+
+        @Override
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            Map<Class<?>, Boolean> keys = new HashMap<>();
+            for (Class<?> type : ViewModelScope.providers(application).keySet()) {
+                keys.put(type, Boolean.FALSE);
+            }
+            return keys;
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelComponentBuilder() {
+                @Override
+                public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+                    return this;
+                }
+
+                @Override
+                public ViewModelComponent build() {
+                    return new ViewModelScope(application);
+                }
+            };
+        }
+    }
+
+    /** Builds the view models whose constructors take the app's services. */
+    static final class ViewModelScope implements ViewModelComponent, GeneratedComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+        private final Application application;
+
+        ViewModelScope(Application application) {
+            this.application = application;
+        }
+
+        static Map<Class<?>, Provider<ViewModel>> providers(Application application) {
+            String baseUrl = application.getString(R.string.base_url);
+            Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
+            providers.put(AuthViewModel.class, () -> new AuthViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
+            return providers;
+        }
+
+        @Override
+        public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+            return providers(application);
+        }
+
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return new HashMap<>();
         }
     }
 }

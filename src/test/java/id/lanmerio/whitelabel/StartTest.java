@@ -43,12 +43,17 @@ public class StartTest {
     }
 
     @Test
-    public void withoutSessionTheSplashStoresTheConfigAndOpensSignIn() {
+    public void withoutSessionTheSplashStoresTheConfigAndOpensSignIn() throws Exception {
         Robolectric.buildActivity(OnboardActivity.class).setup();
         Intent main = AppDriver.nextStartedActivity();
 
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("login", true));
+        android.app.Activity signIn = AppDriver.start(main);
+        AppDriver.runUntil(() -> signIn.findViewById(R.id.signInButton) != null);
+        // The phone sign-in shows, as the config's MOBILE_SIGNIN_PHONE is ACTIVE; Google's does not.
+        assertEquals(android.view.View.VISIBLE, signIn.findViewById(R.id.signInButton).getVisibility());
+        assertEquals(android.view.View.GONE, signIn.findViewById(R.id.googleButtonContainer).getVisibility());
         String assets = app().getSharedPreferences("application", 0).getString("assets", "");
         assertTrue(assets, assets.contains("MIX_ADDON_DOWNLINE"));
         String contacts = app().getSharedPreferences("application", 0).getString("customerService", "");

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.component;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import android.content.Context;
 import android.content.res.TypedArray;

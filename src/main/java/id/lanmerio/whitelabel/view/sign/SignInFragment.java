@@ -1,28 +1,26 @@
 package id.lanmerio.whitelabel.view.sign;
 
-import lifecycle.ViewModelRef;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.clicks.LiveDataObserver;
-import app.clicks.SwitchLambda;
 import lambdas.BackStackEntryLambda;
-import app.clicks.ClosureLambda;
 
 import app.sign.ResultOwner;
-import app.sign.SignInBaseFragment;
+import base.BaseFragment;
 import app.sign.SignInClickListener;
 import app.sign.SignInStateHandler;
 import app.sign.DefaultProvider;
 
 import app.alarm.AuthViewModel;
 
-import lazy.LazyValue;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import features.FeatureSet;
+import androidx.credentials.CredentialManager;
 
-import runtime.ClassReferences;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,25 +35,26 @@ import com.google.gson.Gson;
 
 import dialog.AlertDialogFragment;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.modelnetwork.Application;
 import id.lanmerio.whitelabel.modelnetwork.ApplicationConfiguration;
 import id.lanmerio.whitelabel.modelnetwork.ClientId;
 import id.lanmerio.whitelabel.modelnetwork.ConfigValue;
 
-import identity.GoogleSignInOption;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import credential.CredentialRequest;
+import androidx.credentials.GetCredentialRequest;
 
-import viewmodels.ErrorReporter;
 
 /**
  * Fragment login.
  */
-public final class SignInFragment extends SignInBaseFragment {
+public final class SignInFragment extends BaseFragment {
 
     /**
      * Extends SignInBaseFragment with Google and phone sign-in options, each enabled by an ACTIVE
@@ -63,7 +62,7 @@ public final class SignInFragment extends SignInBaseFragment {
      */
     public AlertDialogFragment googleSignInClient;
 
-    public CredentialRequest credentialClient;
+    public GetCredentialRequest credentialClient;
     public LinearLayoutCompat googleButtonContainer;
 
     public SignInFragment() {
@@ -89,16 +88,16 @@ public final class SignInFragment extends SignInBaseFragment {
         String json = Q().getSharedPreferences("application", 0).getString("assets", "");
         Gson gson = new Gson();
         Object fromJson = gson.fromJson(json, Application.class);
-        Intrinsics.checkExpression("fromJson(...)", fromJson);
+        Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
         appInfo = (Application) fromJson;
 
-        // fragmentArgs stays null when j() returns null.
-        if (j() != null) {
-            fragmentArgs = new FeatureSet();
+        // fragmentArgs, the credential manager, stays null without a context.
+        if (getContext() != null) {
+            fragmentArgs = CredentialManager.Companion.create(requireContext());
         }
 
         if (appInfo == null) {
-            Intrinsics.throwUninitialized("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         // Finds the first "MOBILE_SIGNIN_GOOGLE" entry; configValue2 stays null when the list is
@@ -127,15 +126,15 @@ public final class SignInFragment extends SignInBaseFragment {
                     status = clientId.getValue();
                     if (status != null && status.length() > 0) {
                         String serverClientId = configValue2.getValue().getClient_id().getValue();
-                        Intrinsics.checkParameter("clientId", serverClientId);
+                        Intrinsics.checkNotNullParameter(serverClientId, "clientId");
                         if (serverClientId.length() <= 0) {
                             throw new IllegalArgumentException("serverClientId should not be empty");
                         }
                         // credentialClient is built only on this path and is otherwise left null.
-                        GoogleSignInOption serverClientId2 = new GoogleSignInOption(serverClientId);
+                        GetSignInWithGoogleOption serverClientId2 = new GetSignInWithGoogleOption.Builder(serverClientId).build();
                         ArrayList xy = new ArrayList();
                         xy.add(serverClientId2);
-                        credentialClient = new CredentialRequest(CollectionsKt.toList(xy));
+                        credentialClient = new GetCredentialRequest(CollectionsKt.toList(xy));
                     }
                 }
             }
@@ -144,14 +143,14 @@ public final class SignInFragment extends SignInBaseFragment {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_signin, container, false);
         return view;
     }
 
     @Override
     public final void M(View view, Bundle savedInstanceState) {
-        Intrinsics.checkParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ApplicationConfiguration application;
         ApplicationConfiguration application2 = null;
@@ -160,15 +159,17 @@ public final class SignInFragment extends SignInBaseFragment {
         googleButtonContainer = view.findViewById(R.id.googleButtonContainer);
 
         // Five streams get five observers; the SignInStateHandler index, 0 to 4, keeps them apart,
-        // and they all follow q().
-        getConfigViewModel().loading.e(q(), new LiveDataObserver(new SignInStateHandler(this, 0), 8));
-        getConfigViewModel().error.e(q(), new LiveDataObserver(new SignInStateHandler(this, 1), 8));
-        getConfigViewModel().result.e(q(), new LiveDataObserver(new SignInStateHandler(this, 2), 8));
-        getConfigViewModel().googleResult.e(q(), new LiveDataObserver(new SignInStateHandler(this, 3), 8));
-        getConfigViewModel().phoneResult.e(q(), new LiveDataObserver(new SignInStateHandler(this, 4), 8));
+        // and they all follow the view's lifecycle. The error text comes on dataLive, the next
+        // step on errorLive, a Google sign-in on stateLive and an account to register on
+        // messageLive.
+        getConfigViewModel().loading.observe(getViewLifecycleOwner(), new LiveDataObserver(new SignInStateHandler(this, 0), 8));
+        getConfigViewModel().dataLive.observe(getViewLifecycleOwner(), new LiveDataObserver(new SignInStateHandler(this, 1), 8));
+        getConfigViewModel().errorLive.observe(getViewLifecycleOwner(), new LiveDataObserver(new SignInStateHandler(this, 2), 8));
+        getConfigViewModel().stateLive.observe(getViewLifecycleOwner(), new LiveDataObserver(new SignInStateHandler(this, 3), 8));
+        getConfigViewModel().messageLive.observe(getViewLifecycleOwner(), new LiveDataObserver(new SignInStateHandler(this, 4), 8));
 
         View findViewById = view.findViewById(R.id.usernameInput);
-        Intrinsics.checkExpression("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ((TextView) findViewById).addTextChangedListener(new watchers.InputTextWatcher(1, this));
 
         ((MaterialButton) view.findViewById(R.id.signInButton)).setOnClickListener(new SignInClickListener(this, 0));
@@ -176,7 +177,7 @@ public final class SignInFragment extends SignInBaseFragment {
 
         // appInfo is set in A; reaching here without it throws.
         if (appInfo == null) {
-            Intrinsics.throwUninitialized("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         Iterable dataConfiguration = appInfo.getDataConfiguration();
@@ -215,7 +216,7 @@ public final class SignInFragment extends SignInBaseFragment {
         }
 
         if (appInfo == null) {
-            Intrinsics.throwUninitialized("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         Iterable dataConfiguration2 = appInfo.getDataConfiguration();
@@ -252,20 +253,21 @@ public final class SignInFragment extends SignInBaseFragment {
         return (AuthViewModel) configViewModel.getValue();
     }
 
-    public final ViewModelRef authViewModel = ErrorReporter.createViewModelLazy(this, ClassReferences.get(ResultOwner.class), new DefaultProvider(this, 0),
+    public final Lazy authViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultOwner.class), new DefaultProvider(this, 0),
             new DefaultProvider(this, 1), new DefaultProvider(this, 2));
 
-    public final ViewModelRef configViewModel;
+    public final Lazy configViewModel;
 
     public Application appInfo;
 
-    public FeatureSet fragmentArgs;
+    public CredentialManager fragmentArgs;
 
     {
         DefaultProvider factoryProducer = new DefaultProvider(this, 3);
-        LazyValue backStackEntry = support.Extensions.lazy(new SwitchLambda(6, factoryProducer));
+        Lazy backStackEntry = LazyKt.lazy(factoryProducer);
         // The same lazy backStackEntry is passed to all three providers, so it is resolved only
         // once and all three use the same instance.
-        configViewModel = ErrorReporter.createViewModelLazy(this, ClassReferences.get(AuthViewModel.class), new BackStackEntryLambda(6, backStackEntry), new BackStackEntryLambda(7, backStackEntry), new ClosureLambda(this, 10, backStackEntry));
+        // The sign-in graph's entry scopes the view model; Hilt's factory builds it with its services.
+        configViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AuthViewModel.class), new BackStackEntryLambda(6, backStackEntry), new BackStackEntryLambda(7, backStackEntry), new BackStackEntryLambda(8, backStackEntry, this));
     }
 }

@@ -1,11 +1,14 @@
-package fonts;
+package app.fonts;
 
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
 import id.lanmerio.whitelabel.R;
 
-/** The typefaces of the app's input fields (API 26+, where Resources loads fonts itself). */
+/**
+ * The typefaces of the app's input fields (API 26+, where Resources loads fonts itself). Not in a
+ * package "fonts": that folder on the class path is where Robolectric's graphics find their fonts.
+ */
 public final class FontLoader {
     private FontLoader() {
     }
