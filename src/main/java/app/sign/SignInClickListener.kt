@@ -19,10 +19,6 @@ class SignInClickListener(private val fragment: SignInFragment, private val vari
         when (variant) {
             0 -> {
                 val phone = auth.signInResult.value.orEmpty()
-                if (phone.isEmpty()) {
-                    auth.dataLive.value = "Nomor HP wajib diisi"
-                    return
-                }
                 auth.loading.value = true
                 fragment.lifecycleScope.launch { LoginHandler(auth, fragment.viewModel(), phone) }
             }

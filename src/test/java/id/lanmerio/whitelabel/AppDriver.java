@@ -14,12 +14,12 @@ import java.util.function.BooleanSupplier;
 
 
 /** Runs the app's main looper until a condition holds, as time passes for a user. */
-final class AppDriver {
+public final class AppDriver {
     private AppDriver() {
     }
 
     /** Lets the looper and the background calls run until the condition holds or 20 s pass. */
-    static void runUntil(BooleanSupplier done) {
+    public static void runUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -36,7 +36,7 @@ final class AppDriver {
     }
 
     /** The next activity that the app asked to start, waiting for it. */
-    static Intent nextStartedActivity() {
+    public static Intent nextStartedActivity() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = app.getNextStartedActivity()) != null);
@@ -44,7 +44,7 @@ final class AppDriver {
     }
 
     /** Starts the activity that the intent names, as the system would. */
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
