@@ -21,6 +21,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun getBaseViewModel(): AccountViewModel = session()
 
+    fun getViewModel(): AccountViewModel = session()
+
     /** Opens a transaction's detail page, given its "transaction_id". */
     fun openTransactionDetail(params: Map<String, Any?>) {
         val intent = Intent(this, PurchaseActivity::class.java)

@@ -45,6 +45,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     var firebaseToken: String? = null
 
+    /** The page that LinksActivity opened, so that it opens once. */
+    @JvmField
+    var destinationId: Int? = null
+
     @JvmField
     val stateLiveData = MutableLiveData<Any?>()
 

@@ -1,8 +1,8 @@
 package id.lanmerio.whitelabel;
 
-import support.ContentInsetsListener;
+import account.OnboardInsetsListener;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,10 +12,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import base.BaseActivity;
 
-import java.util.WeakHashMap;
 
-import p0.I_2;
-import p0.V_2;
+
+import androidx.core.view.ViewCompat;
 
 /**
  * Hosts the terms, contact and privacy pages in a nav host. The "page" extra chooses which page
@@ -40,9 +39,8 @@ public final class LinksActivity extends BaseActivity {
       this.contentView = view;
       this.constraintLayout.setFitsSystemWindows(true);
       ConstraintLayout layout = this.constraintLayout;
-      ContentInsetsListener insetsListener = new ContentInsetsListener(29, this);
-      WeakHashMap viewMap = V_2.a;
-      I_2.u(layout, insetsListener);
+      OnboardInsetsListener insetsListener = new OnboardInsetsListener(29, this);
+      ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener);
       // The controller stays null when the fragment is absent, so every navigate call below checks
       // for null first.
       NavHostFragment navHostFragment = (NavHostFragment) this.getSupportFragmentManager().findFragmentById(2131362511);
@@ -110,8 +108,12 @@ public final class LinksActivity extends BaseActivity {
          }
       }
 
-      // If "page" holds a string or is missing, this reads 0, and 0 is still passed to navigate.
+      // If "page" holds a string or is missing, this reads 0, which names no page: the graph's
+      // start stays.
       int pageId = this.getIntent().getIntExtra("page", 0);
+      if (pageId == NO_PAGE) {
+         return;
+      }
       // For this destination, the "userInfoString" extra is passed under the "checkoutUrl"
       // argument key.
       if (pageId == 2131361880) {
