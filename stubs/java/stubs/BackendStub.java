@@ -78,6 +78,8 @@ public final class BackendStub {
     /** One-time codes by phone or email; sent by SMS in the real service, printed here. */
     private final Map<String, String> otps = new LinkedHashMap<>();
     private final Map<String, Long> otpSentAt = new LinkedHashMap<>();
+    /** Registration tokens of verified sign-up phones. */
+    private final Map<String, String> registrations = new LinkedHashMap<>();
     /** Phones whose sign-up or reset code was verified. */
     private final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     private final java.util.Random random = new java.util.Random();
@@ -149,7 +151,7 @@ public final class BackendStub {
         System.out.println("stub: " + method + " /" + path);
         Reply reply;
         synchronized (this) {
-            reply = route(method, path, body, session(exchange));
+            reply = route(method, path, body, session(exchange), registrant(exchange));
         }
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -170,7 +172,13 @@ public final class BackendStub {
         return sessions.get(header.substring("Bearer ".length()));
     }
 
-    private Reply route(String method, String path, JsonObject body, Account account) {
+    /** The phone that a sign-up's registration token (from register-otp-verify) stands for. */
+    private String registrant(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header == null ? null : registrations.get(header.replaceFirst("^Bearer ", ""));
+    }
+
+    private Reply route(String method, String path, JsonObject body, Account account, String registrant) {
         switch (method + " " + path) {
             case "GET api/v2/asset":
                 return ok(null, asset());
@@ -209,6 +217,8 @@ public final class BackendStub {
                 return setPin(body);
             case "POST api/v3/auth/login-gmail":
                 return loginGmail(body);
+            case "POST api/v3/auth/register-gmail":
+                return registerGmail(body);
             case "POST api/customer/gmail_sync":
                 return syncGmail(body, account);
             case "GET api/v3/auth/otp-chalenge":
@@ -216,16 +226,16 @@ public final class BackendStub {
             case "POST api/v3/auth/register-otp-request":
                 return requestRegisterOtp(body);
             case "POST api/v3/auth/register-otp-verify":
-                return verifyCode(text(body, "phone_number"), text(body, "code"), false);
+                return verifyRegistration(text(body, "phone_number"), text(body, "code"));
             case "POST api/v2/auth/referrer":
             case "POST api/v3/auth/register":
-                return register(body);
+                return register(body, registrant);
             case "POST api/v2/auth/reset":
                 return sendCode(text(body, "phone_number"));
             case "POST api/v2/auth/reset-verify":
-                return verifyCode(text(body, "phone_number"), text(body, "code"), false);
+                return verifyCode(text(body, "phone_number"), text(body, "code"), true);
             case "POST api/v2/auth/reset-pin":
-                return resetPin(body);
+                return resetPin(body, account);
             default:
                 return error(404, "Not found: " + method + " /" + path);
         }
@@ -451,8 +461,43 @@ public final class BackendStub {
         return ok(data, null);
     }
 
-    private Reply register(JsonObject body) {
+    /** Checks a sign-up code; the reply's access_token then stands for the verified phone. */
+    private Reply verifyRegistration(String phone, String code) {
+        Reply reply = verifyCode(phone, code, false);
+        if (reply.code == 200 && !code.isEmpty()) {
+            String token = UUID.randomUUID().toString();
+            registrations.put(token, phone);
+            reply.body.getAsJsonObject("data").addProperty("access_token", token);
+        }
+        return reply;
+    }
+
+    private Reply registerGmail(JsonObject body) {
+        String token = text(body, "gmail_token");
+        String email = emailOf(token);
+        if (email.isEmpty()) {
+            return error(422, "Token Google tidak valid");
+        }
+        if (byEmail(email) != null) {
+            return error(409, "Email sudah terdaftar");
+        }
         String phone = text(body, "phone_number");
+        if (phone.isEmpty()) {
+            return fieldError("phone_number", "Nomor HP wajib diisi");
+        }
+        if (accountsByPhone.containsKey(phone)) {
+            return fieldError("phone_number", "Nomor sudah terdaftar");
+        }
+        String name = text(body, "full_name");
+        Account account = register(phone, name.isEmpty() ? email : name, email, null);
+        return session(account);
+    }
+
+    private Reply register(JsonObject body, String registrant) {
+        String phone = text(body, "phone_number");
+        if (phone.isEmpty() && registrant != null) {
+            phone = registrant;
+        }
         String name = text(body, "full_name");
         if (name.isEmpty()) {
             return fieldError("full_name", "Nama wajib diisi");
@@ -472,13 +517,13 @@ public final class BackendStub {
         return ok(account.toJson(), null);
     }
 
-    private Reply resetPin(JsonObject body) {
-        String phone = text(body, "phone_number");
-        Account account = accountsByPhone.get(phone);
+    /** A new PIN, for the session that the reset code opened or a phone whose code was verified. */
+    private Reply resetPin(JsonObject body, Account signedIn) {
+        Account account = signedIn != null ? signedIn : accountsByPhone.get(text(body, "phone_number"));
         if (account == null) {
             return error(404, "Nomor belum terdaftar");
         }
-        if (!verifiedPhones.remove(phone)) {
+        if (signedIn == null && !verifiedPhones.remove(account.phone)) {
             return error(403, "Kode verifikasi belum dikonfirmasi");
         }
         String pin = text(body, "pin");
