@@ -84,19 +84,28 @@ public class StartTest {
     }
 
     @Test
-    public void aFailedConfigLoadShowsTheErrorPage() throws Exception {
+    public void aFailedConfigLoadShowsTheErrorPageWhoseRetryChecksTheSessionAgain() throws Exception {
         backend.stop();
+        OnboardActivity activity;
+        TextView message;
         try {
-            OnboardActivity activity = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+            activity = Robolectric.buildActivity(OnboardActivity.class).setup().get();
             NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_onboard);
             Fragment[] shown = new Fragment[1];
             AppDriver.runUntil(() -> (shown[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof PageErrorFragment
                     && shown[0].getView() != null);
-            TextView message = shown[0].getView().findViewById(R.id.error_message);
+            message = shown[0].getView().findViewById(R.id.error_message);
             AppDriver.runUntil(() -> message.getText().length() > 0);
             assertTrue(message.getText().toString(), message.getText().toString().startsWith("Terjadi kesalahan"));
         } finally {
             backend = new BackendStub(8765).start();
         }
+
+        // Back on line, retry asks for the customer: without a session the server answers
+        // "Unauthenticated." and MainActivity opens signed out.
+        activity.findViewById(R.id.retry_button).performClick();
+        Intent main = AppDriver.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra("login", true));
     }
 }
