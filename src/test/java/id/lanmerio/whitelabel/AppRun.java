@@ -129,6 +129,9 @@ public class AppRun {
         View root = current.getWindow().getDecorView();
         System.out.println("== " + n + ": " + step + " -> " + current.getClass().getSimpleName());
         printTexts(root);
+        if (current instanceof androidx.fragment.app.FragmentActivity) {
+            printDialogs(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager());
+        }
         File dir = new File("target/screens");
         dir.mkdirs();
         int width = root.getWidth() > 0 ? root.getWidth() : 480;
@@ -140,6 +143,20 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screen: " + png.getPath());
+    }
+
+    /** The texts of the sheets and dialogs that the screen's fragments show. */
+    private static void printDialogs(androidx.fragment.app.FragmentManager manager) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment) {
+                android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("   -- " + fragment.getClass().getSimpleName());
+                    printTexts(dialog.getWindow().getDecorView());
+                }
+            }
+            printDialogs(fragment.getChildFragmentManager());
+        }
     }
 
     private static void printTexts(View view) {
