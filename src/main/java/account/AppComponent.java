@@ -12,6 +12,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import app.alarm.AuthViewModel;
+import app.alarm.RegisterViewModel;
 import app.api.ApiFactory;
 import id.lanmerio.whitelabel.R;
 
@@ -149,6 +150,7 @@ public final class AppComponent implements GeneratedComponent,
             String baseUrl = application.getString(R.string.base_url);
             Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
             providers.put(AuthViewModel.class, () -> new AuthViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
+            providers.put(RegisterViewModel.class, () -> new RegisterViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
             return providers;
         }
 

@@ -71,6 +71,14 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
         canSubmit.value = false
     }
 
+    /** The sign-up form's fields: the phone, the email, the answer and the chosen sender. */
+    fun updateForm(phone: String, email: String, answer: String, method: VerifyMethod?) {
+        _phone.value = phone
+        _email.value = email
+        _referralCode.value = answer
+        _cooldownSeconds.value = method
+    }
+
     fun updateCanSubmit() {
         val p = _phone.value.orEmpty()
         val e = _email.value.orEmpty()

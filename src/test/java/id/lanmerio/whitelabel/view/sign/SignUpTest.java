@@ -1,0 +1,72 @@
+package id.lanmerio.whitelabel.view.sign;
+
+import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
+import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.R;
+import stubs.BackendStub;
+
+/** Sign-up from an unregistered number: the challenge, the code request and its check. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+    private static BackendStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStub(8765).start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void anUnregisteredNumberSignsUpWithTheChallengeAndACode() throws Exception {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        runUntil(() -> activity.findViewById(R.id.signInButton) != null);
+        ((EditText) activity.findViewById(R.id.usernameInput)).setText("089900001111");
+        activity.findViewById(R.id.signInButton).performClick();
+
+        // The sign-up screen takes the number over and shows the challenge's question.
+        runUntil(() -> activity.findViewById(R.id.signUpQuestion) != null
+                && ((TextView) activity.findViewById(R.id.signUpQuestion)).getText().length() > 0);
+        assertEquals("089900001111", ((EditText) activity.findViewById(R.id.signUpPhone)).getText().toString());
+        Matcher sum = Pattern.compile("(\\d+) \\+ (\\d+)").matcher(((TextView) activity.findViewById(R.id.signUpQuestion)).getText());
+        assertTrue(sum.find());
+        ((EditText) activity.findViewById(R.id.signUpAnswer)).setText(String.valueOf(Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2))));
+
+        // The request carries the solved proof of work and the answer; the server then sends a code.
+        activity.findViewById(R.id.signUpRequest).performClick();
+        runUntil(() -> activity.findViewById(R.id.signUpCodeGroup).getVisibility() == View.VISIBLE);
+        String code = backend.lastCode("089900001111");
+        assertTrue(code != null && code.length() == 6);
+
+        String wrong = code.equals("000000") ? "111111" : "000000";
+        ((EditText) activity.findViewById(R.id.signUpCode)).setText(wrong);
+        activity.findViewById(R.id.signUpVerify).performClick();
+        TextView error = activity.findViewById(R.id.signUpError);
+        runUntil(() -> error.getText().length() > 0);
+        assertTrue(error.getText().toString(), error.getText().toString().contains("Kode OTP salah"));
+    }
+}
