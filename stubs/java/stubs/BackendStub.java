@@ -73,6 +73,7 @@ public final class BackendStub {
     private final Map<String, Boolean> addons = new LinkedHashMap<>();
     private final Map<String, String> configurations = new LinkedHashMap<>();
     private final JsonArray careCenter = new JsonArray();
+    private String googleClientId;
     /** Sign-up's proof-of-work challenges by key: the challenge, its difficulty and answer. */
     private final Map<String, String[]> challenges = new LinkedHashMap<>();
     /** One-time codes by phone or email; sent by SMS in the real service, printed here. */
@@ -112,6 +113,12 @@ public final class BackendStub {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** Turns on Google sign-in (MOBILE_SIGNIN_GOOGLE) for the app, with its client id. */
+    public synchronized void enableGoogleSignIn(String clientId) {
+        configurations.put("MOBILE_SIGNIN_GOOGLE", "ACTIVE");
+        googleClientId = clientId;
     }
 
     public synchronized void setAddon(String name, boolean enabled) {
@@ -549,6 +556,13 @@ public final class BackendStub {
             JsonObject entry = new JsonObject();
             entry.addProperty("config_id", id);
             entry.addProperty("status", status);
+            if (id.equals("MOBILE_SIGNIN_GOOGLE") && googleClientId != null) {
+                JsonObject clientId = new JsonObject();
+                clientId.addProperty("value", googleClientId);
+                JsonObject value = new JsonObject();
+                value.add("client_id", clientId);
+                entry.add("value", value);
+            }
             configuration.add(entry);
         });
         fields.add("dataConfiguration", configuration);

@@ -1,0 +1,70 @@
+package id.lanmerio.whitelabel.view.sign;
+
+import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
+import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.R;
+import stubs.BackendStub;
+import stubs.GoogleSignInStub;
+
+/** Google sign-in through Credential Manager, with the device's Google account. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleSignInTest {
+    private static BackendStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendStub(8765).start();
+        backend.enableGoogleSignIn("client-123.apps.example");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    private static Activity tapGoogle() throws Exception {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        runUntil(() -> activity.findViewById(R.id.googleButtonContainer) != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.googleButtonContainer).getVisibility());
+        activity.findViewById(R.id.googleButtonContainer).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aRegisteredGoogleAccountSignsIn() throws Exception {
+        backend.register("081200001111", "Sari", "sari@gmail.com", "654321");
+        GoogleSignInStub.signIn("sari@gmail.com", "Sari");
+        tapGoogle();
+
+        Intent main = nextStartedActivity();
+        assertTrue(main.getBooleanExtra("login", false));
+        assertTrue(main.getStringExtra("userInfoString").contains("sari@gmail.com"));
+    }
+
+    @Test
+    public void anUnknownGoogleAccountGoesToSignUpWithItsEmail() throws Exception {
+        GoogleSignInStub.signIn("baru@gmail.com", "Baru");
+        Activity activity = tapGoogle();
+
+        runUntil(() -> activity.findViewById(R.id.signUpEmail) != null);
+        assertEquals("baru@gmail.com", ((EditText) activity.findViewById(R.id.signUpEmail)).getText().toString());
+    }
+}
