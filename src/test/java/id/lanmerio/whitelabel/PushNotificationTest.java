@@ -11,8 +11,6 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,23 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import id.lanmerio.whitelabel.service.FireMessagingService;
 
-import stubs.BackendStub;
 
 /** A push notification is posted, and its tap opens the screen that its action names. */
 @RunWith(RobolectricTestRunner.class)
-public class PushNotificationTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(8765).start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class PushNotificationTest extends BackendTest {
     /** Delivers a message as Firebase would, with a title, a body and the data "action". */
     private static Notification deliver(String action) {
         Bundle payload = new Bundle();

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +23,7 @@ import stubs.BackendStub;
 
 /** The start: splash, config load, and MainActivity signed in or out. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(8765).start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class StartTest extends BackendTest {
     private static Context app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,24 +18,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
-import stubs.BackendStub;
 import stubs.GoogleSignInStub;
 
 /** Google sign-in through Credential Manager, with the device's Google account. */
 @RunWith(RobolectricTestRunner.class)
-public class GoogleSignInTest {
-    private static BackendStub backend;
-
+public class GoogleSignInTest extends BackendTest {
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(8765).start();
+    public static void enableGoogle() {
         backend.enableGoogleSignIn("client-123.apps.example");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
     }
 
     private static Activity tapGoogle() throws Exception {

@@ -9,16 +9,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
-import stubs.BackendStub;
 
 import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
@@ -26,19 +24,7 @@ import static id.lanmerio.whitelabel.AppDriver.start;
 
 /** Phone sign-in from the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(8765).start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class SignInTest extends BackendTest {
     private static Activity signInScreen() throws Exception {
         Robolectric.buildActivity(OnboardActivity.class).setup();
         Intent main = nextStartedActivity();

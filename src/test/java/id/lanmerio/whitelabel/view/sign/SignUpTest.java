@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,24 +20,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
-import stubs.BackendStub;
 
 /** Sign-up from an unregistered number: the challenge, the code request and its check. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-    private static BackendStub backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendStub(8765).start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class SignUpTest extends BackendTest {
     @Test
     public void anUnregisteredNumberSignsUpWithTheChallengeAndACode() throws Exception {
         Robolectric.buildActivity(OnboardActivity.class).setup();
