@@ -153,12 +153,25 @@ public final class BackendStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
+        if (exchange.getRequestURI().getPath().startsWith("/stream-radio")) {
+            streamRadio(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         JsonObject body = readBody(exchange);
         System.out.println("stub: " + method + " /" + path);
         Reply reply;
         synchronized (this) {
             reply = route(method, path, body, session(exchange), registrant(exchange));
+        }
+        if (reply == null) {
+            byte[] page = radioPage().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+            return;
         }
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -187,6 +200,8 @@ public final class BackendStub {
 
     private Reply route(String method, String path, JsonObject body, Account account, String registrant) {
         switch (method + " " + path) {
+            case "GET radio-annashihah":
+                return null;
             case "GET api/v2/asset":
                 return ok(null, asset());
             case "GET api/care-center":
@@ -544,6 +559,42 @@ public final class BackendStub {
     private static String text(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    /** The radio's rotation: each song plays three minutes, one after the other, all day. */
+    private static final String[] PLAYLIST = {"Murottal Al-Fatihah", "Kajian Pagi", "Nasyid Rindu Rasul",
+            "Murottal Yasin", "Tausiyah Singkat", "Sholawat Nariyah"};
+    private static final long SONG_MILLIS = 3 * 60 * 1000L;
+
+    /** The station's page: a table whose first three rows are headings, then the last songs played. */
+    static String radioPage() {
+        StringBuilder html = new StringBuilder("<html><body><table>");
+        html.append("<tr><td colspan=2>Radio An-Nashihah</td></tr><tr><td colspan=2>Terakhir diputar</td></tr>");
+        html.append("<tr><th>Waktu</th><th>Judul</th></tr>");
+        long slot = System.currentTimeMillis() / SONG_MILLIS;
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+        for (long i = slot; i > slot - 5; i--) {
+            html.append("<tr><td>").append(time.format(new java.util.Date(i * SONG_MILLIS)))
+                    .append("</td><td>").append(PLAYLIST[(int) (i % PLAYLIST.length)]).append("</td></tr>");
+        }
+        return html.append("</table></body></html>").toString();
+    }
+
+    /** The radio's audio: one second of silence as 8 kHz mono WAV, sent again and again. */
+    private static void streamRadio(HttpExchange exchange) throws IOException {
+        int samples = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) 128);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
     }
 
     private JsonObject asset() {

@@ -11,7 +11,11 @@ import javax.inject.Provider;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.alarm.ApiViewModel;
 import app.alarm.AuthViewModel;
+import app.api.RadioApi;
+import app.api.call.ApiClient;
+import id.lanmerio.whitelabel.data.db.LanmerioDatabase;
 import app.alarm.RegisterViewModel;
 import app.api.ApiFactory;
 import id.lanmerio.whitelabel.R;
@@ -150,6 +154,9 @@ public final class AppComponent implements GeneratedComponent,
             String baseUrl = application.getString(R.string.base_url);
             Map<Class<?>, Provider<ViewModel>> providers = new HashMap<>();
             providers.put(AuthViewModel.class, () -> new AuthViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
+            providers.put(ApiViewModel.class, () -> new ApiViewModel(
+                    ApiClient.create(application.getString(R.string.radio_base_url), null, false, RadioApi.class, "create(...)"),
+                    LanmerioDatabase.getInstance(application).alarmDao()));
             providers.put(RegisterViewModel.class, () -> new RegisterViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
             return providers;
         }

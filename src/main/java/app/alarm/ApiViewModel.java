@@ -1,6 +1,7 @@
 package app.alarm;
 
-import androidx.lifecycle.F_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.alarm.dao.AlarmDaoImpl;
 import app.api.RadioApi;
@@ -10,20 +11,20 @@ import app.api.RadioApi;
  * resultLive are one object.
  */
 public final class ApiViewModel extends ViewModel {
-    public final F_2 loadingLive;
-    public final F_2 result;
+    public final MutableLiveData loadingLive;
+    public final MutableLiveData result;
     public final RadioApi restService;
-    public final F_2 resultLive;
+    public final MutableLiveData resultLive;
 
     public ApiViewModel(RadioApi radioApi, AlarmDaoImpl alarmDaoImpl) {
-        Z5.i_2.f("restService", radioApi);
-        Z5.i_2.f("alarmDao", alarmDaoImpl);
+        Intrinsics.checkNotNullParameter(radioApi, "restService");
+        Intrinsics.checkNotNullParameter(alarmDaoImpl, "alarmDao");
         this.restService = radioApi;
         // these instances are created but never kept
-        new F_2();
-        this.result = new F_2();
+        new MutableLiveData();
+        this.result = new MutableLiveData();
         this.resultLive = this.result;
-        new F_2();
-        this.loadingLive = new F_2();
+        new MutableLiveData();
+        this.loadingLive = new MutableLiveData();
     }
 }

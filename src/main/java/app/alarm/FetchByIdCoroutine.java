@@ -1,33 +1,39 @@
 package app.alarm;
 
-import u2.f0_2;
+import app.api.call.ApiClient;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
- * Coroutine that requests the radio entry with the fixed id "1" and returns the value of c() on
+ * Coroutine that requests the radio page of the fixed id "1" and returns the response of
  * that call.
  */
-public final class FetchByIdCoroutine extends S5.g implements Y5.p_2 {
+public final class FetchByIdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiViewModel viewModel;
 
-    public FetchByIdCoroutine(ApiViewModel apiViewModel, Q5.d_2 continuation) {
-        super(continuation);
+    public FetchByIdCoroutine(ApiViewModel apiViewModel, Continuation continuation) {
+        super(2, continuation);
         viewModel = apiViewModel;
     }
 
     @Override
-    public final Q5.d_2 create(Object value, Q5.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchByIdCoroutine(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchByIdCoroutine) create((i6.x_2) scope, (Q5.d_2) continuation)).invokeSuspend(M5.k_2.a);
+        return ((FetchByIdCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f0_2.p(result);
+        ResultKt.throwOnFailure(result);
         ApiViewModel apiViewModel = this.viewModel;
-        return apiViewModel.restService.getRadio("1").c();
+        return ApiClient.execute(apiViewModel.restService.getRadio("1"));
     }
 }

@@ -6,30 +6,37 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 suspend fun RadioPlaylistLoader(
     lifecycleOwner: ApiViewModel
 ) {
     try {
-        val result = withContext(Dispatchers.IO) { app.alarm.FetchByIdCoroutine() }
+        val result = withContext(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            (FetchByIdCoroutine(lifecycleOwner, null).invokeSuspend(Unit) as Response<ResponseBody>)
+        }
         if (result.raw().isSuccessful) {
             val data = result.body()
             if (data != null) {
-                val doc: J6.l_2 = com.bumptech.glide.c_2.o(g6.j_2.u(data.string()))
+                val doc: Element = Jsoup.parse(data.string())
 
-                val dataTable = doc.P("table tr")
+                val dataTable = doc.select("table tr")
                 var iterate = 0
                 val jsonObject = JSONObject()
                 val jsonDataTable = JSONArray()
                 for (row in dataTable) {
-                    val element = (row as J6.l_2).P("td")
+                    val element = (row as Element).select("td")
                     // the first three rows are skipped
                     if (iterate > 2) {
                         val bool = JSONObject()
                         // Each kept row needs at least two cells; a shorter row throws, and the
                         // whole load reports failure.
-                        bool.put("playedAt", (element[0] as J6.l_2).R())
-                        bool.put("songTitle", (element[1] as J6.l_2).R())
+                        bool.put("playedAt", (element[0] as Element).text())
+                        bool.put("songTitle", (element[1] as Element).text())
                         jsonDataTable.put(bool)
                     }
                     iterate += 1
