@@ -23,6 +23,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun getViewModel(): AccountViewModel = session()
 
+    fun getSharedViewModel(): AccountViewModel = session()
+
     /** Opens a transaction's detail page, given its "transaction_id". */
     fun openTransactionDetail(params: Map<String, Any?>) {
         val intent = Intent(this, PurchaseActivity::class.java)

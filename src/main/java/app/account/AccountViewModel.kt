@@ -45,7 +45,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     var firebaseToken: String? = null
 
-    /** The page that LinksActivity opened, so that it opens once. */
+    /** The page that the activity (LinksActivity, DownlineActivity) opened, so that it opens once. */
     @JvmField
     var destinationId: Int? = null
 

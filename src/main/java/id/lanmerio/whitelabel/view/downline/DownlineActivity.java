@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import base.BaseActivity;
-import insets.WindowInsetsLambda;
+import account.OnboardInsetsListener;
 
 import id.lanmerio.whitelabel.R;
 
@@ -44,7 +44,7 @@ public final class DownlineActivity extends BaseActivity {
 
         ViewCompat.setOnApplyWindowInsetsListener(
                 constraintLayout,
-                new WindowInsetsLambda(17, this)
+                new OnboardInsetsListener(17, this)
         );
 
         NavHostFragment navHostFragment = (NavHostFragment)
@@ -52,12 +52,12 @@ public final class DownlineActivity extends BaseActivity {
         NavController navController = navHostFragment != null ? navHostFragment.getNavController() : null;
 
         // Open the requested page unless it is already shown
-        Integer activityPage = getSharedViewModel().page;
+        Integer activityPage = getSharedViewModel().destinationId;
         // A page of 0 keeps the start destination. Otherwise the value is used as a navigation id
         // and recorded, and navigation is skipped when that same page is already recorded.
         if ((activityPage == null || activityPage != page) && page != DEFAULT_PAGE) {
             if (navController != null) navController.navigate(page, null, null);
-            getSharedViewModel().page = page;
+            getSharedViewModel().destinationId = page;
         }
     }
 }
