@@ -1,15 +1,15 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import support.InsetsListener;
-import support.ViewModelLazy;
+import account.OnboardInsetsListener;
+import androidx.lifecycle.ViewModelLazy;
 
-import transferui.ActivityViewModelProducer;
+import account.OnboardViewModelProducer;
 import app.transfer.TransferViewModel;
 
-import nav.NavControllerBuilder;
+import androidx.navigation.NavController;
 
-import runtime.Checks;
-import runtime.KClasses;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -19,10 +19,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import base.BaseActivity;
 
-import java.util.WeakHashMap;
 
-import shared.ViewCompatTags;
-import shared.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 /**
  * Activity that hosts the transfer navigation graph. Its view model records which page was last
@@ -30,9 +28,9 @@ import shared.ViewInsets;
  */
 public final class TransferActivity extends BaseActivity {
     public final ViewModelLazy viewModel$delegate =
-            new ViewModelLazy(KClasses.of(TransferViewModel.class),
-                    new ActivityViewModelProducer(this, 1),
-                    new ActivityViewModelProducer(this, 0), new ActivityViewModelProducer(this, 2));
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(TransferViewModel.class),
+                    new OnboardViewModelProducer(this, 1),
+                    new OnboardViewModelProducer(this, 0), new OnboardViewModelProducer(this, 2));
     public ConstraintLayout constraintLayout;
     public View overlayView;
     /**
@@ -47,7 +45,7 @@ public final class TransferActivity extends BaseActivity {
 
         // This is stored before any fragment is created because the transfer fragments read
         // getSession().userInfo. It is null when the intent has no "userInfoString" extra.
-        getSession().userInfo = getIntent().getStringExtra("userInfoString");
+        session().userInfoString = getIntent().getStringExtra("userInfoString");
         TransferViewModel viewModel = (TransferViewModel) viewModel$delegate.getValue();
         getIntent().getIntExtra("page", 0);
         int page = getIntent().getIntExtra("page", 0);
@@ -55,32 +53,27 @@ public final class TransferActivity extends BaseActivity {
         setContentView(2131558641);
 
         View findViewById = findViewById(2131362071);
-        Checks.checkNotNullExpressionValue("findViewById(...)",
-                findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.constraintLayout = (ConstraintLayout) findViewById;
         findViewById = this.findViewById(2131362761);
-        Checks.checkNotNullExpressionValue("findViewById(...)",
-                findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.overlayView = findViewById;
 
         View layout = this.constraintLayout;
         if (layout == null) {
-            Checks.throwUninitializedPropertyAccessException(
-                    "constraintLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("constraintLayout");
             throw null;
         }
 
         layout.setFitsSystemWindows(true);
         ConstraintLayout insetsTarget = this.constraintLayout;
         if (insetsTarget == null) {
-            Checks.throwUninitializedPropertyAccessException(
-                    "constraintLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("constraintLayout");
             throw null;
         }
 
-        InsetsListener insetsListener = new InsetsListener(12, this);
-        WeakHashMap viewTags = ViewCompatTags.registry;
-        ViewInsets.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
+        OnboardInsetsListener insetsListener = new OnboardInsetsListener(12, this);
+        ViewCompat.setOnApplyWindowInsetsListener(insetsTarget, insetsListener);
 
         NavHostFragment navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362515);
         // navController stays null when no NavHostFragment is found. Navigation below is then
@@ -92,7 +85,7 @@ public final class TransferActivity extends BaseActivity {
         // A null page in the view model counts as different. Both ends are checked, so a repeated
         // onCreate with the same page adds no second copy.
         if ((currentPage == null || currentPage.intValue() != page) && page != NO_PAGE) {
-            NavControllerBuilder controller = navController;
+            NavController controller = navController;
             if (controller != null) {
                 controller.navigate(page, null, null);
             }
