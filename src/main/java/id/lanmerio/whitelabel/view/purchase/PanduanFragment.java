@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
-import androidx.fragment.app.Fragment;
+import base.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ import id.lanmerio.whitelabel.R;
 /**
  * Shows an HTML guide chosen by the "from" argument.
  */
-public final class PanduanFragment extends Fragment {
+public final class PanduanFragment extends BaseFragment {
 
     public String sourceType;
     public String guideText;
