@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.purchase;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -9,7 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.v_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
+import base.BaseFragment;
 
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -18,29 +22,26 @@ import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
-import compat.PermissionRequester;
 
-import content.SelfPermission;
 
 import id.lanmerio.whitelabel.R;
 
-import text.GroupMatch;
-import text.RegexMatch;
-import text.StringUtils;
+import kotlin.text.MatchGroup;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import support.Extensions;
 
-import util.StringSplitter;
 
 /**
  * Scans one code, posts its value under the "barcode" fragment result key and then pops itself off
  * the back stack.
  */
-public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
+public final class ScanBarcodeFragment extends BaseFragment implements BarcodeCallback,
         View.OnClickListener {
 
   public BarcodeView cameraPreview;
@@ -65,8 +66,8 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
     // The loop stops at the first missing permission, so all of them are requested together in one
     // request.
     for (final String permission : permissions) {
-      if (SelfPermission.check(R(), permission) != PackageManager.PERMISSION_GRANTED) {
-        PermissionRequester.request(Q(), permissions, permissionRequestCode);
+      if (ContextCompat.checkSelfPermission(R(), permission) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(Q(), permissions, permissionRequestCode);
         break;
       }
     }
@@ -85,24 +86,24 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
                                          inflater,
                                  ViewGroup
                                          container) {
-    Intrinsics.checkParameter("inflater", inflater);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_barcode_scan, container, false);
     return view;
   }
 
   @Override
-  public final void H() {
+  public final void onPause() {
     // The scanner follows this fragment's lifecycle; barcodeView is null until M has run, hence
     // the check.
-    q0 = true;
+    super.onPause();
     if (barcodeView != null) {
       barcodeView.pause();
     }
   }
 
   @Override
-  public final void I() {
-    q0 = true;
+  public final void onResume() {
+    super.onResume();
     if (barcodeView != null) {
       barcodeView.resume();
     }
@@ -111,7 +112,7 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
   @Override
   public final void M(View view,
                                   Bundle savedInstanceState) {
-    Intrinsics.checkParameter("view", view);
+    Intrinsics.checkNotNullParameter(view, "view");
 
     barcodeView = view.findViewById(R.id.barcodeView);
     ViewfinderView viewFinder = view.findViewById(R.id.zxing_viewfinder_view);
@@ -148,11 +149,10 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
   }
 
   /**
-   * The icon is chosen from torchOn as it was before this call, because torchOn is updated only
-   * afterwards.
+   * The icon follows the new state: "flash off" once the torch is off, "flash on" once it is on.
    */
   public final void setTorch(boolean torch) {
-    if (torchOn == true) {
+    if (!torch) {
       if (flashButton != null) {
         flashButton.setImageResource(R.drawable.ic_flash_off);
       }
@@ -177,33 +177,33 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
 
     // Only codes starting with "https" or "sn" are searched for a serial number; any other text is
     // passed on unchanged.
-    boolean serialCode = StringUtils.startsWith(text, "https", false);
+    boolean serialCode = StringsKt.startsWith(text, "https", false);
     if (!serialCode) {
       String text1 = result.getText();
-      Intrinsics.checkExpression("getText(...)", text1);
-      serialCode = StringUtils.startsWith(text1, "sn", false);
+      Intrinsics.checkNotNullExpressionValue(text1, "getText(...)");
+      serialCode = StringsKt.startsWith(text1, "sn", false);
     }
 
     if (serialCode) {
       // Links and "sn" codes carry the serial number in an "sn=" parameter
       Pattern snPattern = Pattern.compile("sn=([0-9]+)");
 
-      Intrinsics.checkExpression("compile(...)", snPattern);
+      Intrinsics.checkNotNullExpressionValue(snPattern, "compile(...)");
       String input = String.valueOf(result.getText());
       Matcher matcher = snPattern.matcher(input);
 
-      Intrinsics.checkExpression("matcher(...)", matcher);
+      Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
       // Only the first "sn=" match counts, and group 1 holds its digits.
-      RegexMatch value = matcher.find(0) ? new RegexMatch(matcher, input) : null;
+      MatchResult value = matcher.find(0) ? new Regex(snPattern).find(input, 0) : null;
       if (value != null) {
-        GroupMatch matchGroup = value.groups.get(1);
+        MatchGroup matchGroup = value.getGroups().get(1);
         if (matchGroup != null) {
-          value1 = matchGroup.value;
+          value1 = matchGroup.getValue();
         }
       }
       if (value1 != null) {
         Pattern digitsPattern = Pattern.compile("\\d+");
-        Intrinsics.checkExpression("compile(...)", digitsPattern);
+        Intrinsics.checkNotNullExpressionValue(digitsPattern, "compile(...)");
         // The captured group holds only digits, so this check passes for any value that reached
         // it.
         if (digitsPattern.matcher(value1).matches()) {
@@ -212,7 +212,7 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
           if (value1.length() > 12) {
             // Long serial numbers drop their last three digits
             String substring = value1.substring(0, value1.length() - 3);
-            Intrinsics.checkExpression("substring(...)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             value1 = substring;
           }
         } else {
@@ -236,14 +236,14 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
         bundle2.putInt("position", position);
       }
 
-      StringSplitter.setFragmentResult(this, "barcode", bundle2);
+      FragmentKt.setFragmentResult(this, "barcode", bundle2);
     } else {
       Bundle bundle = new Bundle();
       bundle.putString("nilai_akhir", value1);
-      StringSplitter.setFragmentResult(this, "barcode", bundle);
+      FragmentKt.setFragmentResult(this, "barcode", bundle);
     }
     // The fragment closes after the first decoded result, even though decoding is continuous.
-    Extensions.findNavController(this).popBackStack();
+    NavHostFragment.findNavController(this).popBackStack();
   }
 
   @Override
@@ -259,6 +259,6 @@ public final class ScanBarcodeFragment extends v_2 implements BarcodeCallback,
 
   @Override
   public final void possibleResultPoints(List resultPoints) {
-    com.journeyapps.barcodescanner.a_2.a(this, resultPoints);
+    BarcodeCallback.super.possibleResultPoints(resultPoints);
   }
 }
