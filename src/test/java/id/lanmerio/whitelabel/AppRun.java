@@ -106,7 +106,6 @@ public class AppRun {
         long end = System.currentTimeMillis() + millis;
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (System.currentTimeMillis() < end) {
-            AppDriver.runUntil(() -> true);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = app.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
