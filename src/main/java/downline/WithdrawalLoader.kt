@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ListDownlinePenarikan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z.ErrorReporter
+import reporting.ErrorReporter
 
 class WithdrawalLoader(private val vm: ReferralViewModel, private val api:AccountViewModel) {
     suspend fun load() {

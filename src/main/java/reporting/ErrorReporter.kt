@@ -43,4 +43,15 @@ object ErrorReporter {
     /** [exception]'s error as a JSON object. */
     @JvmStatic
     fun toJson(error: Throwable, endpoint: String): JSONObject = JSONObject(exception(error, endpoint))
+
+    /** The same report as [exception], under the names the other callers use. */
+    fun report(error: Throwable, endpoint: String): String = exception(error, endpoint)
+    fun build(error: Throwable, endpoint: String): String = exception(error, endpoint)
+    fun buildReport(error: Throwable, endpoint: String): String = exception(error, endpoint)
+    fun describe(error: Throwable, endpoint: String): String = exception(error, endpoint)
+    fun fromException(error: Throwable, endpoint: String): String = exception(error, endpoint)
+
+    /** [message] and [parseJson] under the names the other callers use. */
+    fun create(message: String, endpoint: String): String = message(message, endpoint)
+    fun parse(message: String, endpoint: String): JSONObject = parseJson(message, endpoint)
 }

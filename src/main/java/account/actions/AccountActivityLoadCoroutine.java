@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.api.AuthApi;
 
 import session.ApiSession;
@@ -42,11 +46,11 @@ public final class AccountActivityLoadCoroutine extends S5.g implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.activity.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Writes the shared static ApiSession fields before the client is built from them.
         // forceNetwork is not touched, so it keeps whatever value an earlier call left.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        return ((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).getCustomer().c();
+        return ApiClient.execute(((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).getCustomer());
     }
 }

@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -45,7 +49,7 @@ public final class AccountDeleteRequestCoroutine extends S5.g implements Functio
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The static ApiSession fields are global, so they are set before ApiClients.create takes
         // them as arguments. Requests from other screens overwrite them.
         ApiSession.baseUrl = baseUrl;
@@ -55,6 +59,6 @@ public final class AccountDeleteRequestCoroutine extends S5.g implements Functio
         // omitting the key.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("reason", this.reason);
-        return api.deleteAccount(jsonObject).c();
+        return ApiClient.execute(api.deleteAccount(jsonObject));
     }
 }

@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -46,12 +50,12 @@ public final class AccountMarkupReferralCoroutine extends S5.g implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The shared static session fields are set before the client is built. forceNetwork keeps
         // whatever value a previous request left, and other screens may overwrite these fields
         // later.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        return ((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).markupGlobal(this.body).c();
+        return ApiClient.execute(((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).markupGlobal(this.body));
     }
 }

@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -45,7 +49,7 @@ public final class AccountOutletUpdateCoroutine extends S5.g implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // ApiSession is static and shared across screens, so the base URL and token are rewritten
         // on every call before the client is created from them.
         ApiSession.baseUrl = baseUrl;
@@ -55,6 +59,6 @@ public final class AccountOutletUpdateCoroutine extends S5.g implements Function
         // the previous request set it.
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("name", this.name);
-        return api.updateOutletData(jsonObject).c();
+        return ApiClient.execute(api.updateOutletData(jsonObject));
     }
 }

@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -50,7 +54,7 @@ public final class AccountPasswordChangeCoroutine extends S5.g implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // The static session fields are shared and must be written before ApiClients.create reads
         // them.
         ApiSession.baseUrl = baseUrl;
@@ -62,6 +66,6 @@ public final class AccountPasswordChangeCoroutine extends S5.g implements Functi
         jsonObject.addProperty("old_password", this.oldPassword);
         jsonObject.addProperty("password", this.password);
         jsonObject.addProperty("password_confirmation", this.passwordConfirmation);
-        return api.updatePassword(jsonObject).c();
+        return ApiClient.execute(api.updatePassword(jsonObject));
     }
 }

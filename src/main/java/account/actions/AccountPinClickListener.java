@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -33,7 +35,7 @@ public final class AccountPinClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AccountPinFragment fragment = this.fragment;
-                Z5.i_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CompoundButton compoundButton = fragment.pinCheckBox;
                 // A checked box becomes "1"; an unchecked box or a null pinCheckBox becomes "0".
                 // PinChangeListener captures this string together with the fragment.
@@ -43,8 +45,8 @@ public final class AccountPinClickListener implements View.OnClickListener {
                 return;
             default:
                 Fragment fragment2 = this.fragment;
-                Z5.i_2.f("this$0", fragment2);
-                fragment2.requireActivity().getOnBackPressedDispatcher().c();
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                fragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

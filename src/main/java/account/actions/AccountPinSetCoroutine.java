@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -44,13 +48,13 @@ public final class AccountPinSetCoroutine extends S5.g implements Function2 {
         ResultKt.throwOnFailure(obj);
         AccountPinSetFragment accountPinSetFragment = this.fragment;
         String baseUrl = accountPinSetFragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Only the base URL is refreshed here. ApiSession.authorization is never written, so the
         // request carries whatever token the last writer of that static field left.
         ApiSession.baseUrl = baseUrl;
         AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);
-        return api.modifyPin(jsonObject).c();
+        return ApiClient.execute(api.modifyPin(jsonObject));
     }
 }

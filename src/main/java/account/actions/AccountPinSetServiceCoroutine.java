@@ -1,5 +1,7 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
 import com.google.gson.JsonObject;
 
 import app.api.ApiFactory;
@@ -46,6 +48,6 @@ public final class AccountPinSetServiceCoroutine extends S5.g implements Functio
         AuthApi createAuthApi$default = ApiFactory.createAuthApi$default(accountPinSetFragment.requireContext(), accountPinSetFragment.getSession().baseUrl, accountPinSetFragment.getSession().authorization(), 8);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);
-        return createAuthApi$default.requestPinTrx(jsonObject).c();
+        return ApiClient.execute(createAuthApi$default.requestPinTrx(jsonObject));
     }
 }

@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
@@ -47,7 +51,7 @@ public final class AccountPinVerifyCoroutine extends S5.g implements Function2 {
         ResultKt.throwOnFailure(obj);
         BaseAccountFragment baseAccountFragment = this.fragment;
         String baseUrl = baseAccountFragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         ApiSession.baseUrl = baseUrl;
         // Both static session fields are rewritten before the client is built, and forceNetwork
         // keeps its prior value. Gson sends a null pinTrx as JSON null.
@@ -55,6 +59,6 @@ public final class AccountPinVerifyCoroutine extends S5.g implements Function2 {
         AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin_trx", this.pinTrx);
-        return api.modifyPinTrx(jsonObject).c();
+        return ApiClient.execute(api.modifyPinTrx(jsonObject));
     }
 }

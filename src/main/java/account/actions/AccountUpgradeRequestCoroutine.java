@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.ResultKt;
+
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 
 import app.api.ProductApi;

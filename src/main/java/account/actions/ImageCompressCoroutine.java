@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.ResultKt;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;

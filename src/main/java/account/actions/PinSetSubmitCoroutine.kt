@@ -9,7 +9,7 @@ import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.account.AccountPinSetFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * Submits the PIN and handles both reset and set-by-user flows.

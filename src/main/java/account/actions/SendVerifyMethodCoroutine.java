@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.ResultKt;
+
 import com.google.gson.JsonObject;
 
 import id.lanmerio.whitelabel.modelnetwork.VerifyMethod;

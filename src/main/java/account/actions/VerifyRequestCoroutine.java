@@ -1,5 +1,9 @@
 package account.actions;
 
+import app.api.call.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.api.AuthApi;
 
 import session.ApiSession;
@@ -47,7 +51,7 @@ public final class VerifyRequestCoroutine extends S5.g implements Function2 {
         // Rethrows if resumed with a failure, so the request is never sent after an error.
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getSession().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // ApiSession fields are shared static state and must be written before ApiClients.create
         // receives them. Unlike its siblings, this call resets forceNetwork to false instead of
         // keeping the value an earlier caller left.
@@ -57,6 +61,6 @@ public final class VerifyRequestCoroutine extends S5.g implements Function2 {
         String str = ApiSession.baseUrl;
         String str2 = ApiSession.authorization;
         Class<AuthApi> cls = AuthApi.class;
-        return ((AuthApi) ApiClients.create(str, str2, ApiSession.forceNetwork, cls, "create(...)")).submitIdentity(this.body).c();
+        return ApiClient.execute(((AuthApi) ApiClients.create(str, str2, ApiSession.forceNetwork, cls, "create(...)")).submitIdentity(this.body));
     }
 }

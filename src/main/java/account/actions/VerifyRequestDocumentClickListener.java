@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
@@ -22,17 +24,17 @@ public final class VerifyRequestDocumentClickListener implements View.OnClickLis
         switch (this.kind) {
             case 0:
                 VerifyRequestFragment fragment = this.fragment;
-                Z5.i_2.f("this$0", fragment);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.selectDocumentType("KTP");
                 return;
             case 1:
                 VerifyRequestFragment fragment2 = this.fragment;
-                Z5.i_2.f("this$0", fragment2);
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 fragment2.selectDocumentType("Selfie");
                 return;
             default:
                 VerifyRequestFragment fragment3 = this.fragment;
-                Z5.i_2.f("this$0", fragment3);
+                Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 fragment3.selectDocumentType("Dokumen");
                 return;
         }

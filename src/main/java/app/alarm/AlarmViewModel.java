@@ -1,7 +1,9 @@
 package app.alarm;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.Q_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import app.alarm.dao.AlarmDaoImpl;
 import app.api.ScheduleApi;
@@ -16,8 +18,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import N5.l_2;
-import i6.z_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the schedule API and alarm DAO. Each *Live field is the very same object as its unsuffixed
@@ -26,41 +30,54 @@ import i6.z_2;
 public final class AlarmViewModel extends ViewModel {
     public final AlarmDaoImpl alarmDao;
     public String cityId;
-    public final F_2 dismissBottomSheet;
-    public final F_2 dismissBottomSheetLive;
-    public LocationInfo locationInfo;
+    public final MutableLiveData dismissBottomSheet;
+    public final MutableLiveData dismissBottomSheetLive;
+    public LocationInfo location;
+    public String selectedCityName;
+    public boolean hasLocation;
     public final ScheduleApi restService;
     public Alarm selectedAlarm;
     public boolean enabled;
-    public final F_2 loading;
-    public final F_2 cityData;
-    public final F_2 cityDataLive;
-    public final F_2 error;
-    public final F_2 errorLive;
-    public final F_2 locationUpdate;
-    public final F_2 alarmSet;
-    public final F_2 dismissBottomSheetDialog;
+    public final MutableLiveData loading;
+    public final MutableLiveData cityData;
+    public final MutableLiveData cityDataLive;
+    public final MutableLiveData error;
+    public final MutableLiveData errorLive;
+    public final MutableLiveData locationUpdate;
+    public final MutableLiveData alarmSet;
+    public final MutableLiveData dismissBottomSheetDialog;
+    public final MutableLiveData cityLive;
+    public final MutableLiveData cityLiveData;
+    public final MutableLiveData errorLiveData;
+    public final MutableLiveData loadingLive;
+    public final MutableLiveData stateLive = new MutableLiveData();
+    public final MutableLiveData messageLive = new MutableLiveData();
+    public final MutableLiveData alarmSavedLive = new MutableLiveData();
 
     public AlarmViewModel(ScheduleApi scheduleApi, AlarmDaoImpl alarmDaoImpl) {
-        Z5.i_2.f("restService", scheduleApi);
-        Z5.i_2.f("alarmDao", alarmDaoImpl);
+        Intrinsics.checkNotNullParameter(scheduleApi, "restService");
+        Intrinsics.checkNotNullParameter(alarmDaoImpl, "alarmDao");
         this.restService = scheduleApi;
         this.alarmDao = alarmDaoImpl;
         // these instances are created but never kept
-        new F_2();
-        new F_2();
-        this.dismissBottomSheet = new F_2();
+        new MutableLiveData();
+        new MutableLiveData();
+        this.dismissBottomSheet = new MutableLiveData();
         // Both names point to one object, so a value set through either is seen through both.
         this.dismissBottomSheetLive = this.dismissBottomSheet;
-        this.loading = new F_2();
-        new F_2();
-        this.cityData = new F_2();
+        this.loading = new MutableLiveData();
+        new MutableLiveData();
+        this.cityData = new MutableLiveData();
         this.cityDataLive = this.cityData;
-        this.error = new F_2();
+        this.error = new MutableLiveData();
         this.errorLive = this.error;
-        this.locationUpdate = new F_2();
-        this.alarmSet = new F_2();
-        this.dismissBottomSheetDialog = new F_2();
+        this.locationUpdate = new MutableLiveData();
+        this.alarmSet = new MutableLiveData();
+        this.dismissBottomSheetDialog = new MutableLiveData();
+        this.cityLive = this.cityData;
+        this.cityLiveData = this.cityData;
+        this.errorLiveData = this.error;
+        this.loadingLive = this.loading;
     }
 
     /**
@@ -72,32 +89,42 @@ public final class AlarmViewModel extends ViewModel {
         if (alarm != null) {
             return alarm;
         }
-        Z5.i_2.k("dataSelected");
+        Intrinsics.throwUninitializedPropertyAccessException("dataSelected");
         throw null;
     }
 
     public final void saveAlarmForCity(CityItem cityItem) {
-        Z5.i_2.f("city", cityItem);
+        Intrinsics.checkNotNullParameter(cityItem, "city");
         // The current date in the yyyy/MM/dd pattern is handed, with the city, to
         // FetchScheduleSuspend.
         String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
-        z_2.i(Q_2.i(this), null, new FetchScheduleSuspend(this, cityItem, format, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FetchScheduleSuspendKt.fetchScheduleSuspend(this, cityItem, format, (Continuation) continuation));
     }
 
     public final void scheduleAlarms(boolean cancel, Jadwal jadwal, String cityId, String cityName) {
         // Posted before the launch, so the sheet-dismiss signal fires even if saving later fails.
-        this.dismissBottomSheet.k("dismissBottomSheetDialog");
+        this.dismissBottomSheet.postValue("dismissBottomSheetDialog");
         // Six entries in a fixed order. Each time is null when jadwal is null, and every status
         // starts as false.
-        Detail detail = new Detail("Subuh", jadwal != null ? jadwal.getSubuh() : null, false, 4, null);
-        Detail detail2 = new Detail("Terbit", jadwal != null ? jadwal.getTerbit() : null, false, 4, null);
-        Detail detail3 = new Detail("Dzuhur", jadwal != null ? jadwal.getDzuhur() : null, false, 4, null);
-        Detail detail4 = new Detail("Ashar", jadwal != null ? jadwal.getAshar() : null, false, 4, null);
-        Detail detail5 = new Detail("Magrib", jadwal != null ? jadwal.getMaghrib() : null, false, 4, null);
-        Detail detail6 = new Detail("Isya", jadwal != null ? jadwal.getIsya() : null, false, 4, null);
-        ArrayList<Detail> details = l_2.x(new Detail[]{detail, detail2, detail3, detail4, detail5, detail6});
+        Detail detail = new Detail("Subuh", jadwal != null ? jadwal.getSubuh() : null, false);
+        Detail detail2 = new Detail("Terbit", jadwal != null ? jadwal.getTerbit() : null, false);
+        Detail detail3 = new Detail("Dzuhur", jadwal != null ? jadwal.getDzuhur() : null, false);
+        Detail detail4 = new Detail("Ashar", jadwal != null ? jadwal.getAshar() : null, false);
+        Detail detail5 = new Detail("Magrib", jadwal != null ? jadwal.getMaghrib() : null, false);
+        Detail detail6 = new Detail("Isya", jadwal != null ? jadwal.getIsya() : null, false);
+        ArrayList<Detail> details = new ArrayList<>(java.util.Arrays.asList(detail, detail2, detail3, detail4, detail5, detail6));
 
         // The cancel flag is passed as the coroutine's last argument.
-        z_2.i(Q_2.i(this), null, new ScheduleAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel));
+    }
+
+    /** Reschedules from stored alarms: the sheet-dismiss signal, then the list for the screen. */
+    public final void scheduleAlarms(boolean cancel, ArrayList alarms) {
+        this.dismissBottomSheet.postValue("dismissBottomSheetDialog");
+        this.messageLive.setValue(alarms);
+    }
+
+    public final void updateLocation(Alarm alarm) {
+        this.locationUpdate.setValue(alarm);
     }
 }

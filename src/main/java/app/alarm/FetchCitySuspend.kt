@@ -5,6 +5,9 @@ import id.lanmerio.whitelabel.data.entities.CityItem
 import id.lanmerio.whitelabel.data.entities.ResponseCity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import id.lanmerio.whitelabel.data.entities.Alarm
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Loads the city list and may save an alarm for the city matching selectedCityName. Both HTTP
@@ -13,7 +16,8 @@ import kotlinx.coroutines.withContext
 suspend fun AlarmViewModel.fetchCitySuspend() {
     try {
         val response = withContext(Dispatchers.IO) {
-            FetchCityRequest(this@fetchCitySuspend)
+            @Suppress("UNCHECKED_CAST")
+            (LoadNetworkStatus(this@fetchCitySuspend, null).invokeSuspend(Unit) as Response<ResponseBody>)
         }
         if (response.isSuccessful) {
             val json = response.body()?.string().orEmpty()
@@ -41,7 +45,8 @@ suspend fun AlarmViewModel.fetchCitySuspend() {
                 }
                 if (matches != null && matches.isNotEmpty()) {
                     val stored = withContext(Dispatchers.IO) {
-                        RefreshStoredList()
+                        @Suppress("UNCHECKED_CAST")
+                        (RefreshStoredList(this@fetchCitySuspend, null).invokeSuspend(Unit) as ArrayList<Alarm>)
                     }
                     val matchId = matches.first().id
                     val storedId = stored.firstOrNull()?.id_location

@@ -5,6 +5,8 @@ import id.lanmerio.whitelabel.data.entities.CityItem
 import id.lanmerio.whitelabel.data.entities.ResponsePrayerSchedule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+import retrofit2.Response
 
 /**
  * Fetches the schedule for one city and date. hasLocation is set only on success, and HTTP errors
@@ -13,7 +15,8 @@ import kotlinx.coroutines.withContext
 suspend fun AlarmViewModel.fetchScheduleSuspend(city: CityItem, date: String) {
     try {
         val response = withContext(Dispatchers.IO) {
-            SelectCityRequest(this@fetchScheduleSuspend, city, date)
+            @Suppress("UNCHECKED_CAST")
+            (SelectCityRequest(this@fetchScheduleSuspend, city, date, null).invokeSuspend(Unit) as Response<ResponseBody>)
         }
         if (response.isSuccessful) {
             val json = response.body()?.string().orEmpty()

@@ -1,32 +1,38 @@
 package app.alarm;
 
-import u2.f0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.ResultKt;
 
 /**
  * Coroutine whose result is the full alarm list read through the view model's DAO.
  */
-public final class LoadAlarmsCoroutine extends S5.g implements Y5.p_2 {
+public final class LoadAlarmsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlarmViewModel viewModel;
 
-    public LoadAlarmsCoroutine(AlarmViewModel alarmViewModel, Q5.d_2 continuation) {
-        super(continuation);
+    public LoadAlarmsCoroutine(AlarmViewModel alarmViewModel, Continuation continuation) {
+        super(2, continuation);
         viewModel = alarmViewModel;
     }
 
     @Override
-    public final Q5.d_2 create(Object value, Q5.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadAlarmsCoroutine(viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Unlike the save coroutine, this returns the body's result (the list) instead of unit.
-        return ((LoadAlarmsCoroutine) create((i6.x_2) scope, (Q5.d_2) continuation)).invokeSuspend(M5.k_2.a);
+        return ((LoadAlarmsCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f0_2.p(result);
+        ResultKt.throwOnFailure(result);
         AlarmViewModel alarmViewModel = this.viewModel;
         return alarmViewModel.alarmDao.getAllAlarms();
     }

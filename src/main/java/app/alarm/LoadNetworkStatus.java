@@ -1,37 +1,39 @@
 package app.alarm;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
-import i6.x_2;
-import u2.f0_2;
+import app.api.call.ApiClient;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
- * Coroutine body that returns the result of c() on restService.getSelectedAlarm(). create copies
+ * Coroutine body that returns the result of c() on restService.getCities(). create copies
  * only the view model, so every run makes a new request.
  */
-public final class LoadNetworkStatus extends g implements p_2 {
+public final class LoadNetworkStatus extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlarmViewModel viewModel;
 
-    public LoadNetworkStatus(AlarmViewModel alarmViewModel, d_2 continuation) {
-        super(continuation);
+    public LoadNetworkStatus(AlarmViewModel alarmViewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = alarmViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadNetworkStatus(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((LoadNetworkStatus) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((LoadNetworkStatus) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
-        return this.viewModel.restService.getSelectedAlarm().c();
+        ResultKt.throwOnFailure(obj);
+        return ApiClient.execute(this.viewModel.restService.getCities());
     }
 }

@@ -1,38 +1,38 @@
 package app.alarm;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
-import i6.x_2;
-import u2.f0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
-public final class PublishErrorMessage extends g implements p_2 {
+public final class PublishErrorMessage extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlarmViewModel viewModel;
     public final Exception error;
 
-    public PublishErrorMessage(AlarmViewModel alarmViewModel, Exception exc, d_2 continuation) {
-        super(continuation);
+    public PublishErrorMessage(AlarmViewModel alarmViewModel, Exception exc, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = alarmViewModel;
         this.error = exc;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PublishErrorMessage(this.viewModel, this.error, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((PublishErrorMessage) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((PublishErrorMessage) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         // Only the exception's message is published. getMessage() may return null, and that null
         // is passed on unchanged through k rather than the l used elsewhere.
-        this.viewModel.alarmSavedLive.k(this.error.getMessage());
-        return k_2.a;
+        this.viewModel.alarmSavedLive.postValue(this.error.getMessage());
+        return Unit.INSTANCE;
     }
 }

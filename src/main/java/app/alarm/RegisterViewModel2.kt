@@ -63,7 +63,8 @@ class RegisterViewModel2(
 
     companion object {
         // Method untuk memvalidasi form
-        private fun updateFormValidity(viewModel: RegisterViewModel2) {
+        @JvmStatic
+        fun updateFormValidity(viewModel: RegisterViewModel2) {
             val name = viewModel.formName.value.orEmpty()
             val email = viewModel.formEmail.value.orEmpty()
             val phone = viewModel.formPhone.value.orEmpty()

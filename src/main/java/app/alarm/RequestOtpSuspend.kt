@@ -1,7 +1,7 @@
 package app.alarm
 
 import app.account.AccountViewModel
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import kotlinx.coroutines.Dispatchers

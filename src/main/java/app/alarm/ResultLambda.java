@@ -1,14 +1,18 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One-argument function. Every variant ignores the text and re-evaluates the owner's submit state,
  * so the variants behave identically.
  */
-public final class ResultLambda extends Z5.j_2 implements Y5.l_2 {
+public final class ResultLambda extends Lambda implements Function1 {
     public final int variant;
-    public final ResultOwner owner;
+    public final RegisterViewModel owner;
 
-    public ResultLambda(ResultOwner resultOwner, int variant) {
+    public ResultLambda(RegisterViewModel resultOwner, int variant) {
         super(1);
         this.variant = variant;
         this.owner = resultOwner;
@@ -20,18 +24,18 @@ public final class ResultLambda extends Z5.j_2 implements Y5.l_2 {
             case 0: {
                 // The unused cast still throws ClassCastException for a non-String argument.
                 String text = (String) value;
-                ResultOwner.updateCanSubmit(this.owner);
-                return M5.k_2.a;
+                this.owner.updateCanSubmit();
+                return Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) value;
-                ResultOwner.updateCanSubmit(this.owner);
-                return M5.k_2.a;
+                this.owner.updateCanSubmit();
+                return Unit.INSTANCE;
             }
             default: {
                 String text = (String) value;
-                ResultOwner.updateCanSubmit(this.owner);
-                return M5.k_2.a;
+                this.owner.updateCanSubmit();
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,11 @@
 package app.alarm;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.alarm.dao.AlarmDaoImpl;
 import app.alarm.dao.AlarmInsertionAdapter;
 import app.alarm.dao.AlarmWriteAdapter;
@@ -11,14 +17,15 @@ import id.lanmerio.whitelabel.data.entities.Jadwal;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import N5.l_2;
-import u2.f0_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.collections.CollectionsKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that can first wipe every stored alarm, then stores one alarm per detail, but
  * only when no alarms remain stored.
  */
-public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
+public final class SaveAlarmsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String cityId;
     public final String cityName;
     public final ArrayList<Detail> details;
@@ -26,8 +33,8 @@ public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
     public final Jadwal scheduleResult;
     public final AlarmViewModel viewModel;
 
-    public SaveAlarmsCoroutine(AlarmViewModel alarmViewModel, Q5.d_2 continuation, Jadwal jadwal, String cityId, String cityName, ArrayList<Detail> details, boolean isClear) {
-        super(continuation);
+    public SaveAlarmsCoroutine(AlarmViewModel alarmViewModel, Continuation continuation, Jadwal jadwal, String cityId, String cityName, ArrayList<Detail> details, boolean isClear) {
+        super(2, continuation);
         this.isClear = isClear;
         this.details = details;
         this.viewModel = alarmViewModel;
@@ -37,7 +44,7 @@ public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
     }
 
     @Override
-    public final Q5.d_2 create(Object value, Q5.d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ArrayList<Detail> details = this.details;
         AlarmViewModel alarmViewModel = this.viewModel;
         String cityId = this.cityId;
@@ -50,15 +57,15 @@ public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // The result of invokeSuspend is discarded, so invoke always returns unit.
-        SaveAlarmsCoroutine coroutine = (SaveAlarmsCoroutine) create((i6.x_2) scope, (Q5.d_2) continuation);
-        M5.k_2 unit = M5.k_2.a;
+        SaveAlarmsCoroutine coroutine = (SaveAlarmsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        f0_2.p(result);
+        ResultKt.throwOnFailure(result);
         ArrayList<Detail> details = this.details;
         boolean isClear = this.isClear;
         AlarmViewModel alarmViewModel = this.viewModel;
@@ -71,40 +78,32 @@ public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
             // are not deleted.
             ArrayList<Alarm> allAlarms = alarmDao.getAllAlarms();
             LanmerioDatabase database = alarmDao.database;
-            database.c();
-            database.b();
-            database.b();
-            d1.c_2 connection = database.g().z();
-            database.d.c(connection);
-            if (connection.A()) {
-                connection.j();
-            } else {
-                connection.c();
-            }
-            // The outer finally always calls database.j(). If a delete throws, J() is skipped, but
-            // j() still runs.
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
+            // The outer finally always ends the transaction. If a delete throws, it is not marked
+            // successful, but it still ends.
             try {
                 AlarmWriteAdapter alarmWriteAdapter = alarmDao.deleteAdapter;
                 alarmWriteAdapter.getClass();
-                d1.j_2 statement = alarmWriteAdapter.a();
+                SupportSQLiteStatement statement = alarmWriteAdapter.acquire();
                 try {
                     Iterator<Alarm> alarmIterator = allAlarms.iterator();
                     while (alarmIterator.hasNext()) {
                         // A single statement is reused for every alarm: bind, then execute, per
                         // row. The inner finally hands it back even if a row fails.
                         alarmWriteAdapter.bind(statement, (Object) alarmIterator.next());
-                        statement.c();
+                        statement.executeUpdateDelete();
                     }
                 } finally {
-                    alarmWriteAdapter.n(statement);
+                    alarmWriteAdapter.release(statement);
                 }
-                database.g().z().J();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
             // The cancel signal is posted only after the delete block completes. If a delete
             // throws, it is never posted.
-            alarmViewModel.dismissBottomSheet.k("cancelAlarm");
+            alarmViewModel.dismissBottomSheet.postValue("cancelAlarm");
         }
         // The table is re-read after the optional wipe. Inserts happen only when it is empty, so
         // existing alarms are never duplicated.
@@ -127,41 +126,33 @@ public final class SaveAlarmsCoroutine extends S5.g implements Y5.p_2 {
                     Jadwal jadwal = this.scheduleResult;
                     // Key, value and status come from the detail. City fields come from the
                     // constructor. The date is null when no schedule was given.
-                    Alarm alarm = new Alarm(null, keys, values, status, null, cityId, cityName, jadwal != null ? jadwal.getDate() : null, 17, null);
+                    Alarm alarm = new Alarm(null, keys, values, status, "Suara Default", cityId, cityName, jadwal != null ? jadwal.getDate() : null);
                     AlarmDaoImpl alarmDao2 = alarmViewModel.alarmDao;
                     LanmerioDatabase database2 = alarmDao2.database;
-                    database2.c();
-                    database2.b();
-                    database2.b();
-                    d1.c_2 connection2 = database2.g().z();
-                    database2.d.c(connection2);
-                    if (connection2.A()) {
-                        connection2.j();
-                    } else {
-                        connection2.c();
-                    }
+                    database2.assertNotSuspendingTransaction();
+                    database2.beginTransaction();
                     // Every alarm gets its own open and close pair. If one insert throws, the loop
                     // stops, and earlier alarms stay stored.
                     try {
                         AlarmInsertionAdapter alarmInsertionAdapter = alarmDao2.insertAdapter;
-                        d1.j_2 insertStatement = alarmInsertionAdapter.a();
+                        SupportSQLiteStatement insertStatement = alarmInsertionAdapter.acquire();
                         try {
                             alarmInsertionAdapter.bind(insertStatement, alarm);
-                            insertStatement.L.executeInsert();
+                            insertStatement.executeInsert();
                         } finally {
-                            alarmInsertionAdapter.n(insertStatement);
+                            alarmInsertionAdapter.release(insertStatement);
                         }
-                        database2.g().z().J();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } else {
-                    l_2.y();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 i = nextIndex;
             }
         }
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 }

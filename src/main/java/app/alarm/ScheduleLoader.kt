@@ -3,6 +3,7 @@ package app.alarm
 import id.lanmerio.whitelabel.data.entities.Jadwal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import id.lanmerio.whitelabel.data.entities.Detail
 
 suspend fun ScheduleLoader(
     lifecycleOwner: AlarmViewModel,
@@ -14,15 +15,17 @@ suspend fun ScheduleLoader(
 ) {
     // Saving finishes before loading starts, so the loaded data includes this save.
     withContext(Dispatchers.IO) {
+        @Suppress("UNCHECKED_CAST")
         app.alarm.SaveAlarmsCoroutine(
+            lifecycleOwner, null,
             jadwal,
             input,
             inputValue,
-            shedule,
+            shedule as ArrayList<Detail>,
             cityExist
-        )
+        ).invokeSuspend(Unit)
     }
-    val loadData = withContext(Dispatchers.IO) { app.alarm.LoadAlarmsCoroutine() }
+    val loadData = withContext(Dispatchers.IO) { app.alarm.LoadAlarmsCoroutine(lifecycleOwner, null).invokeSuspend(Unit) }
     // Assigned after leaving the IO context, back on the caller's dispatcher.
     lifecycleOwner.messageLive.value = loadData
 }

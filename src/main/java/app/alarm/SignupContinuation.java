@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.coroutines.Continuation;
+
 import S5.c_2;
 import app.model.ChallengeData;
 import app.network.ApiResponse;

@@ -1,10 +1,10 @@
 package app.alarm;
 
-import M5.k_2;
-import Y5.l_2;
-import Z5.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class StateResetCallback extends j_2 implements l_2 {
+public final class StateResetCallback extends Lambda implements Function1 {
     public final int kind;
     public final RegisterViewModel2 viewModel;
 
@@ -17,23 +17,23 @@ public final class StateResetCallback extends j_2 implements l_2 {
     @Override
     public final Object invoke(Object obj) {
         // Every kind, including values outside 0 to 3, re-runs updateFormValidity and returns
-        // k_2.a. The kind only tells instances apart.
+        // Unit.INSTANCE. The kind only tells instances apart.
         switch (this.kind) {
             case 0:
                 RegisterViewModel2.updateFormValidity(this.viewModel);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 1:
                 RegisterViewModel2.updateFormValidity(this.viewModel);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 2:
                 RegisterViewModel2.updateFormValidity(this.viewModel);
-                return k_2.a;
+                return Unit.INSTANCE;
             case 3:
                 RegisterViewModel2.updateFormValidity(this.viewModel);
-                return k_2.a;
+                return Unit.INSTANCE;
             default:
                 RegisterViewModel2.updateFormValidity(this.viewModel);
-                return k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

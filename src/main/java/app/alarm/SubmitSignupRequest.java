@@ -1,36 +1,38 @@
 package app.alarm;
 
+import app.api.call.ApiClient;
+
 import com.google.gson.JsonObject;
 
-import M5.k_2;
-import Q5.d_2;
-import S5.g;
-import Y5.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.api.AuthApi;
-import i6.x_2;
-import u2.f0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
-public final class SubmitSignupRequest extends g implements p_2 {
+public final class SubmitSignupRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterViewModel2 viewModel;
 
-    public SubmitSignupRequest(RegisterViewModel2 registerViewModel2, d_2 continuation) {
-        super(continuation);
+    public SubmitSignupRequest(RegisterViewModel2 registerViewModel2, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = registerViewModel2;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SubmitSignupRequest(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SubmitSignupRequest) create((x_2) obj, (d_2) continuation)).invokeSuspend(k_2.a);
+        return ((SubmitSignupRequest) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         RegisterViewModel2 registerViewModel2 = this.viewModel;
         AuthApi authApi = registerViewModel2.repository;
         JsonObject body = new JsonObject();
@@ -40,6 +42,6 @@ public final class SubmitSignupRequest extends g implements p_2 {
         body.addProperty("full_name", (String) registerViewModel2.otpLoadingMutable.d());
         body.addProperty("phone_number", (String) registerViewModel2.formNameMutable.d());
         body.addProperty("referrer_code", (String) registerViewModel2.formPhoneMutable.d());
-        return authApi.submitReferrer(body).c();
+        return ApiClient.execute(authApi.submitReferrer(body));
     }
 }

@@ -2,6 +2,7 @@ package app.alarm
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import id.lanmerio.whitelabel.data.entities.Alarm
 
 /**
  * Copies stored alarm names into the current location's schedule, then reschedules from that
@@ -9,12 +10,14 @@ import kotlinx.coroutines.withContext
  */
 suspend fun AlarmViewModel.updateAlarmsSuspend() {
     val storedAlarms = withContext(Dispatchers.IO) {
-        LoadStoredList()
+        @Suppress("UNCHECKED_CAST")
+        (LoadStoredList(this@updateAlarmsSuspend, null).invokeSuspend(Unit) as ArrayList<Alarm>)
     }
     if (storedAlarms.isEmpty()) return
 
     val alarms = withContext(Dispatchers.IO) {
-        LoadStoredList()
+        @Suppress("UNCHECKED_CAST")
+        (LoadStoredList(this@updateAlarmsSuspend, null).invokeSuspend(Unit) as ArrayList<Alarm>)
     }
     for (alarm in alarms) {
         when (alarm.name?.lowercase()) {

@@ -1,5 +1,7 @@
 package app.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,13 +22,13 @@ public final class AlarmViewHolder extends Y0.i0_2 {
         super(view);
         this.adapter = alarmAdapter;
         View title = view.findViewById(R.id.tvTitle);
-        Z5.i_2.e("findViewById(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
         this.titleView = (TextView) title;
         View subtitle = view.findViewById(R.id.tvSubtitle);
-        Z5.i_2.e("findViewById(...)", subtitle);
+        Intrinsics.checkNotNullExpressionValue(subtitle, "findViewById(...)");
         this.subtitleView = (TextView) subtitle;
         View checkbox = view.findViewById(R.id.checkboxAlarm);
-        Z5.i_2.e("findViewById(...)", checkbox);
+        Intrinsics.checkNotNullExpressionValue(checkbox, "findViewById(...)");
         this.checkBox = (CheckBox) checkbox;
         // The progress view is only looked up, never kept.
         view.findViewById(R.id.lottieProgress);

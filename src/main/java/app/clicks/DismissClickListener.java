@@ -1,5 +1,7 @@
 package app.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.sheet.BottomSheetHelper;
@@ -36,7 +38,7 @@ public final class DismissClickListener implements View.OnClickListener {
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         } else {
-            Z5.i_2.k("bottomSheetDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
             throw null;
         }
     }
@@ -46,7 +48,7 @@ public final class DismissClickListener implements View.OnClickListener {
         if (bottomSheetDialog != null) {
             bottomSheetDialog.dismiss();
         } else {
-            Z5.i_2.k("bottomSheetDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
             throw null;
         }
     }

@@ -1,5 +1,10 @@
 package app.clicks;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.AlertDialog;
 import android.location.Address;
 import android.location.Geocoder;
@@ -31,7 +36,7 @@ import java.util.Locale;
  * One-argument callback for the fragment. Type picks the handler: 0 location, 1 status text, 2
  * alarm list, 3 prayer schedule, 4 city, and anything else an alarm event.
  */
-public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
+public final class JadwalSholatLambda extends Lambda implements Function1 {
     public final int type;
     public final JadwalSholatFragment fragment;
 
@@ -90,12 +95,12 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     // String.valueOf turns a null message into the text "null".
                     bottomSheetDialog.show(String.valueOf(e.getMessage()), new DismissClickListener(jadwalSholatFragment, 1));
                 } else {
-                    Z5.i_2.k("bottomSheetDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                     throw null;
                 }
             }
         }
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 
     private final M5.k_2 onStatus(String str) {
@@ -114,7 +119,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     if (str.equals("getCityFailed")) {
                         View view = jadwalSholatFragment.constraintlayoutJadwalSholat;
                         if (view == null) {
-                            Z5.i_2.k("constraintlayout_jadwal_sholat");
+                            Intrinsics.throwUninitializedPropertyAccessException("constraintlayout_jadwal_sholat");
                             throw null;
                         }
                         view.setEnabled(false);
@@ -124,7 +129,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     if (str.equals("getCitySuccess")) {
                         View view = jadwalSholatFragment.constraintlayoutJadwalSholat;
                         if (view == null) {
-                            Z5.i_2.k("constraintlayout_jadwal_sholat");
+                            Intrinsics.throwUninitializedPropertyAccessException("constraintlayout_jadwal_sholat");
                             throw null;
                         }
                         view.setEnabled(true);
@@ -134,13 +139,13 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     if (str.equals("getJadwalSholatSuccess")) {
                         View view = jadwalSholatFragment.constraintlayoutJadwalSholat;
                         if (view == null) {
-                            Z5.i_2.k("constraintlayout_jadwal_sholat");
+                            Intrinsics.throwUninitializedPropertyAccessException("constraintlayout_jadwal_sholat");
                             throw null;
                         }
                         view.setEnabled(true);
                         DialogUtils dialogUtils = jadwalSholatFragment.dialogUtils;
                         if (dialogUtils == null) {
-                            Z5.i_2.k("dialogUtils");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialogUtils");
                             throw null;
                         }
                         if (((AlertDialog) dialogUtils.dialog).isShowing()) {
@@ -152,7 +157,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     if (str.equals("dismissBottomSheetDialog")) {
                         BottomSheetHelper bottomSheetDialog = jadwalSholatFragment.bottomSheetDialog;
                         if (bottomSheetDialog == null) {
-                            Z5.i_2.k("bottomSheetDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("bottomSheetDialog");
                             throw null;
                         }
                         bottomSheetDialog.dismiss();
@@ -164,7 +169,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                     if (str.equals("getJadwalSholatFailed")) {
                         DialogUtils dialogUtils = jadwalSholatFragment.dialogUtils;
                         if (dialogUtils == null) {
-                            Z5.i_2.k("dialogUtils");
+                            Intrinsics.throwUninitializedPropertyAccessException("dialogUtils");
                             throw null;
                         }
                         if (((AlertDialog) dialogUtils.dialog).isShowing()) {
@@ -176,7 +181,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
             // Every non-null status, whether matched or not, ends with dismissBottomSheet.k(null).
             jadwalSholatFragment.getViewModel().dismissBottomSheet.k(null);
         }
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 
     private final M5.k_2 onAlarms(List<Alarm> list) {
@@ -210,7 +215,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
         TextView textView = jadwalSholatFragment.tvPrayerName;
         String str = null;
         if (textView == null) {
-            Z5.i_2.k("textview_jadwal_sholat");
+            Intrinsics.throwUninitializedPropertyAccessException("textview_jadwal_sholat");
             throw null;
         }
         String name = alarm != null ? alarm.getName() : null;
@@ -222,13 +227,13 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
         textView.setText("Selanjutnya, " + name);
         TextView textView2 = jadwalSholatFragment.tvPrayerTime;
         if (textView2 == null) {
-            Z5.i_2.k("textview_total_value_sedekah");
+            Intrinsics.throwUninitializedPropertyAccessException("textview_total_value_sedekah");
             throw null;
         }
         textView2.setText(alarm != null ? alarm.getTime() : null);
         TextView textView3 = jadwalSholatFragment.tvCountdown;
         if (textView3 == null) {
-            Z5.i_2.k("textview_jadwal_sholat_me");
+            Intrinsics.throwUninitializedPropertyAccessException("textview_jadwal_sholat_me");
             throw null;
         }
         // The countdown view gets a location string taken from the alarm that N5.k_2.D returns, or
@@ -240,12 +245,12 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
         textView3.setText(str);
         RecyclerView recyclerView = jadwalSholatFragment.recyclerView;
         if (recyclerView == null) {
-            Z5.i_2.k("recyclerview_waktu_sholat");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerview_waktu_sholat");
             throw null;
         }
         recyclerView.setHasFixedSize(true);
         AlarmAdapter soundSettings = jadwalSholatFragment.getSoundSettings();
-        Z5.i_2.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         Log.e("ControlsProviderService", "setData: " + arrayList.size());
         // The adapter's list is cleared and refilled, and then every row is redrawn because no
         // per-item change is tracked.
@@ -254,7 +259,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
         adapterAlarms.addAll(arrayList);
         soundSettings.notifyDataSetChanged();
         recyclerView.setAdapter(soundSettings);
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 
     private final M5.k_2 onPrayerSchedule(ResponsePrayerSchedule responsePrayerSchedule) {
@@ -268,7 +273,7 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
             }
         } catch (Exception unused) {
         }
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 
     private final M5.k_2 onCity(ResponseCity responseCity) {
@@ -279,18 +284,18 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
             View view = jadwalSholatFragment.constraintlayoutJadwalSholat;
             if (view != null) {
                 view.setEnabled(true);
-                return M5.k_2.a;
+                return Unit.INSTANCE;
             } else {
-                Z5.i_2.k("constraintlayout_jadwal_sholat");
+                Intrinsics.throwUninitializedPropertyAccessException("constraintlayout_jadwal_sholat");
                 throw null;
             }
         }
         View view2 = jadwalSholatFragment.constraintlayoutJadwalSholat;
         if (view2 != null) {
             view2.setEnabled(false);
-            return M5.k_2.a;
+            return Unit.INSTANCE;
         }
-        Z5.i_2.k("constraintlayout_jadwal_sholat");
+        Intrinsics.throwUninitializedPropertyAccessException("constraintlayout_jadwal_sholat");
         throw null;
     }
 
@@ -324,6 +329,6 @@ public final class JadwalSholatLambda extends Z5.j_2 implements Y5.l_2 {
                 jadwalSholatFragment.getSoundSettings().notifyDataSetChanged();
             }
         }
-        return M5.k_2.a;
+        return Unit.INSTANCE;
     }
 }

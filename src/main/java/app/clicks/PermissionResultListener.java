@@ -1,5 +1,7 @@
 package app.clicks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Build;
 import android.util.Log;
 
@@ -52,7 +54,7 @@ public final class PermissionResultListener implements c.b_2 {
                     // dialogUtils must be set before this result arrives, because a null field
                     // ends in a throw.
                     if (dialogUtils == null) {
-                        Z5.i_2.k("dialogUtils");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogUtils");
                         throw null;
                     }
                     dialogUtils.show();

@@ -1,5 +1,9 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Intent;
 
 import id.lanmerio.whitelabel.R;
@@ -12,7 +16,7 @@ import app.dialog.PickerDialog;
  * Handles the picker dialog's boolean result. Both types dismiss the dialog when one is set. Only
  * type 0 with true opens AccountActivity on the purchases tab.
  */
-public final class AccountDialogResultLambda extends Z5.j_2 implements Y5.l_2 {
+public final class AccountDialogResultLambda extends Lambda implements Function1 {
 
     public final int type;
     public final PurchasePrabayarPostpaidFragment fragment;
@@ -41,14 +45,14 @@ public final class AccountDialogResultLambda extends Z5.j_2 implements Y5.l_2 {
                     // started here, and carries the token and user info.
                     this.fragment.getViewModel().activityIntent.l(intent);
                 }
-                return M5.k_2.a;
+                return Unit.INSTANCE;
             default:
                 ((Boolean) obj).booleanValue();
                 PickerDialog openDialog = this.fragment.pickerDialog;
                 if (openDialog != null) {
                     openDialog.dismiss();
                 }
-                return M5.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -10,7 +14,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment;
  * The two constructors differ only in parameter order. The first sets type 0, which reacts to a
  * new value, and the second sets type 1, which reacts to a product.
  */
-public final class ButtonEnableLambda extends Z5.j_2 implements Y5.l_2 {
+public final class ButtonEnableLambda extends Lambda implements Function1 {
 
     public final int type;
     public final MaterialButton purchaseButton;
@@ -52,7 +56,7 @@ public final class ButtonEnableLambda extends Z5.j_2 implements Y5.l_2 {
                     }
                 }
                 this.purchaseButton.setEnabled(enabled);
-                return M5.k_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Product product = (Product) obj;
@@ -66,7 +70,7 @@ public final class ButtonEnableLambda extends Z5.j_2 implements Y5.l_2 {
                 } else {
                     this.purchaseButton.setEnabled(false);
                 }
-                return M5.k_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

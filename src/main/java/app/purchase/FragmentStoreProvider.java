@@ -1,5 +1,9 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -10,7 +14,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment;
  * shared with the activity. Mode 0 gives the store, 1 the extras, any other mode the factory.
  * requireActivity throws IllegalStateException while the fragment is detached.
  */
-public final class FragmentStoreProvider extends Z5.j_2 implements Y5.a_2 {
+public final class FragmentStoreProvider extends Lambda implements Function0 {
     public final int mode;
     public final PurchaseOmniFragment owner;
 
@@ -25,15 +29,15 @@ public final class FragmentStoreProvider extends Z5.j_2 implements Y5.a_2 {
         switch (this.mode) {
             case 0:
                 ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
-                Z5.i_2.e("requireActivity().viewModelStore", viewModelStore);
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 P0.b_2 defaultViewModelCreationExtras = this.owner.requireActivity().getDefaultViewModelCreationExtras();
-                Z5.i_2.e("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                Z5.i_2.e("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -38,8 +40,8 @@ public final class InputTextWatcher implements TextWatcher {
     // Moves focus from one single-character field to the next.
     public InputTextWatcher(EditText currentView, EditText nextView) {
         this.mode = 4;
-        Z5.i_2.f("currentView", currentView);
-        Z5.i_2.f("nextView", nextView);
+        Intrinsics.checkNotNullParameter(currentView, "currentView");
+        Intrinsics.checkNotNullParameter(nextView, "nextView");
         this.owner = currentView;
         this.text = nextView;
     }
@@ -91,19 +93,19 @@ public final class InputTextWatcher implements TextWatcher {
                     if (((String) first).equals("Inject Voucher Berurutan")) {
                         TextInputEditText secondNumberField = purchasePrabayarFragment.destinationNumberSecond;
                         if (secondNumberField == null) {
-                            Z5.i_2.k("destinationNumberSecond");
+                            Intrinsics.throwUninitializedPropertyAccessException("destinationNumberSecond");
                             throw null;
                         }
                         CharSequence text = secondNumberField.getText();
                         if (text != null && text.length() > 0) {
                             TextInputEditText startField = purchasePrabayarFragment.destinationNumber;
                             if (startField == null) {
-                                Z5.i_2.k("destinationNumber");
+                                Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                                 throw null;
                             }
                             TextInputEditText endField = purchasePrabayarFragment.destinationNumberSecond;
                             if (endField == null) {
-                                Z5.i_2.k("destinationNumberSecond");
+                                Intrinsics.throwUninitializedPropertyAccessException("destinationNumberSecond");
                                 throw null;
                             }
                             PurchasePrabayarFragment.generateVoucherRange(purchasePrabayarFragment, startField, endField);
@@ -129,7 +131,7 @@ public final class InputTextWatcher implements TextWatcher {
                         textView.setText(((Object) voucherCount) + "/10");
                         return;
                     } else {
-                        Z5.i_2.k("textviewTotalVoucherValue");
+                        Intrinsics.throwUninitializedPropertyAccessException("textviewTotalVoucherValue");
                         throw null;
                     }
                 }
@@ -141,7 +143,7 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 TextView totalView = purchasePrabayarFragment.textviewTotalVoucherValue;
                 if (totalView == null) {
-                    Z5.i_2.k("textviewTotalVoucherValue");
+                    Intrinsics.throwUninitializedPropertyAccessException("textviewTotalVoucherValue");
                     throw null;
                 }
                 ArrayList remainingResults = purchasePrabayarFragment.voucherResults;
@@ -152,7 +154,7 @@ public final class InputTextWatcher implements TextWatcher {
             case 3:
                 return;
             default:
-                Z5.i_2.f("editable", editable);
+                Intrinsics.checkNotNullParameter(editable, "editable");
                 String input = editable.toString();
                 EditText nextView = (EditText) second;
                 // Focus advances only on exactly one character, so an emptied field keeps focus.
@@ -186,7 +188,7 @@ public final class InputTextWatcher implements TextWatcher {
             case 3:
                 return;
             default:
-                Z5.i_2.f("arg0", s);
+                Intrinsics.checkNotNullParameter(s, "arg0");
                 return;
         }
     }
@@ -240,7 +242,7 @@ public final class InputTextWatcher implements TextWatcher {
                             String serialNumber = String.valueOf(s);
                             View view = manageVoucherFragment.buttonSaveVoucher;
                             if (view == null) {
-                                Z5.i_2.k("buttonSaveVoucher");
+                                Intrinsics.throwUninitializedPropertyAccessException("buttonSaveVoucher");
                                 throw null;
                             }
                             view.setEnabled(serialNumber.length() > 0);
@@ -251,7 +253,7 @@ public final class InputTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                Z5.i_2.f("arg0", s);
+                Intrinsics.checkNotNullParameter(s, "arg0");
                 return;
         }
     }

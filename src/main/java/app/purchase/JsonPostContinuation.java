@@ -1,5 +1,12 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.JsonObject;
 
 import app.account.AccountViewModel;
@@ -7,42 +14,42 @@ import app.api.ProductApi;
 import app.api.call.ApiClient;
 import app.network.ApiSession;
 
-import u2.f0_2;
+import kotlin.ResultKt;
 
 /**
  * Posts body to endpoint through ProductApi, using the account's base URL.
  */
-public final class JsonPostContinuation extends S5.g implements Y5.p_2 {
+public final class JsonPostContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountViewModel account;
     public final String endpoint;
     public final JsonObject body;
 
-    public JsonPostContinuation(AccountViewModel account, String endpoint, JsonObject body, Q5.d_2 continuation) {
-        super(continuation);
+    public JsonPostContinuation(AccountViewModel account, String endpoint, JsonObject body, Continuation continuation) {
+        super(2, continuation);
         this.account = account;
         this.endpoint = endpoint;
         this.body = body;
     }
 
     @Override
-    public final Q5.d_2 create(Object obj, Q5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new JsonPostContinuation(this.account, this.endpoint, this.body, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((JsonPostContinuation) create((i6.x_2) obj, (Q5.d_2) obj2)).invokeSuspend(M5.k_2.a);
+        return ((JsonPostContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         String baseUrl = this.account.baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         // Both values are written into the static ApiSession fields before the client is built, so
         // later readers see those of the latest call.
         ApiSession.baseUrl = baseUrl;
-        return ((ProductApi) ApiClient.create(baseUrl, ApiSession.endpoint = this.endpoint, true, ProductApi.class, "create(...)")).post(this.body).c();
+        return ApiClient.execute(((ProductApi) ApiClient.create(baseUrl, ApiSession.endpoint = this.endpoint, true, ProductApi.class, "create(...)")).post(this.body));
     }
 }

@@ -1,5 +1,12 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.JsonObject;
 
@@ -9,13 +16,13 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment;
 import app.api.TransactionApi;
 import app.api.call.ApiClient;
 
-import u2.f0_2;
+import kotlin.ResultKt;
 
 /**
  * A coroutine body that posts a postpaid purchase with destination, nominal and product_id, using
  * the account's base URL and the token given.
  */
-public final class PostpaidPurchaseContinuation extends S5.g implements Y5.p_2 {
+public final class PostpaidPurchaseContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PurchasePrabayarPostpaidFragment fragment;
     public final String token;
@@ -23,8 +30,8 @@ public final class PostpaidPurchaseContinuation extends S5.g implements Y5.p_2 {
     public final String value;
     public final Product product;
 
-    public PostpaidPurchaseContinuation(PurchasePrabayarPostpaidFragment fragment, String token, TextInputEditText textInputDestination, String value, Product product, Q5.d_2 continuation) {
-        super(continuation);
+    public PostpaidPurchaseContinuation(PurchasePrabayarPostpaidFragment fragment, String token, TextInputEditText textInputDestination, String value, Product product, Continuation continuation) {
+        super(2, continuation);
         this.fragment = fragment;
         this.token = token;
         this.textInputDestination = textInputDestination;
@@ -33,20 +40,20 @@ public final class PostpaidPurchaseContinuation extends S5.g implements Y5.p_2 {
     }
 
     @Override
-    public final Q5.d_2 create(Object obj, Q5.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PostpaidPurchaseContinuation(this.fragment, this.token, this.textInputDestination, this.value, this.product, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PostpaidPurchaseContinuation) create((i6.x_2) obj, (Q5.d_2) obj2)).invokeSuspend(M5.k_2.a);
+        return ((PostpaidPurchaseContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        f0_2.p(obj);
+        ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getAccount().baseUrl;
-        Z5.i_2.f("<set-?>", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
         TransactionApi api = (TransactionApi) ApiClient.create(baseUrl, this.token, true, TransactionApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         // The destination is read from the input when the coroutine runs, not when it is created.
@@ -56,6 +63,6 @@ public final class PostpaidPurchaseContinuation extends S5.g implements Y5.p_2 {
         Product product = this.product;
         // A null product makes Gson add product_id as a JSON null rather than leave it out.
         jsonObject.addProperty("product_id", product != null ? product.getProduct_id() : null);
-        return api.purchasePostpaid(jsonObject).c();
+        return ApiClient.execute(api.purchasePostpaid(jsonObject));
     }
 }

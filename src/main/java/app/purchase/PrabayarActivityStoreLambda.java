@@ -1,5 +1,9 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -10,7 +14,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
  * across that activity. Type 0 returns the store, 1 the creation extras, and any other value the
  * factory.
  */
-public final class PrabayarActivityStoreLambda extends Z5.j_2 implements Y5.a_2 {
+public final class PrabayarActivityStoreLambda extends Lambda implements Function0 {
 
     public final int type;
     public final PurchasePrabayarFragment fragment;
@@ -28,15 +32,15 @@ public final class PrabayarActivityStoreLambda extends Z5.j_2 implements Y5.a_2 
                 // requireActivity throws when the fragment is not attached, so this may only run
                 // while attached.
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                Z5.i_2.e("requireActivity().viewModelStore", viewModelStore);
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 P0.b_2 defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                Z5.i_2.e("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Z5.i_2.e("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

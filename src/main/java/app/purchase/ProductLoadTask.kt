@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.account.AccountViewModel
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ResponseProduct

@@ -1,5 +1,10 @@
 package app.purchase;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.account.tasks.AccountTask;
 import app.adapter.VoucherAdapter;
 
@@ -13,7 +18,7 @@ import java.util.ArrayList;
  * from a ManageVoucherFragment and closes the dialog. Any other mode passes that row's item and
  * the chosen Account to the adapter's callback.
  */
-public final class VoucherActionLambda extends Z5.j_2 implements Y5.l_2 {
+public final class VoucherActionLambda extends Lambda implements Function1 {
     public final int mode;
     public final Object owner;
     public final int position;
@@ -33,11 +38,11 @@ public final class VoucherActionLambda extends Z5.j_2 implements Y5.l_2 {
         switch (currentMode) {
             case 0:
                 S3.k_2 dialog = (S3.k_2) obj;
-                Z5.i_2.f("it", dialog);
+                Intrinsics.checkNotNullParameter(dialog, "it");
                 ManageVoucherFragment manageVoucherFragment = (ManageVoucherFragment) target;
                 VoucherAdapter voucherAdapter = manageVoucherFragment.adapterManageInjectVoucher;
                 if (voucherAdapter == null) {
-                    Z5.i_2.k("adapterManageInjectVoucher");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterManageInjectVoucher");
                     throw null;
                 }
                 ArrayList arrayList = (ArrayList) voucherAdapter.items;
@@ -49,24 +54,24 @@ public final class VoucherActionLambda extends Z5.j_2 implements Y5.l_2 {
                 adapterNotifier.d(index, arrayList.size(), null);
                 VoucherAdapter currentAdapter = manageVoucherFragment.adapterManageInjectVoucher;
                 if (currentAdapter == null) {
-                    Z5.i_2.k("adapterManageInjectVoucher");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterManageInjectVoucher");
                     throw null;
                 }
                 // The count is read after the removal, so it is the new size. For example, 4 rows
                 // become 3.
                 manageVoucherFragment.updateVoucherCount(((ArrayList) currentAdapter.items).size());
                 dialog.dismiss();
-                return M5.k_2.a;
+                return Unit.INSTANCE;
             default:
                 Account account = (Account) obj;
-                Z5.i_2.f("it", account);
+                Intrinsics.checkNotNullParameter(account, "it");
                 VoucherAdapter accountAdapter = (VoucherAdapter) target;
                 // The item is read when the callback runs, not when it was built. A stale position
                 // can return another row or go out of range.
                 Object item = ((ArrayList) accountAdapter.items).get(index);
-                Z5.i_2.e("get(...)", item);
+                Intrinsics.checkNotNullExpressionValue(item, "get(...)");
                 ((AccountTask) accountAdapter.callback).invoke(item, account);
-                return M5.k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

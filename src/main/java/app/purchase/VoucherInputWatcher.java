@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -67,7 +69,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                 if (String.valueOf(s).length() > 0) {
                     TextInputEditText destinationField = this.fragment.destinationNumber;
                     if (destinationField == null) {
-                        Z5.i_2.k("destinationNumber");
+                        Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                         throw null;
                     }
                     CharSequence text = destinationField.getText();
@@ -77,14 +79,14 @@ public final class VoucherInputWatcher implements TextWatcher {
                         PurchasePrabayarFragment fragment = this.fragment;
                         TextInputEditText firstField = fragment.destinationNumber;
                         if (firstField == null) {
-                            Z5.i_2.k("destinationNumber");
+                            Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                             throw null;
                         }
                         TextInputEditText secondField = fragment.destinationNumberSecond;
                         if (secondField != null) {
                             PurchasePrabayarFragment.generateVoucherRange(fragment, firstField, secondField);
                         } else {
-                            Z5.i_2.k("destinationNumberSecond");
+                            Intrinsics.throwUninitializedPropertyAccessException("destinationNumberSecond");
                             throw null;
                         }
                     }
@@ -101,7 +103,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                         totalView.setText(voucherCount + "/10");
                         return;
                     } else {
-                        Z5.i_2.k("textviewTotalVoucherValue");
+                        Intrinsics.throwUninitializedPropertyAccessException("textviewTotalVoucherValue");
                         throw null;
                     }
                 }
@@ -113,7 +115,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                     totalView.setText((results != null ? results.size() : 0) + "/10");
                     return;
                 }
-                Z5.i_2.k("textviewTotalVoucherValue");
+                Intrinsics.throwUninitializedPropertyAccessException("textviewTotalVoucherValue");
                 throw null;
         }
     }
@@ -140,12 +142,12 @@ public final class VoucherInputWatcher implements TextWatcher {
                     // Only text that begins with the prefix string resource, as tested by
                     // g6.i_2.V, is rewritten. Any other text, including null, is used unchanged.
                     String prefix = fragment.getString(2132017413);
-                    Z5.i_2.e("getString(...)", prefix);
+                    Intrinsics.checkNotNullExpressionValue(prefix, "getString(...)");
                     if (g6.i_2.V(charSequence, prefix)) {
                         number = charSequence.toString();
                         String replacedPrefix = fragment.getString(2132017413);
-                        Z5.i_2.e("getString(...)", replacedPrefix);
-                        Z5.i_2.f("<this>", number);
+                        Intrinsics.checkNotNullExpressionValue(replacedPrefix, "getString(...)");
+                        Intrinsics.checkNotNullParameter(number, "<this>");
                         // Replace the first occurrence of the prefix with "0".
                         int prefixStart = g6.i_2.J(number, replacedPrefix, 0, false, 2);
                         if (prefixStart >= 0) {
@@ -175,7 +177,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                 if (prefixReplaced) {
                     TextInputEditText destinationField = fragment.destinationNumber;
                     if (destinationField == null) {
-                        Z5.i_2.k("destinationNumber");
+                        Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                         throw null;
                     }
                     destinationField.removeTextChangedListener(null);
@@ -246,16 +248,16 @@ public final class VoucherInputWatcher implements TextWatcher {
                         for (Object item : fragment.pendingRequests.entrySet()) {
                             CharSequence value = (CharSequence) ((Map.Entry) item).getValue();
                             String longPrefix = number.substring(0, fragment.pageSize);
-                            Z5.i_2.e("substring(...)", longPrefix);
+                            Intrinsics.checkNotNullExpressionValue(longPrefix, "substring(...)");
                             if (g6.i_2.E(value, longPrefix, false)) {
                                 prefix = number.substring(0, fragment.pageSize);
-                                Z5.i_2.e("substring(...)", prefix);
+                                Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                                 break;
                             }
                         }
                         if (prefix == null) {
                             prefix = number.substring(0, fragment.selectedPosition);
-                            Z5.i_2.e("substring(...)", prefix);
+                            Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                         }
                         LinkedHashMap matches = new LinkedHashMap<>();
                         for (Object item : fragment.pendingRequests.entrySet()) {
@@ -328,7 +330,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 fragment.isRequestPending = false;
                                 TextInputEditText destinationField = fragment.destinationNumber;
                                 if (destinationField == null) {
-                                    Z5.i_2.k("destinationNumber");
+                                    Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                                     throw null;
                                 }
                                 // setSelection needs the index to lie within the field text, so
@@ -336,7 +338,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 Editable text = destinationField.getText();
                                 if (text != null) {
                                     String startPrefix = fragment.getString(2132017413);
-                                    Z5.i_2.e("getString(...)", startPrefix);
+                                    Intrinsics.checkNotNullExpressionValue(startPrefix, "getString(...)");
                                     if (g6.i_2.V(text, startPrefix)) {
                                         destinationField.setSelection(number.length() + 1);
                                     }

@@ -1,7 +1,7 @@
 package app.sign
 
 import app.dialog.AlertDialogFragment
-import app.error.ErrorReporter
+import reporting.ErrorReporter
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.R

@@ -2,7 +2,7 @@ package app.transfer
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import id.lanmerio.whitelabel.modelnetwork.ResponseTransferBank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

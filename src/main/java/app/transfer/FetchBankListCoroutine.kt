@@ -2,7 +2,7 @@ package app.transfer
 
 import android.util.Log
 import com.google.gson.Gson
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import id.lanmerio.whitelabel.modelnetwork.ResponseBankTransfer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

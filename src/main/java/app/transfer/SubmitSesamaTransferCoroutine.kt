@@ -3,7 +3,7 @@ package app.transfer
 import android.util.Log
 import com.google.gson.Gson
 import dialog.AlertDialogFragment
-import errors.ErrorReporter
+import reporting.ErrorReporter
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.view.account.AccountActivity
 import id.lanmerio.whitelabel.view.mainmenu.webview.WebViewHomeFragment
 import C.o_2
 import g6.a_2
-import util.ErrorReporter
+import reporting.ErrorReporter
 import java.io.File
 
 class WebViewHomeCallback(private val fragment: WebViewHomeFragment) {

@@ -7,7 +7,7 @@ import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayarCategory
 import id.lanmerio.whitelabel.modelnetwork.ResponsePrabayarCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z.ErrorReporter
+import reporting.ErrorReporter
 
 class BannerCategoryLoader(
     private val viewModel: HomeViewModel,

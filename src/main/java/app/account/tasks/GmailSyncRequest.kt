@@ -8,7 +8,7 @@ import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import K3.SyncRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z.ErrorReporter
+import reporting.ErrorReporter
 
 class GmailSyncRequest(
     private val accountFragment: AccountFragment,

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.ListInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z.ErrorReporter
+import reporting.ErrorReporter
 
 /**
  * Fetches the info list and posts it to the ViewModel.

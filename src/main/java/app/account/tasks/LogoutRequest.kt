@@ -7,7 +7,7 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import z.ErrorReporter
+import reporting.ErrorReporter
 
 class LogoutRequest(private val accountFragment: AccountFragment) {
     suspend fun logout() {

@@ -113,4 +113,17 @@ public final class AlarmDaoImpl {
             query.release();
         }
     }
+
+    /** Writes an alarm back over its stored row, matched by id. */
+    public final void saveData(Alarm alarm) {
+        LanmerioDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            this.updateAdapter.handle(alarm);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package app.net.http;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;

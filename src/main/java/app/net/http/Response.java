@@ -1,5 +1,8 @@
 package app.net.http;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import exchange.ConnectionState;
 import functions.Function0;
 import internal.IoUtils;

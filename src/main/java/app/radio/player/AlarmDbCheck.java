@@ -1,5 +1,12 @@
 package app.radio.player;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Log;
 import continuation.Continuation;
@@ -24,7 +31,7 @@ public final class AlarmDbCheck extends SuspendLambda implements Function2 {
     public final Context context;
 
     public AlarmDbCheck(AlarmSyncState alarmSyncState, Context context, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.owner = alarmSyncState;
         this.context = context;
     }

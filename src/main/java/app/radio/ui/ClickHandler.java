@@ -24,7 +24,7 @@ import S3.k_2;
 
 import T0.y_2;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z5.n_2;
 
 import android.app.Activity;
@@ -47,7 +47,7 @@ import androidx.fragment.app.A_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +109,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.clickId) {
             case 0: {
                 RadioFragment radioFragment = (RadioFragment) this.target;
-                i_2.f("this$0", radioFragment);
+                Intrinsics.checkNotNullParameter(radioFragment, "this$0");
                 RadioService radioService = radioFragment.radioService;
                 // A null service counts as not playing, so the start branch runs. Each branch sets
                 // its icon even when radioService is null and nothing was started or stopped.
@@ -122,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // branch throws before the icon changes.
                     ImageView playStopView = radioFragment.imageview_play_stop;
                     if (playStopView == null) {
-                        i_2.k("imageview_play_stop");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
                         throw null;
                     }
                     // Both icons are loaded from the fragment's resources on every tap, with a
@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     ImageView playStopView = radioFragment.imageview_play_stop;
                     if (playStopView == null) {
-                        i_2.k("imageview_play_stop");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
                         throw null;
                     }
                     playStopView.setImageDrawable(radioFragment.o().getDrawable(2131231056, null));
@@ -144,12 +144,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 n_2 ref = (n_2) this.target;
-                i_2.f("$dialog", ref);
+                Intrinsics.checkNotNullParameter(ref, "$dialog");
                 // The field must be assigned before the click. Otherwise this branch throws
                 // instead of showing anything.
                 Object dialog = ref.H;
                 if (dialog == null) {
-                    i_2.k("dialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
                 ((j_2) dialog).show();
@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2: {
                 InformationFragment informationFragment = (InformationFragment) this.target;
-                i_2.f("this$0", informationFragment);
+                Intrinsics.checkNotNullParameter(informationFragment, "this$0");
                 HomeViewModel homeViewModel = informationFragment.getViewModel();
                 // While currentPage is null the tap does nothing. Otherwise it asks for the
                 // following page, for example page 3 loads page 4.
@@ -170,13 +170,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3: {
                 DetailPurchaseFragment detailPurchaseFragment = (DetailPurchaseFragment) this.target;
-                i_2.f("this$0", detailPurchaseFragment);
+                Intrinsics.checkNotNullParameter(detailPurchaseFragment, "this$0");
                 detailPurchaseFragment.submitPurchase();
                 return;
             }
             case 4: {
                 PurchasePascabayarFragment purchasePascabayarFragment = (PurchasePascabayarFragment) this.target;
-                i_2.f("this$0", purchasePascabayarFragment);
+                Intrinsics.checkNotNullParameter(purchasePascabayarFragment, "this$0");
                 // A check result of 0 for READ_CONTACTS opens the phone-number picker. Any other
                 // result only requests the permission, and this tap does not open the picker.
                 if (g.a(purchasePascabayarFragment.R(), "android.permission.READ_CONTACTS") == 0) {
@@ -197,7 +197,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 PurchasePrabayarPostpaidFragment purchasePrabayarPostpaidFragment = (PurchasePrabayarPostpaidFragment) this.target;
-                i_2.f("this$0", purchasePrabayarPostpaidFragment);
+                Intrinsics.checkNotNullParameter(purchasePrabayarPostpaidFragment, "this$0");
                 // Same contact flow as case 4, reading this fragment's own view model launchers.
                 if (g.a(purchasePrabayarPostpaidFragment.R(), "android.permission.READ_CONTACTS") == 0) {
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -216,7 +216,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 6: {
                 SignUpFragment signUpFragment = (SignUpFragment) this.target;
-                i_2.f("this$0", signUpFragment);
+                Intrinsics.checkNotNullParameter(signUpFragment, "this$0");
                 // Copies the form values into the client's user info, calling getUserInfo again
                 // before each setter. A null client or user info skips every copy, but
                 // setApplicationClient still receives the client, even when it is null.
@@ -278,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 7: {
                 TransferBankFragment transferBankFragment = (TransferBankFragment) this.target;
-                i_2.f("this$0", transferBankFragment);
+                Intrinsics.checkNotNullParameter(transferBankFragment, "this$0");
                 // Cases 7 and 9 open the same destination and differ only in typeTransfer:
                 // "sendmoney" here, "app" there.
                 y_2 navController = q3.a_2.f(transferBankFragment);
@@ -290,13 +290,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 TransferDetailFragment transferDetailFragment = (TransferDetailFragment) this.target;
-                i_2.f("this$0", transferDetailFragment);
+                Intrinsics.checkNotNullParameter(transferDetailFragment, "this$0");
                 transferDetailFragment.submitTransfer();
                 return;
             }
             case 9: {
                 TransferSesamaFragment transferSesamaFragment = (TransferSesamaFragment) this.target;
-                i_2.f("this$0", transferSesamaFragment);
+                Intrinsics.checkNotNullParameter(transferSesamaFragment, "this$0");
                 y_2 navController = q3.a_2.f(transferSesamaFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
@@ -309,13 +309,13 @@ public final class ClickHandler implements View.OnClickListener {
                 throw null;
             case 11: {
                 AlertDialogFragment alertDialogFragment = (AlertDialogFragment) this.target;
-                i_2.f("this$0", alertDialogFragment);
+                Intrinsics.checkNotNullParameter(alertDialogFragment, "this$0");
                 alertDialogFragment.dialog.dismiss();
                 return;
             }
             case 12: {
                 CpPascabayarSelector cpPascabayarSelector = (CpPascabayarSelector) this.target;
-                i_2.f("this$0", cpPascabayarSelector);
+                Intrinsics.checkNotNullParameter(cpPascabayarSelector, "this$0");
                 FragmentManager fragmentManager = cpPascabayarSelector.fragmentManager;
                 if (fragmentManager != null) {
                     Fragment sheet = cpPascabayarSelector.operatorSheet;
@@ -325,7 +325,7 @@ public final class ClickHandler implements View.OnClickListener {
                         OperatorSheetFragment operatorSheet = cpPascabayarSelector.operatorSheet;
                         if (operatorSheet != null) {
                             Context context = cpPascabayarSelector.getContext();
-                            i_2.e("getContext(...)", context);
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             PurchaseViewModel purchaseViewModel = cpPascabayarSelector.getPurchaseViewModel();
                             k_2 dialog = operatorSheet.dialog;
                             // The content is rebuilt on every qualifying click. The layout is set
@@ -358,7 +358,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 listView.setAdapter((SelectionAdapter) operatorSheet.adapter);
                             }
                             if (purchaseViewModel != null) {
-                                C_2 operatorList = purchaseViewModel.operatorList;
+                                LiveData operatorList = purchaseViewModel.operatorList;
                                 if (operatorList != null) {
                                     ListUpdateLambda onChanged = new ListUpdateLambda(operatorSheet, searchLayout, loadingView, 11);
                                     operatorList.f(new LambdaObserver(onChanged, 13));
@@ -378,7 +378,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 13: {
                 int defaultState = CpToolbar.DEFAULT_STATE;
                 Activity activity = (Activity) this.target;
-                i_2.f("$acitivity", activity);
+                Intrinsics.checkNotNullParameter(activity, "$acitivity");
                 activity.finish();
                 return;
             }
@@ -387,14 +387,14 @@ public final class ClickHandler implements View.OnClickListener {
                 // Unlike case 13, which finishes the activity directly, this goes through the
                 // activity's back-press dispatcher.
                 androidx.activity.n_2 activity = (A_2) this.target;
-                i_2.f("$acitivity", activity);
-                activity.getOnBackPressedDispatcher().c();
+                Intrinsics.checkNotNullParameter(activity, "$acitivity");
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 15: {
                 int defaultState = CpToolbarBranding.DEFAULT_STATE;
                 CpToolbarBranding cpToolbarBranding = (CpToolbarBranding) this.target;
-                i_2.f("this$0", cpToolbarBranding);
+                Intrinsics.checkNotNullParameter(cpToolbarBranding, "this$0");
                 // The contact page opens only while containerVisibility is 0 (View.VISIBLE).
                 // Otherwise the tap is ignored.
                 if (cpToolbarBranding.containerVisibility == 0) {
@@ -409,13 +409,13 @@ public final class ClickHandler implements View.OnClickListener {
                 // The target is an OperatorSheetFragment, used as an AlertDialogFragment, so the
                 // tap dismisses its dialog field the same way as case 11.
                 AlertDialogFragment alertDialogFragment = (OperatorSheetFragment) this.target;
-                i_2.f("this$0", alertDialogFragment);
+                Intrinsics.checkNotNullParameter(alertDialogFragment, "this$0");
                 alertDialogFragment.dialog.dismiss();
                 return;
             }
             case 17: {
                 DialogFragment dialogFragment = (CloseableDialogFragment) this.target;
-                i_2.f("this$0", dialogFragment);
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.Y(false, false);
                 return;
             }
@@ -472,8 +472,8 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 24: {
                 Fragment accountOutletFragment = (AccountOutletFragment) this.target;
-                i_2.f("this$0", accountOutletFragment);
-                accountOutletFragment.Q().getOnBackPressedDispatcher().c();
+                Intrinsics.checkNotNullParameter(accountOutletFragment, "this$0");
+                accountOutletFragment.Q().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 25: {
@@ -491,10 +491,10 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 26: {
                 AccountVerifyMethodFragment accountVerifyMethodFragment = (AccountVerifyMethodFragment) this.target;
-                i_2.f("this$0", accountVerifyMethodFragment);
+                Intrinsics.checkNotNullParameter(accountVerifyMethodFragment, "this$0");
                 View loader = accountVerifyMethodFragment.loader;
                 if (loader == null) {
-                    i_2.k("loader");
+                    Intrinsics.throwUninitializedPropertyAccessException("loader");
                     throw null;
                 }
                 // The loader is shown (0) and the confirm group hidden (8) before the request, so
@@ -502,7 +502,7 @@ public final class ClickHandler implements View.OnClickListener {
                 loader.setVisibility(0);
                 Group signConfirm = accountVerifyMethodFragment.signConfirm;
                 if (signConfirm == null) {
-                    i_2.k("signConfirm");
+                    Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                     throw null;
                 }
                 signConfirm.setVisibility(8);
@@ -511,13 +511,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 27: {
                 DepositDetailFragment depositDetailFragment = (DepositDetailFragment) this.target;
-                i_2.f("this$0", depositDetailFragment);
+                Intrinsics.checkNotNullParameter(depositDetailFragment, "this$0");
                 depositDetailFragment.submitDeposit();
                 return;
             }
             case 28: {
                 DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) this.target;
-                i_2.f("this$0", depositFeatureFragment);
+                Intrinsics.checkNotNullParameter(depositFeatureFragment, "this$0");
                 DepositFeatureViewModel depositViewModel = (DepositFeatureViewModel) depositFeatureFragment.viewModel.getValue();
                 AccountViewModel accountViewModel = depositFeatureFragment.getAccountViewModel();
                 // The bank list load starts on every click, before the sheet check, so it runs
@@ -536,7 +536,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Reached by every id not handled above, and expects a DownlineWithdrawFragment. A
                 // null activity or dispatcher makes the tap do nothing.
                 Fragment downlineWithdrawFragment = (DownlineWithdrawFragment) this.target;
-                i_2.f("this$0", downlineWithdrawFragment);
+                Intrinsics.checkNotNullParameter(downlineWithdrawFragment, "this$0");
                 androidx.activity.n_2 activity = downlineWithdrawFragment.j();
                 if (activity != null) {
                     androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();

@@ -1,10 +1,12 @@
 package app.radio.ui;
 
-import Z5.j_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-public final class ItemListFactory extends j_2 implements Y5.a_2 {
+public final class ItemListFactory extends Lambda implements Function0 {
     public static final ItemListFactory INSTANCE = new ItemListFactory(0);
 
     public ItemListFactory(int n) {

@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import Y0.i0_2;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -27,16 +27,16 @@ public final class ItemViewHolder extends i0_2 {
         // Each id must exist in the row layout. The casts expect titleView, subtitleView and
         // detailView to be TextViews and iconImageView to be an ImageView.
         View findViewById = view.findViewById(R.id.titleView);
-        i_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.subtitleView);
-        i_2.e("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.subtitleView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.iconImageView);
-        i_2.e("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.iconView = (ImageView) findViewById3;
         View findViewById4 = view.findViewById(R.id.detailView);
-        i_2.e("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.detailView = (TextView) findViewById4;
     }
 }

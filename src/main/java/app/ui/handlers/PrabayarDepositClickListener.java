@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import runtime.Intrinsics;
 
 import android.content.Context;

@@ -1,5 +1,8 @@
 package app.ui.handlers;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.purchase.PurchaseViewModel;
 
 import core.UnitValue;
@@ -14,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -48,7 +51,7 @@ public final class PrabayarSelectorAction extends LambdaBase implements Function
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        C_2 liveData;
+        LiveData liveData;
         List list;
         UnitValue unitValue = UnitValue.INSTANCE;
         CpPrabayarSelector cpPrabayarSelector = this.selector;

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.transfer.TransferNavigation;
 
 import runtime.Intrinsics;

@@ -2,7 +2,7 @@ package app.view.task
 
 import android.view.View
 import android.widget.TextView
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import app.view.dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject

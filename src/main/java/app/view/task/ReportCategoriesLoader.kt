@@ -1,6 +1,6 @@
 package app.view.task
 
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import app.view.adapter.ItemAdapter
 import app.view.dialog.AlertDialogFragment
 import com.google.gson.Gson

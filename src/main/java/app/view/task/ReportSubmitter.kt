@@ -1,7 +1,7 @@
 package app.view.task
 
 import android.view.View
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import app.view.dialog.AlertDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.ui.handlers.PascabayarSelectorAction;
 
@@ -51,7 +51,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
       this.fragmentManager = fragmentManager;
       PurchaseViewModel viewModel = this.purchaseViewModel;
       if (viewModel != null) {
-         C_2 dataLiveData = viewModel.dataLiveData;
+         LiveData dataLiveData = viewModel.dataLiveData;
          if (dataLiveData != null) {
             // Action variant 0 handles data and variant 1 handles errors.
             PascabayarSelectorAction dataAction = new PascabayarSelectorAction(this, 0);
@@ -61,7 +61,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
 
       viewModel = this.purchaseViewModel;
       if (viewModel != null) {
-         C_2 errorLiveData = viewModel.errorLiveData;
+         LiveData errorLiveData = viewModel.errorLiveData;
          if (errorLiveData != null) {
             PascabayarSelectorAction errorAction = new PascabayarSelectorAction(this, 1);
             errorLiveData.f(new LiveDataObserver(errorAction, 17));

@@ -4,7 +4,7 @@ import app.purchase.PurchaseViewModel;
 
 import selector.SelectorCallback;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -35,8 +35,8 @@ public final class CpPrabayarSelector extends ConstraintLayout {
     public CpPrabayarSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        i_2.f("context", context);
-        i_2.f("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         inflate(getContext(), 2131558445, this);
         TextView textView = findViewById(R.id.productSelectorText);
         // Both text views are set only when the layout contains them, so a layout without them
@@ -51,7 +51,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
         }
 
         Context context2 = getContext();
-        i_2.e("getContext(...)", context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // The sheet is final, so it is created once per view. Its select listener is attached
         // right after.
         this.dropdownSheet = new DropdownSheet(context2, 2);
@@ -64,7 +64,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
     }
 
     public final void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        i_2.f("onItemClickListener", onItemClickListener);
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -2,7 +2,7 @@ package id.lanmerio.whitelabel.component;
 
 import app.radio.ui.ClickHandler;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,14 +45,14 @@ public final class CpToolbar extends LinearLayout {
     public CpToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        i_2.f("context", context);
-        i_2.f("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         inflate(getContext(), 2131558451, this);
 
         // The integer indices below are positions in Styleables.CpToolbar. Reordering that array
         // changes which attribute each field reads.
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleables.CpToolbar, 0, 0);
-        i_2.e("obtainStyledAttributes(...)", attributes);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         this.title = attributes.getString(3);
         // setTitleColor already calls updateView while later fields still hold defaults. The final
         // updateView call redraws with every attribute loaded.
@@ -138,7 +138,7 @@ public final class CpToolbar extends LinearLayout {
     }
 
     public final void setActivity(Activity activity) {
-        i_2.f("acitivity", activity);
+        Intrinsics.checkNotNullParameter(activity, "acitivity");
         // The listener is bound directly here, whether or not showBackButton is set.
         this.onBackClick = new ClickHandler(13, activity);
         findViewById(R.id.home).setOnClickListener(this.onBackClick);
@@ -146,13 +146,13 @@ public final class CpToolbar extends LinearLayout {
 
     public final void setFragmentActivity(FragmentActivity activity) {
 
-        i_2.f("acitivity", activity);
+        Intrinsics.checkNotNullParameter(activity, "acitivity");
         this.onBackClick = new ClickHandler(14, activity);
         findViewById(R.id.home).setOnClickListener(this.onBackClick);
     }
 
     public final void setOnBackClick(View.OnClickListener listener) {
-        i_2.f("<set-?>", listener);
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         // This only stores the listener. It reaches the home view on the next updateView, and only
         // if showBackButton is true.
         this.onBackClick = listener;

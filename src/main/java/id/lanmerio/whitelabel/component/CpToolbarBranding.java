@@ -2,7 +2,7 @@ package id.lanmerio.whitelabel.component;
 
 import app.radio.ui.ClickHandler;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,13 +27,13 @@ public final class CpToolbarBranding extends LinearLayout {
     public CpToolbarBranding(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        i_2.f("context", context);
-        i_2.f("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         inflate(getContext(), 2131558452, this);
 
         TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleables.CpToolbarBranding, 0, 0);
-        i_2.e("obtainStyledAttributes(...)", attributes);
+        Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
 
         this.containerVisibility = attributes.getInteger(0, this.containerVisibility);
 
@@ -54,7 +54,7 @@ public final class CpToolbarBranding extends LinearLayout {
      */
     public final ImageView getImageBranding() {
         View findViewById = findViewById(R.id.logo_advertiser);
-        i_2.e("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         return (ImageView)findViewById;
     }
 }

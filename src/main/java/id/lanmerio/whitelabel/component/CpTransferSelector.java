@@ -4,7 +4,7 @@ import app.transfer.TransferViewModel;
 
 import callback.CallbackAdapter;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -37,8 +37,8 @@ public final class CpTransferSelector extends ConstraintLayout {
     public CpTransferSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        i_2.f("context", context);
-        i_2.f("attrs", attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         View.inflate(this.getContext(), 2131558453, this);
         TextView termsAndConditionText = findViewById(R.id.termsAndConditionText);
         if (termsAndConditionText != null) {
@@ -47,13 +47,13 @@ public final class CpTransferSelector extends ConstraintLayout {
             // the link.
             SpannableString spannableString = new SpannableString((CharSequence)text);
             String string = this.getContext().getString(2132017278);
-            i_2.e("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             int startIndex = g6.i_2.J(spannableString, string, 0, false, 6);
             // The span runs from startIndex to the end of the text, so everything after that
             // position belongs to the link.
             int endIndex = spannableString.length();
             Context context3 = this.getContext();
-            i_2.e("getContext(...)", context3);
+            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
             // Flag 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of the
             // span becomes part of it.
             spannableString.setSpan((Object)(new ClickableLinkSpan(context3, 2131296263)), startIndex, endIndex, 18);
@@ -61,7 +61,7 @@ public final class CpTransferSelector extends ConstraintLayout {
         }
 
         Context context3 = this.getContext();
-        i_2.e("getContext(...)", context3);
+        Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
         // The sheet can be swapped through setCpDfDepositSheet. A sheet set that way does not get
         // this select listener.
         this.cpDfDepositSheet = new CpDfDepositSheet(context3);
@@ -81,7 +81,7 @@ public final class CpTransferSelector extends ConstraintLayout {
     }
 
     public final void setOnItemClickListener(TransferItemClickListener onItemClickListener) {
-        i_2.f("onItemClickListener", onItemClickListener);
+        Intrinsics.checkNotNullParameter(onItemClickListener, "onItemClickListener");
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -15,7 +15,7 @@ import android.view.View;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -92,7 +92,7 @@ public final class DepositActivity extends BaseActivity {
         BackPressedHelper.addCallback(onBackPressedDispatcher, navHostFragment, new UiCallbackLambda(26, this));
 
         // Follow navigation events of the shared view model
-        C_2 navigationEvents = getSharedViewModel().navigation;
+        LiveData navigationEvents = getSharedViewModel().navigation;
         NavigationLambda navigationLambda = new NavigationLambda(navController, 2);
         // navController is passed even when it is null.
         navigationEvents.f(new ObserverLambda(navigationLambda, 17));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,7 +99,7 @@ public final class DepositFeatureFragment extends BaseFragment {
 
             ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) dialog.findViewById(R.id.shimmerview_deposit_payment);
             // The sheet's shimmer placeholder follows the view model's loading state.
-            C_2 loadingLiveData = viewModel.loading;
+            LiveData loadingLiveData = viewModel.loading;
             if (loadingLiveData != null) {
                 UiCallbackLambda loadingCallback = new UiCallbackLambda(13, shimmerFrameLayout);
                 loadingLiveData.f(new ObserverLambda(loadingCallback, 12));

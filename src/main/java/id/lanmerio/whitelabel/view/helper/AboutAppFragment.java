@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.helper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public final class AboutAppFragment extends BaseFragment
     @Override
     public final View B(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
-        Z5.i_2.f("inflater", layoutinflater);
+        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
         // Inflated with attach set to false, so the view is not yet added to viewgroup; the caller
         // adds it.
         View view = layoutinflater.inflate(2131558489, viewgroup, false);
@@ -65,7 +67,7 @@ public final class AboutAppFragment extends BaseFragment
     @Override
     public final void M(View view, Bundle bundle)
     {
-        Z5.i_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         v_2 sheetFragment = this.loadingSheet;
         // The sheet is shown under the tag "sheet_loading" and the loader started only when
         // loadingSheet exists and t() is false; otherwise the view is left as inflated.

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.helper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.deposit.callback.UiCallbackLambda;
 
 import android.content.SharedPreferences;
@@ -54,7 +56,7 @@ public final class ContactUsFragment extends BaseFragment
                 // Entries are appended to the adapter's items, never replacing them, so each call
                 // adds the whole cached list again.
                 List<ContactCenter> list = responsecontactcenter.getData();
-                Z5.i_2.f("newItem", list);
+                Intrinsics.checkNotNullParameter(list, "newItem");
                 ((ArrayList)itemadapter.items).addAll(list);
                 itemadapter.f(0, list.size());
             }
@@ -89,14 +91,14 @@ public final class ContactUsFragment extends BaseFragment
     @Override
     public final View B(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
-        Z5.i_2.f("inflater", layoutinflater);
+        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
         return layoutinflater.inflate(2131558518, viewgroup, false);
     }
 
     @Override
     public final void M(View view, Bundle bundle)
     {
-        Z5.i_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // Both labels start hidden (8 is GONE), so a fresh view shows them only after a load finds
         // an empty list.
         try

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.helper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import common.SubmitClickListener;
 
 import android.os.BaseBundle;
@@ -86,7 +88,7 @@ public final class ReportFragment extends BaseFragment
             if(sheetFragment != null)
                 sheetFragment.Y(false, false);
             Iterator<String> iterator = errors.keys();
-            Z5.i_2.e("keys(...)", iterator);
+            Intrinsics.checkNotNullExpressionValue(iterator, "keys(...)");
             do
             {
                 if(!iterator.hasNext())
@@ -99,7 +101,7 @@ public final class ReportFragment extends BaseFragment
                     // loses its opening and closing pair and becomes Required, while ["a","b"]
                     // keeps its inner separator: a","b.
                     String message = errors.getString(key);
-                    Z5.i_2.e("getString(...)", message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     // strip the JSON array brackets and quotes around the message
                     message = q_2.B(message, "[\"", "");
                     String text = q_2.B(message, "\"]", "");
@@ -110,7 +112,7 @@ public final class ReportFragment extends BaseFragment
                 if(Z5.i_2.a(key, "content"))
                 {
                     String message = errors.getString(key);
-                    Z5.i_2.e("getString(...)", message);
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     message = q_2.B(message, "[\"", "");
                     String text = q_2.B(message, "\"]", "");
                     contentError.setText(text);
@@ -152,7 +154,7 @@ public final class ReportFragment extends BaseFragment
     @Override
     public final View B(LayoutInflater layoutinflater, ViewGroup viewgroup)
     {
-        Z5.i_2.f("inflater", layoutinflater);
+        Intrinsics.checkNotNullParameter(layoutinflater, "inflater");
         View view = layoutinflater.inflate(2131558520, viewgroup, false);
         if(view != null)
         {
@@ -169,7 +171,7 @@ public final class ReportFragment extends BaseFragment
     @Override
     public final void M(View view, Bundle bundle)
     {
-        Z5.i_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         ((TextView)view.findViewById(2131362040)).setVisibility(8);
         ((TextView)view.findViewById(2131362334)).setVisibility(8);
         TextView textView = (AutoCompleteTextView)view.findViewById(2131362326);
@@ -214,7 +216,7 @@ public final class ReportFragment extends BaseFragment
         ReportSheet reportSheet = sheet;
         if(reportSheet != null)
             return reportSheet;
-        Z5.i_2.k("sheet");
+        Intrinsics.throwUninitializedPropertyAccessException("sheet");
         return null;
     }
 

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import delegate.Lazy;
 
 import app.clicks.ClickDispatcher;
@@ -31,7 +33,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -147,7 +149,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
          PascabayarSheetBinding sheetBinding = (PascabayarSheetBinding)sheet.content;
          PurchaseViewModel sheetViewModel = sheetBinding.viewModel;
          if (sheetViewModel != null) {
-            F_2 totalPayment = sheetViewModel.totalPayment;
+            MutableLiveData totalPayment = sheetViewModel.totalPayment;
             if (totalPayment != null) {
                totalPayment.l(total);
             }

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lazy.Lazy;
 
 import app.account.AccountViewModel;

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import delegate.Lazy;
 
 import app.clicks.LiveDataObserver;

@@ -2,7 +2,7 @@ package id.lanmerio.whitelabel.view.sign;
 
 import A.l_2;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z5.o_2;
 
 import android.os.Bundle;
@@ -83,18 +83,18 @@ public final class SignPinFragment extends BaseFragment {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        i_2.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_pin, container, false);
     }
 
     @Override
     public final void M(View view, Bundle savedInstanceState) {
-        i_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         View viewById = view.findViewById(R.id.signConfirm);
-        i_2.e("findViewById(...)", viewById);
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.signConfirmGroup = (Group) viewById;
         View viewById2 = view.findViewById(R.id.labelForget);
-        i_2.e("findViewById(...)", viewById2);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.labelForget = (TextView) viewById2;
 
        // The second pair below looks up the same ids as this pair, so both refer to the same two
@@ -106,22 +106,22 @@ public final class SignPinFragment extends BaseFragment {
         TextView subTitleLabel2 = (TextView) view.findViewById(R.id.txtSubtitle);
 
         View viewById3 = view.findViewById(R.id.editTextNumber1);
-        i_2.e("findViewById(...)", viewById3);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
         this.pinDigit1 = (EditText) viewById3;
         View viewById4 = view.findViewById(R.id.editTextNumber2);
-        i_2.e("findViewById(...)", viewById4);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(...)");
         this.pinDigit2 = (EditText) viewById4;
         View viewById5 = view.findViewById(R.id.editTextNumber3);
-        i_2.e("findViewById(...)", viewById5);
+        Intrinsics.checkNotNullExpressionValue(viewById5, "findViewById(...)");
         this.pinDigit3 = (EditText) viewById5;
         View viewById6 = view.findViewById(R.id.editTextNumber4);
-        i_2.e("findViewById(...)", viewById6);
+        Intrinsics.checkNotNullExpressionValue(viewById6, "findViewById(...)");
         this.pinDigit4 = (EditText) viewById6;
         View viewById7 = view.findViewById(R.id.editTextNumber5);
-        i_2.e("findViewById(...)", viewById7);
+        Intrinsics.checkNotNullExpressionValue(viewById7, "findViewById(...)");
         this.pinDigit5 = (EditText) viewById7;
         View viewById8 = view.findViewById(R.id.editTextNumber6);
-        i_2.e("findViewById(...)", viewById8);
+        Intrinsics.checkNotNullExpressionValue(viewById8, "findViewById(...)");
         this.pinDigit6 = (EditText) viewById8;
 
         EditText editText1 = pinDigit1;
@@ -134,34 +134,34 @@ public final class SignPinFragment extends BaseFragment {
         // Each box is null-checked before use. On null, i_2.k is called with the field name and
         // the method stops with a throw, so no later step runs with a missing box.
         if (editText1 == null) {
-            i_2.k("editTextNumber1");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
             throw null;
         }
         // Masks the typed digit. The toggle below shares one VisibilityRef with its listener to
         // switch this state.
         editText1.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (editText2 == null) {
-            i_2.k("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
         editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (editText3 == null) {
-            i_2.k("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
         editText3.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (editText4 == null) {
-            i_2.k("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
         editText4.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (editText5 == null) {
-            i_2.k("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
         editText5.setTransformationMethod(PasswordTransformationMethod.getInstance());
         if (editText6 == null) {
-            i_2.k("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
         editText6.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -179,12 +179,12 @@ public final class SignPinFragment extends BaseFragment {
         editText1.addTextChangedListener(new PinWatcher(editText1, editText2, editText3, editText4, editText5, editText6));
 
         if (editText2 == null) {
-            i_2.k("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
 
         if (editText3 == null) {
-            i_2.k("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
 
@@ -193,43 +193,43 @@ public final class SignPinFragment extends BaseFragment {
         editText2.addTextChangedListener(new InputTextWatcher(editText2, editText3));
 
         if (editText3 == null) {
-            i_2.k("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
 
         if (editText4 == null) {
-            i_2.k("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
 
         editText3.addTextChangedListener(new InputTextWatcher(editText3, editText4));
 
         if (editText4 == null) {
-            i_2.k("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
 
         if (editText5 == null) {
-            i_2.k("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
 
         editText4.addTextChangedListener(new InputTextWatcher(editText4, editText5));
 
         if (editText5 == null) {
-            i_2.k("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
 
         if (editText6 == null) {
-            i_2.k("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
 
         editText5.addTextChangedListener(new InputTextWatcher(editText5, editText6));
 
         if (editText6 == null) {
-            i_2.k("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
 
@@ -242,12 +242,12 @@ public final class SignPinFragment extends BaseFragment {
                 this, txtTitle, txtSubtitle, 5)));
 
         if (editText2 == null) {
-            i_2.k("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
 
         if (editText1 == null) {
-            i_2.k("editTextNumber1");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
             throw null;
         }
 
@@ -256,48 +256,48 @@ public final class SignPinFragment extends BaseFragment {
         editText2.setOnKeyListener(new PinKeyListener(editText2, editText1));
 
         if (editText3 == null) {
-            i_2.k("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
 
         if (editText2 == null) {
-            i_2.k("editTextNumber2");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber2");
             throw null;
         }
 
         editText3.setOnKeyListener(new PinKeyListener(editText3, editText2));
 
         if (editText4 == null) {
-            i_2.k("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
 
         if (editText3 == null) {
-            i_2.k("editTextNumber3");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber3");
             throw null;
         }
 
         editText4.setOnKeyListener(new PinKeyListener(editText4, editText3));
 
         if (editText5 == null) {
-            i_2.k("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
 
         if (editText4 == null) {
-            i_2.k("editTextNumber4");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber4");
             throw null;
         }
 
         editText5.setOnKeyListener(new PinKeyListener(editText5, editText4));
 
         if (editText6 == null) {
-            i_2.k("editTextNumber6");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber6");
             throw null;
         }
 
         if (editText5 == null) {
-            i_2.k("editTextNumber5");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextNumber5");
             throw null;
         }
 
@@ -313,7 +313,7 @@ public final class SignPinFragment extends BaseFragment {
             if (group != null) {
                 group.setVisibility(View.VISIBLE);
             } else {
-                i_2.k("signConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                 throw null;
             }
         } else {
@@ -323,7 +323,7 @@ public final class SignPinFragment extends BaseFragment {
             ((ImageButton) customToolbar.findViewById(R.id.imageBack)).setOnClickListener(customToolbar.getOnBackClick());
 
             OnBackPressedDispatcher onBackPressedDispatcher = this.Q().getOnBackPressedDispatcher();
-            i_2.e("<get-onBackPressedDispatcher>(...)", onBackPressedDispatcher);
+            Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "<get-onBackPressedDispatcher>(...)");
             // System back is routed to UiCallbackLambda, with the callback bound to the lifecycle
             // owner from q().
             Helpers.addBackPressedCallback(onBackPressedDispatcher, this.q(), new UiCallbackLambda(2, this));
@@ -333,7 +333,7 @@ public final class SignPinFragment extends BaseFragment {
             if (group2 != null) {
                 group2.setVisibility(View.VISIBLE);
             } else {
-                i_2.k("signConfirm");
+                Intrinsics.throwUninitializedPropertyAccessException("signConfirm");
                 throw null;
             }
 
@@ -343,7 +343,7 @@ public final class SignPinFragment extends BaseFragment {
                 // listener below.
                 textView.setVisibility(View.GONE);
             } else {
-                i_2.k("labelForget");
+                Intrinsics.throwUninitializedPropertyAccessException("labelForget");
                 throw null;
             }
         }
@@ -352,7 +352,7 @@ public final class SignPinFragment extends BaseFragment {
         if (textView2 != null) {
             textView2.setOnClickListener(new SignActionListener(this, 1));
         } else {
-            i_2.k("labelForget");
+            Intrinsics.throwUninitializedPropertyAccessException("labelForget");
             throw null;
         }
     }

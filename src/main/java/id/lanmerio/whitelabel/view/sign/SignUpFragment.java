@@ -2,7 +2,7 @@ package id.lanmerio.whitelabel.view.sign;
 
 import A.l_2;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z5.o_2;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
 import app.account.tasks.ErrorObserver;
 import app.alarm.RegisterViewModel2;
@@ -109,7 +109,7 @@ public final class SignUpFragment extends BaseSignFragment {
         // than an Application.
         String json = Q().getSharedPreferences("application", Context.MODE_PRIVATE).getString("assets", "");
         Application parsed = new Gson().fromJson(json, Application.class);
-        i_2.e("fromJson(...)", parsed);
+        Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
         application = parsed;
 
         // Created and prepared once here, not in M, so recreating the view does not build a new
@@ -121,27 +121,27 @@ public final class SignUpFragment extends BaseSignFragment {
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        i_2.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_sign_up, container, false);
     }
 
     @Override
     public final void M(View view, Bundle savedInstanceState) {
-        i_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // All four observers are bound to the lifecycle owner from q(). They are registered before
         // the input fields below are assigned.
-        C_2 otpSent = getSignUpViewModel().otpSent;
+        LiveData otpSent = getSignUpViewModel().otpSent;
         c0_2 lifecycleOwner = this.q();
         SignUpLambda action1 = new SignUpLambda(this, 0);
         otpSent.e(lifecycleOwner, new LiveDataObserver(action1, 9));
 
-        C_2 event = getSignUpViewModel().event;
+        LiveData event = getSignUpViewModel().event;
         c0_2 lifecycleOwner2 = this.q();
         SignUpLambda action2 = new SignUpLambda(this, 1);
         event.e(lifecycleOwner2, new LiveDataObserver(action2, 9));
 
-        C_2 formValid = getSignUpViewModel().formValid;
+        LiveData formValid = getSignUpViewModel().formValid;
         c0_2 lifecycleOwner3 = this.q();
         SignUpLambda action3 = new SignUpLambda(this, 2);
         formValid.e(lifecycleOwner3, new LiveDataObserver(action3, 9));
@@ -152,25 +152,25 @@ public final class SignUpFragment extends BaseSignFragment {
         TextView privacyCheck = (TextView) view.findViewById(R.id.txt_privacy_policy);
 
         View viewById = view.findViewById(R.id.editTextInputName);
-        i_2.e("findViewById(...)", viewById);
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         this.firstInput = (CpInputEditText) viewById;
 
         View viewById2 = view.findViewById(R.id.editTextInputCode);
-        i_2.e("findViewById(...)", viewById2);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.secondInput = (CpInputEditText) viewById2;
 
         View viewById3 = view.findViewById(R.id.editTextInputEmail);
-        i_2.e("findViewById(...)", viewById3);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
         this.emailInput = (CpInputEditText) viewById3;
 
         View viewById4 = view.findViewById(R.id.editTextInputReferral);
-        i_2.e("findViewById(...)", viewById4);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(...)");
         this.referralInput = (CpInputEditText) viewById4;
 
         this.signUpButton = (MaterialButton) view.findViewById(R.id.btnSignUp);
 
         String termsText = p(R.string.terms_and_condition);
-        i_2.e("getString(...)", termsText);
+        Intrinsics.checkNotNullExpressionValue(termsText, "getString(...)");
         FeatureSet linkHelper = TextLinks.formatter;
         termsCheck.setText(linkHelper.withLinks(R(), termsText));
         // Without LinkMovementMethod, the link spans added by withLinks would be drawn but would
@@ -178,36 +178,36 @@ public final class SignUpFragment extends BaseSignFragment {
         termsCheck.setMovementMethod(LinkMovementMethod.getInstance());
 
         String privacyText = p(R.string.privacy_policy);
-        i_2.e("getString(...)", privacyText);
+        Intrinsics.checkNotNullExpressionValue(privacyText, "getString(...)");
         privacyCheck.setText(linkHelper.withLinks(R(), privacyText));
         privacyCheck.setMovementMethod(LinkMovementMethod.getInstance());
 
         View editTextInputNameEditText = view.findViewById(R.id.editTextInputNameEditText);
-        i_2.e("findViewById(...)", editTextInputNameEditText);
+        Intrinsics.checkNotNullExpressionValue(editTextInputNameEditText, "findViewById(...)");
         ((TextView) editTextInputNameEditText).addTextChangedListener(new SignUpTextWatcher(this, 0));
 
         View editTextInputCodeEditText = view.findViewById(R.id.editTextInputCodeEditText);
-        i_2.e("findViewById(...)", editTextInputCodeEditText);
+        Intrinsics.checkNotNullExpressionValue(editTextInputCodeEditText, "findViewById(...)");
         ((TextView) editTextInputCodeEditText).addTextChangedListener(new SignUpTextWatcher(this, 1));
 
         View editTextInputEmailEditText = view.findViewById(R.id.editTextInputEmailEditText);
-        i_2.e("findViewById(...)", editTextInputEmailEditText);
+        Intrinsics.checkNotNullExpressionValue(editTextInputEmailEditText, "findViewById(...)");
         ((TextView) editTextInputEmailEditText).addTextChangedListener(new SignUpTextWatcher(this, 2));
 
         View editTextInputReferralEditText = view.findViewById(R.id.editTextInputReferralEditText);
-        i_2.e("findViewById(...)", editTextInputReferralEditText);
+        Intrinsics.checkNotNullExpressionValue(editTextInputReferralEditText, "findViewById(...)");
         ((TextView) editTextInputReferralEditText).addTextChangedListener(new SignUpTextWatcher(this, 3));
 
         Application appInfo = application;
         if (appInfo == null) {
-            i_2.k("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         // When the downline addon is off, only the inner referral edit text is set to GONE.
         if (appInfo.getDataAddon().getMIX_ADDON_DOWNLINE()) {
             Application appInfo2 = application;
             if (appInfo2 == null) {
-                i_2.k("appInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("appInfo");
                 throw null;
             }
             java.util.List<ApplicationConfiguration> dataConfiguration = appInfo2.getDataConfiguration();
@@ -235,7 +235,7 @@ public final class SignUpFragment extends BaseSignFragment {
                     getSignUpViewModel().phoneChecked = Boolean.TRUE;
                     CpInputEditText referralInput = this.referralInput;
                     if (referralInput == null) {
-                        i_2.k("editTextReferral");
+                        Intrinsics.throwUninitializedPropertyAccessException("editTextReferral");
                         throw null;
                     }
                     referralInput.setHintValue(p(R.string.referral));
@@ -247,7 +247,7 @@ public final class SignUpFragment extends BaseSignFragment {
 
         Application appInfo3 = application;
         if (appInfo3 == null) {
-            i_2.k("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
         }
         java.util.List<ApplicationConfiguration> dataConfiguration2 = appInfo3.getDataConfiguration();
@@ -276,7 +276,7 @@ public final class SignUpFragment extends BaseSignFragment {
                 getSignUpViewModel().emailChecked = Boolean.TRUE;
                 CpInputEditText emailInput = this.emailInput;
                 if (emailInput == null) {
-                    i_2.k("editTextEmail");
+                    Intrinsics.throwUninitializedPropertyAccessException("editTextEmail");
                     throw null;
                 }
                 emailInput.setHintValue(p(R.string.email));

@@ -20,7 +20,7 @@ import app.alarm.ApiViewModel;
 import M5.d_2;
 import M5.h_2;
 
-import Z5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import Z5.o_2;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -136,36 +136,36 @@ public final class RadioFragment extends InjectableFragment
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container)
     {
-        i_2.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Every view used later is fetched here once and kept in a field; the other methods read
         // those fields.
         View rootView = inflater.inflate(2131558526, container, false);
         View playStopView = rootView.findViewById(2131362295);
-        i_2.e("findViewById(...)", playStopView);
+        Intrinsics.checkNotNullExpressionValue(playStopView, "findViewById(...)");
         playStopImage = (ImageView)playStopView;
 
         View titleTextView = rootView.findViewById(2131362856);
-        i_2.e("findViewById(...)", titleTextView);
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "findViewById(...)");
         TextView headerView = (TextView)titleTextView;
 
         View recyclerNode = rootView.findViewById(2131362639);
-        i_2.e("findViewById(...)", recyclerNode);
+        Intrinsics.checkNotNullExpressionValue(recyclerNode, "findViewById(...)");
         recyclerView = (RecyclerView)recyclerNode;
 
         View refreshNode = rootView.findViewById(2131362782);
-        i_2.e("findViewById(...)", refreshNode);
+        Intrinsics.checkNotNullExpressionValue(refreshNode, "findViewById(...)");
         swipeRefreshLayout = (SwipeRefreshLayout)refreshNode;
 
         View titleNode = rootView.findViewById(2131362864);
-        i_2.e("findViewById(...)", titleNode);
+        Intrinsics.checkNotNullExpressionValue(titleNode, "findViewById(...)");
         titleView = (TextView)titleNode;
 
         View subtitleNode = rootView.findViewById(2131362860);
-        i_2.e("findViewById(...)", subtitleNode);
+        Intrinsics.checkNotNullExpressionValue(subtitleNode, "findViewById(...)");
         subtitleView = (TextView)subtitleNode;
 
         View loadingNode = rootView.findViewById(2131362425);
-        i_2.e("findViewById(...)", loadingNode);
+        Intrinsics.checkNotNullExpressionValue(loadingNode, "findViewById(...)");
         loadingAnimation = (LottieAnimationView)loadingNode;
         // The animation is made visible before the playlist load starts; g repeats this same pair.
         loadingAnimation.setVisibility(0);
@@ -175,7 +175,7 @@ public final class RadioFragment extends InjectableFragment
         z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
 
         ApiViewModel updateModel = (ApiViewModel)lazyViewModel.getValue();
-        C_2 resultLive = updateModel.result;
+        LiveData resultLive = updateModel.result;
         // The result and loadingLive observers are both registered with the owner from q().
         c0_2 lifecycleOwner = q();
         RadioUpdateLambda updateLambda = new RadioUpdateLambda(this, 0);
@@ -187,7 +187,7 @@ public final class RadioFragment extends InjectableFragment
         {
             playView.setOnClickListener(new ClickHandler(0, this));
 
-            C_2 loadingLive = ((ApiViewModel)lazyViewModel.getValue()).loadingLive;
+            LiveData loadingLive = ((ApiViewModel)lazyViewModel.getValue()).loadingLive;
             c0_2 viewLifecycleOwner = q();
             RadioUpdateLambda updateLambda1 = new RadioUpdateLambda(this, 1);
             LiveDataObserver observer1 = new LiveDataObserver(updateLambda1, 1);
@@ -200,11 +200,11 @@ public final class RadioFragment extends InjectableFragment
                 layout.setOnRefreshListener(this);
                 return rootView;
             }
-            i_2.k("swiperefreshRadio");
+            Intrinsics.throwUninitializedPropertyAccessException("swiperefreshRadio");
             return null;
         }
 
-        i_2.k("imageview_play_stop");
+        Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
         return null;
     }
 
@@ -245,7 +245,7 @@ public final class RadioFragment extends InjectableFragment
                     playStop.setImageDrawable(drawable);
                     return;
                 }
-                i_2.k("imageview_play_stop");
+                Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
                 return;
             }
 
@@ -257,7 +257,7 @@ public final class RadioFragment extends InjectableFragment
                 playStop1.setImageDrawable(drawable);
                 return;
             }
-            i_2.k("imageview_play_stop");
+            Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
         }
     }
 
@@ -274,6 +274,6 @@ public final class RadioFragment extends InjectableFragment
             z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
             return;
         }
-        i_2.k("loading");
+        Intrinsics.throwUninitializedPropertyAccessException("loading");
     }
 }

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.mainmenu.webview;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import A.HttpRequest;
 import A.LazyViewModel;
 
@@ -51,7 +53,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.c0_2;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -304,7 +306,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             loadData();
             // Observers are bound to q(), so they are dropped with it and are not added twice when
             // the view is recreated.
-            C_2 obj1 = this.getNavigationViewModel().homeState;
+            LiveData obj1 = this.getNavigationViewModel().homeState;
             c0_2 obj2 = this.q();
             obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 2), 3));
             obj1 = this.getNavigationViewModel().accountData;
