@@ -21,6 +21,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun getBaseViewModel(): AccountViewModel = session()
 
+    val accountViewModel: AccountViewModel get() = session()
+
     fun getViewModel(): AccountViewModel = session()
 
     fun getSharedViewModel(): AccountViewModel = session()

@@ -63,6 +63,10 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
         showAlert(sheet, title, message, type);
     }
 
+    public static void showStatus(AlertDialogFragment sheet, String title, String message, String type) {
+        showAlert(sheet, title, message, type);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.sheet_alert, container, false);

@@ -2,7 +2,7 @@ package account.actions
 
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
-import dialogs.AlertDialogFragment
+import dialog.AlertDialogFragment
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.ApplicationClient
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse

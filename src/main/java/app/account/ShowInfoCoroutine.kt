@@ -1,6 +1,6 @@
 package app.account
 
-import app.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.MainActivity

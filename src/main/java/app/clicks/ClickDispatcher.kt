@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import base.AlertDialogFragment
+import dialog.AlertDialogFragment
 import bluetooth.BluetoothDeviceItem
 import bluetooth.DeviceAdapter
 import bottomsheet.DestinationSheet

@@ -1,6 +1,6 @@
 package app.purchase
 
-import app.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import reporting.ErrorReporter
 import com.google.gson.Gson
 import com.google.gson.JsonObject

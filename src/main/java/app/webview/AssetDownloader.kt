@@ -1,8 +1,6 @@
 package app.webview
 
 import android.util.Log
-import C.o_2
-import g6.a_2
 import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -36,7 +34,7 @@ class AssetDownloader(
                 }
                 getInputStream.close()
                 output.close()
-                Log.d("WebView", "CSS / JS Cached: ${o_2.o(file, a_2.a)}")
+                Log.d("WebView", "CSS / JS Cached: ${file.readText(Charsets.UTF_8)}")
             } else {
                 Log.e("WebView", "Error caching CSS / JS  ${connection.responseCode}")
             }

@@ -1,7 +1,5 @@
 package app.webview
 
-import C.o_2
-import g6.a_2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -46,9 +44,9 @@ class WebViewAssetCacheJob(
         }
         // Runs only after all downloads finish, since coroutineScope returns only once its
         // children complete.
-        if (cssFile.exists() && o_2.o(cssFile, a_2.a).isNotEmpty())
-            o_2.r(cssFile, o_2.o(cssFile, a_2.a))
-        if (jsFile.exists() && o_2.o(jsFile, a_2.a).isNotEmpty())
-            o_2.r(jsFile, o_2.o(jsFile, a_2.a))
+        if (cssFile.exists() && cssFile.readText(Charsets.UTF_8).isNotEmpty())
+            cssFile.writeText(cssFile.readText(Charsets.UTF_8))
+        if (jsFile.exists() && jsFile.readText(Charsets.UTF_8).isNotEmpty())
+            jsFile.writeText(jsFile.readText(Charsets.UTF_8))
     }
 }

@@ -1,6 +1,6 @@
 package app.account.tasks
 
-import app.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import app.dialog.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import app.dialog.AlertDialogHolder;
 
 import f.C_2;

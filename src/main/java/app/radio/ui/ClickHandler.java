@@ -7,7 +7,7 @@ import app.account.tasks.ListUpdateLambda;
 import app.adapter.SelectionAdapter;
 import app.alarm.RegisterViewModel2;
 import app.alarm.RequestOtpSuspend;
-import app.base.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import deposit.BankListLoader;
 import app.deposit.DepositFeatureViewModel;
 import app.lambda.CallbackLambda;

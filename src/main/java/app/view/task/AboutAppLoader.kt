@@ -3,7 +3,7 @@ package app.view.task
 import android.view.View
 import android.widget.TextView
 import reporting.ErrorReporter
-import app.view.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.R

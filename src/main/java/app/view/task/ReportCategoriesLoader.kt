@@ -2,7 +2,7 @@ package app.view.task
 
 import reporting.ErrorReporter
 import app.view.adapter.ItemAdapter
-import app.view.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.model.Detail

@@ -2,7 +2,7 @@ package app.view.task
 
 import android.view.View
 import reporting.ErrorReporter
-import app.view.dialog.AlertDialogFragment
+import dialog.AlertDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.view.helper.ReportFragment

@@ -74,7 +74,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
     }
 
     private val mainViewModel: HomeViewModel by viewModels()
-    private val transferViewModel: TransactionHistoryViewModel by viewModels()
+    val transferViewModel = viewModels<TransactionHistoryViewModel>()
 
     private val navDestinationListener = DestinationListener(this)
 

@@ -23,7 +23,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import f.f_2;
 

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import dialogs.SaveClickListener;
 
 import g6.q_2;

@@ -23,7 +23,7 @@ import app.clicks.ClickDispatcher;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;

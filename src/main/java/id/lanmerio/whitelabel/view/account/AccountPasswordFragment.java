@@ -20,7 +20,7 @@ import base.DialogHelper;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import dialogs.SaveClickListener;
 
 import g6.q_2;

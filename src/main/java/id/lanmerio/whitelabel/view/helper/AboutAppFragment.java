@@ -12,7 +12,7 @@ import androidx.fragment.app.m_2;
 import androidx.fragment.app.v_2;
 import androidx.lifecycle.Q_2;
 
-import base.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import base.BaseFragment;
 
 import i6.z_2;

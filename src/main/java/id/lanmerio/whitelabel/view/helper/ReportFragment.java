@@ -20,7 +20,7 @@ import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import base.BaseFragment;
 
 import tasks.ReportClickListener;

@@ -52,7 +52,7 @@ import d5.BaseFragment;
 
 import f5.AccountMenuAdapter;
 
-import g5.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import g6.StringHelper;
 import g6.StringMatcher;

@@ -31,7 +31,7 @@ import com.google.gson.Gson;
 import base.BaseFragment;
 import base.BaseSheetFragment;
 
-import sheet.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import text.StringUtils;
 

@@ -72,7 +72,7 @@ import compat.DrawableCompat;
 
 import adapters.PrabayarAdapter;
 
-import dialogs.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import dialogs.SessionHelper;
 
 import text.StringChecks;

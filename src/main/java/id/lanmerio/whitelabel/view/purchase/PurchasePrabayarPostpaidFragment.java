@@ -46,7 +46,7 @@ import com.google.gson.JsonObject;
 
 import base.BaseFragment;
 
-import sheet.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import sheet.LoadingSheet;
 
 import id.lanmerio.whitelabel.component.CpNominalSelector;

@@ -28,7 +28,7 @@ import app.deposit.callback.UiCallbackLambda;
 import app.dialog.BaseFragment;
 import app.errors.ErrorReporter;
 import app.helpers.Helpers;
-import app.loading.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import app.purchase.InputTextWatcher;
 import app.push.PushTokenSuccessListener;
 import app.ref.VisibilityRef;

@@ -27,7 +27,7 @@ import app.errors.ErrorReporter;
 import app.features.FeatureSet;
 import app.helpers.Helpers;
 import app.lazy.LazyValue;
-import app.loading.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import app.radio.ui.ClickHandler;
 import app.sign.BaseSignFragment;
 import app.sign.ResultOwner;

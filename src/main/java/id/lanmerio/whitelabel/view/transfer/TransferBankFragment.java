@@ -36,7 +36,7 @@ import com.google.gson.Gson;
 
 import base.BaseFragment;
 
-import sheets.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 import sheets.TransferSelectorAdapter;
 
 import id.lanmerio.whitelabel.component.CpToolbar;

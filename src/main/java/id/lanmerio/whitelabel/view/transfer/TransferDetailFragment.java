@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 
 import base.BaseFragment;
 
-import sheets.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import coroutines.CoroutineBuilders;
 

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import base.BaseFragment;
 
 import sheets.TransferSelectorAdapter;
-import sheets.AlertDialogFragment;
+import dialog.AlertDialogFragment;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.Account;
