@@ -199,7 +199,14 @@ public final class BackendStub {
     }
 
     private Reply route(String method, String path, JsonObject body, Account account, String registrant) {
+        if (method.equals("GET") && path.startsWith("jadwal/")) {
+            String[] parts = path.split("/", 3);
+            JsonObject schedule = parts.length == 3 ? PrayerTimes.schedule(parts[1], parts[2]) : null;
+            return schedule != null ? new Reply(200, schedule) : error(404, "Jadwal tidak ditemukan");
+        }
         switch (method + " " + path) {
+            case "GET kota/semua":
+                return new Reply(200, PrayerTimes.cities());
             case "GET radio-annashihah":
                 return null;
             case "GET api/v2/asset":

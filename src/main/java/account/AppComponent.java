@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel;
 import app.alarm.ApiViewModel;
 import app.alarm.AuthViewModel;
 import app.api.RadioApi;
+import app.api.ScheduleApi;
+import app.alarm.AlarmViewModel;
 import app.api.call.ApiClient;
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase;
 import app.alarm.RegisterViewModel;
@@ -156,6 +158,9 @@ public final class AppComponent implements GeneratedComponent,
             providers.put(AuthViewModel.class, () -> new AuthViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
             providers.put(ApiViewModel.class, () -> new ApiViewModel(
                     ApiClient.create(application.getString(R.string.radio_base_url), null, false, RadioApi.class, "create(...)"),
+                    LanmerioDatabase.getInstance(application).alarmDao()));
+            providers.put(AlarmViewModel.class, () -> new AlarmViewModel(
+                    ApiClient.create(application.getString(R.string.schedule_base_url), null, false, ScheduleApi.class, "create(...)"),
                     LanmerioDatabase.getInstance(application).alarmDao()));
             providers.put(RegisterViewModel.class, () -> new RegisterViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
             return providers;

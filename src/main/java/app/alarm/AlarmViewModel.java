@@ -22,6 +22,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Holds the schedule API and alarm DAO. Each *Live field is the very same object as its unsuffixed
@@ -115,7 +116,7 @@ public final class AlarmViewModel extends ViewModel {
         ArrayList<Detail> details = new ArrayList<>(java.util.Arrays.asList(detail, detail2, detail3, detail4, detail5, detail6));
 
         // The cancel flag is passed as the coroutine's last argument.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel));
     }
 
     /** Reschedules from stored alarms: the sheet-dismiss signal, then the list for the screen. */
