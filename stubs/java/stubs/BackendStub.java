@@ -2,6 +2,7 @@ package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -218,6 +219,11 @@ public final class BackendStub {
                     return error(401, "Unauthenticated.");
                 }
                 return ok(account.toJson(), null);
+            case "GET api/referral/downline":
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                return ok(downline(account), null);
             case "POST api/auth/logout":
                 if (account == null) {
                     return error(401, "Unauthenticated.");
@@ -648,6 +654,24 @@ public final class BackendStub {
             this.code = code;
             this.body = body;
         }
+    }
+
+    /** The accounts that signed up with this account's referral code, as one page. */
+    private JsonObject downline(Account account) {
+        JsonArray members = new JsonArray();
+        for (Account member : accountsByPhone.values()) {
+            if (member.referrer.equals(account.affiliateId())) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", member.id);
+                item.addProperty("name", member.name);
+                item.addProperty("phone", member.phone);
+                members.add(item);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", members);
+        page.add("next_page_url", JsonNull.INSTANCE);
+        return page;
     }
 
     /** {status: true, message, data}, with extra top-level fields where the caller reads them. */

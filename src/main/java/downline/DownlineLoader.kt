@@ -13,12 +13,12 @@ class DownlineLoader(private val vm: ReferralViewModel, private val api:AccountV
         try {
             // Loading is cleared on both the success and the exception path, so observers see it
             // end either way.
-            vm.downlineLoading.l(true)
+            vm.downlineLoading.value = true
             val authorization = api.authorization()
             val response = withContext(Dispatchers.IO) {
                 fetchDownline(api, authorization, vm)
             }
-            (response.b as JsonObject?)?.let { jobj ->
+            (response.body() as JsonObject?)?.let { jobj ->
                 if ( jobj.get("data") != null && jobj.get("data").isJsonObject ) {
                     // Pages are appended only when data is a JSON object.
                     vm.addDownline(Gson().fromJson("${jobj.get("data")}", ListDownline::class.java).data)
@@ -27,14 +27,14 @@ class DownlineLoader(private val vm: ReferralViewModel, private val api:AccountV
                         // Only ever set to true here. A missing or JSON-null next_page_url leaves
                         // the flag as it was.
                         if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.downlineHasNextPage.l(true)
+                            vm.downlineHasNextPage.value = true
                         }
                     }
                 }
             }
-            vm.downlineLoading.l(false)
+            vm.downlineLoading.value = false
         } catch (e:Exception) {
-            vm.downlineLoading.l(false)
+            vm.downlineLoading.value = false
             api.reportError(ErrorReporter.describe(e, "GET:/referral/downline"))
         }
     }

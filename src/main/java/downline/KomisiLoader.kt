@@ -12,12 +12,12 @@ class KomisiLoader(private val vm: ReferralViewModel, private val api:AccountVie
     suspend fun load() {
         try {
             // Loading is reset on both the success and the exception path.
-            vm.komisiLoading.l(true)
+            vm.komisiLoading.value = true
             val authorization = api.authorization()
             val response = withContext(Dispatchers.IO) {
                 fetchKomisi(api, authorization, vm)
             }
-            (response.b as JsonObject?)?.let { jobj ->
+            (response.body() as JsonObject?)?.let { jobj ->
                 if ( jobj.get("status")?.asBoolean == true || jobj.get("data")?.isJsonObject == true ) {
                     vm.addKomisi(Gson().fromJson("${jobj.get("data")}", ListDownlineKomisi::class.java).data)
                     jobj.get("data")?.let {
@@ -25,14 +25,14 @@ class KomisiLoader(private val vm: ReferralViewModel, private val api:AccountVie
                         // A missing or JSON-null next_page_url leaves komisiHasNextPage unchanged.
                         // Nothing here sets it to false.
                         if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.komisiHasNextPage.l(true)
+                            vm.komisiHasNextPage.value = true
                         }
                     }
                 }
             }
-            vm.komisiLoading.l(false)
+            vm.komisiLoading.value = false
         } catch (e:Exception) {
-            vm.komisiLoading.l(false)
+            vm.komisiLoading.value = false
             api.reportError(ErrorReporter.describe(e, "GET:/referral/komisi"))
         }
     }

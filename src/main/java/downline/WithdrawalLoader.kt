@@ -12,12 +12,12 @@ class WithdrawalLoader(private val vm: ReferralViewModel, private val api:Accoun
     suspend fun load() {
         try {
             // Loading goes back to false whether the request succeeds or throws.
-            vm.withdrawalLoading.l(true)
+            vm.withdrawalLoading.value = true
             val authorization = api.authorization()
             val response = withContext(Dispatchers.IO) {
                 fetchWithdrawal(api, authorization, vm)
             }
-            (response.b as JsonObject?)?.let { jobj ->
+            (response.body() as JsonObject?)?.let { jobj ->
                 if ( jobj.get("status")?.asBoolean == true || jobj.get("data")?.isJsonObject == true ) {
                     vm.addWithdrawal(Gson().fromJson("${jobj.get("data")}", ListDownlinePenarikan::class.java).data)
 
@@ -26,14 +26,14 @@ class WithdrawalLoader(private val vm: ReferralViewModel, private val api:Accoun
                         // Raised only for a present, non-null next_page_url. It is never lowered
                         // here.
                         if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.withdrawalHasNextPage.l(true)
+                            vm.withdrawalHasNextPage.value = true
                         }
                     }
                 }
             }
-            vm.withdrawalLoading.l(false)
+            vm.withdrawalLoading.value = false
         } catch (e:Exception) {
-            vm.withdrawalLoading.l(false)
+            vm.withdrawalLoading.value = false
             // Errors are reported under this endpoint label.
             api.reportError(ErrorReporter.describe(e, "GET:/referral/withdrawal"))
         }
