@@ -3,13 +3,10 @@ package downline
 import androidx.lifecycle.ViewModelProvider
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
-import id.lanmerio.whitelabel.MainActivity
-import id.lanmerio.whitelabel.OnboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The downline tab's list: the members that signed up with the signed-in account's code. */
@@ -23,8 +20,7 @@ class DownlineListTest : BackendTest() {
         backend.register("081333334444", "Joko", "joko@example.com", "222222")
         // The home screen of a signed-in start has not joined the build yet: the session is given
         // to the account view model of a signed-out start.
-        Robolectric.buildActivity(OnboardActivity::class.java).setup()
-        val activity = AppDriver.start(AppDriver.nextStartedActivity()) as MainActivity
+        val activity = AppDriver.startApp()
         activity.accountViewModel.setToken(backend.signIn("081234567890", "123456"))
         val viewModel = ViewModelProvider(activity)[ReferralViewModel::class.java]
 

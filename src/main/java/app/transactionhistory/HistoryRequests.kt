@@ -8,21 +8,22 @@ import retrofit2.Response
 /** A history page's reply: its body, and the HTTP response it came in. */
 class HistoryResponse(val data: Any?, val rawResponse: okhttp3.Response)
 
-private fun api(vm: AccountViewModel, bearer: String): TransactionApi =
+/** TransactionApi with the session's base URL and authorization. */
+internal fun transactionApi(vm: AccountViewModel, bearer: String): TransactionApi =
     ApiClient.create(vm.baseUrl, bearer, true, TransactionApi::class.java, "create(...)")
 
 private fun Response<*>.toHistory() = HistoryResponse(body() ?: errorBody()?.string(), raw())
 
 /** GET api/v2/transaction/deposit?page=&keywords= */
 internal fun depositRequest(vm: AccountViewModel, bearer: String, history: TransactionHistoryViewModel) =
-    api(vm, bearer).getDeposits(history.depositCache ?: 1, history.depositKeyword).execute().toHistory()
+    transactionApi(vm, bearer).getDeposits(history.depositCache ?: 1, history.depositKeyword).execute().toHistory()
 
 /** GET api/transaction/pascabayar?page=&keywords= */
 internal fun pascabayarRequest(vm: AccountViewModel, bearer: String, history: TransactionHistoryViewModel) =
-    api(vm, bearer).getTransactions("pascabayar", history.pascabayarCache ?: 1, history.pascabayarKeyword)
+    transactionApi(vm, bearer).getTransactions("pascabayar", history.pascabayarCache ?: 1, history.pascabayarKeyword)
         .execute().toHistory()
 
 /** GET api/transaction/prabayar?page=&keywords= */
 internal fun prabayarRequest(vm: AccountViewModel, bearer: String, history: TransactionHistoryViewModel) =
-    api(vm, bearer).getTransactions("prabayar", history.prabayarCache ?: 1, history.prabayarKeyword)
+    transactionApi(vm, bearer).getTransactions("prabayar", history.prabayarCache ?: 1, history.prabayarKeyword)
         .execute().toHistory()

@@ -33,15 +33,14 @@ class TransferViewModel : ViewModel() {
     @JvmField val appHistory = MutableLiveData<ArrayList<TransferSesamaDetail>>()
     @JvmField val sendMoneyHistory = MutableLiveData<ArrayList<TransferBankDetail>>()
 
-    /** A page is appended to a non-empty list; an empty page or list replaces it. */
-    fun setAppItems(items: List<TransferSesamaDetail>) {
-        val current = appHistory.value
-        appHistory.value = if (current.isNullOrEmpty() || items.isEmpty()) ArrayList(items) else ArrayList(current + items)
-    }
+    fun setAppItems(items: List<TransferSesamaDetail>) = appHistory.addPage(items)
 
-    fun setSendMoneyItems(items: List<TransferBankDetail>) {
-        val current = sendMoneyHistory.value
-        sendMoneyHistory.value = if (current.isNullOrEmpty() || items.isEmpty()) ArrayList(items) else ArrayList(current + items)
+    fun setSendMoneyItems(items: List<TransferBankDetail>) = sendMoneyHistory.addPage(items)
+
+    /** A page is appended to a non-empty list; an empty page or list replaces it. */
+    private fun <T> MutableLiveData<ArrayList<T>>.addPage(items: List<T>) {
+        val current = value
+        value = if (current.isNullOrEmpty() || items.isEmpty()) ArrayList(items) else ArrayList(current + items)
     }
 
     fun setSesamaHistory(items: List<TransferSesamaDetail>) = setAppItems(items)

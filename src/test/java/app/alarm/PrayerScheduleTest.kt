@@ -3,8 +3,6 @@ package app.alarm
 import androidx.lifecycle.ViewModelProvider
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
-import id.lanmerio.whitelabel.MainActivity
-import id.lanmerio.whitelabel.OnboardActivity
 import id.lanmerio.whitelabel.data.entities.Alarm
 import id.lanmerio.whitelabel.data.entities.CityItem
 import id.lanmerio.whitelabel.data.entities.ResponsePrayerSchedule
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** A city's prayer times, fetched for today and stored as the six alarms of lanmerio_db. */
@@ -21,8 +18,7 @@ class PrayerScheduleTest : BackendTest() {
 
     @Test
     fun aCitysTimesAreStoredOnceAsSixAlarmsAndCancelWipesThem() {
-        Robolectric.buildActivity(OnboardActivity::class.java).setup()
-        val activity = AppDriver.start(AppDriver.nextStartedActivity()) as MainActivity
+        val activity = AppDriver.startApp()
         val viewModel = ViewModelProvider(activity)[AlarmViewModel::class.java]
 
         viewModel.saveAlarmForCity(CityItem("2622", "KOTA MAKASSAR"))
@@ -52,8 +48,7 @@ class PrayerScheduleTest : BackendTest() {
 
     @Test
     fun anUnknownCityFailsTheFetch() {
-        Robolectric.buildActivity(OnboardActivity::class.java).setup()
-        val activity = AppDriver.start(AppDriver.nextStartedActivity()) as MainActivity
+        val activity = AppDriver.startApp()
         val viewModel = ViewModelProvider(activity)[AlarmViewModel::class.java]
 
         viewModel.saveAlarmForCity(CityItem("9999", "NOWHERE"))

@@ -4,15 +4,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
-import id.lanmerio.whitelabel.MainActivity
-import id.lanmerio.whitelabel.OnboardActivity
 import id.lanmerio.whitelabel.data.entities.Radio
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The radio's recently played list, read from the station's page. */
@@ -21,8 +18,7 @@ class RadioPlaylistTest : BackendTest() {
 
     @Test
     fun theRecentlyPlayedSongsAreTheRowsAfterThePagesHeadings() {
-        Robolectric.buildActivity(OnboardActivity::class.java).setup()
-        val activity = AppDriver.start(AppDriver.nextStartedActivity()) as MainActivity
+        val activity = AppDriver.startApp()
         val viewModel = ViewModelProvider(activity)[ApiViewModel::class.java]
 
         viewModel.viewModelScope.launch { RadioPlaylistLoader(viewModel) }

@@ -48,4 +48,10 @@ public final class AppDriver {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** Starts the app from its launcher, signed out, and returns the main activity it opens. */
+    public static MainActivity startApp() throws ClassNotFoundException {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        return (MainActivity) start(nextStartedActivity());
+    }
 }
