@@ -9,14 +9,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.bumptech.glide.Glide
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dialog.AlertDialogFragment
 import id.lanmerio.whitelabel.MainActivity
 
 /**
  * The information sheet of MainActivity: an item's title, picture and content, shown over the
- * home tabs while its detail loads and once it has come.
+ * home tabs: the loading sheet while its detail loads, which shows a failure as an outcome, then
+ * the item once it has come.
  */
-class TabHelper(private val activity: MainActivity? = null) : BottomSheetDialogFragment() {
+class TabHelper(private val activity: MainActivity? = null) : AlertDialogFragment() {
+    private var alertView: View? = null
     private var title: String? = null
     private var image: String? = null
     private var content: String? = null
@@ -30,21 +32,27 @@ class TabHelper(private val activity: MainActivity? = null) : BottomSheetDialogF
         titleView = TextView(context).apply { textSize = 18f }
         imageView = ImageView(context).apply { adjustViewBounds = true }
         contentView = TextView(context)
+        alertView = super.onCreateView(inflater, container, savedInstanceState)
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
             addView(titleView)
             addView(imageView)
             addView(contentView)
+            addView(alertView)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         bind()
     }
 
     /** Clears the sheet before a new item loads. */
-    fun reset() = setInfo(null, null, null)
+    fun reset() {
+        setInfo(null, null, null)
+        prepare()
+    }
 
     fun setInfo(title: String?, image: String?, content: String?) {
         this.title = title
@@ -55,6 +63,7 @@ class TabHelper(private val activity: MainActivity? = null) : BottomSheetDialogF
 
     private fun bind() {
         val titleView = titleView ?: return
+        alertView?.visibility = if (title == null && content == null) View.VISIBLE else View.GONE
         titleView.text = title ?: ""
         contentView?.text = HtmlCompat.fromHtml(content ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
         imageView?.let { view ->

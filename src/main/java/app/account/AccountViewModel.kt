@@ -60,6 +60,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     @JvmField
     val loginStatus = MutableLiveData<Boolean>()
+    val loggedIn get() = loginStatus
 
     @JvmField
     val gcmInfo = MutableLiveData<Boolean>()

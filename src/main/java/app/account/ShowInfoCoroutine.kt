@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 suspend fun ShowInfoCoroutine(activity: MainActivity, id: Number?) {
     var errorMessage: String
     try {
-        activity.homeViewModel.state.showProgress(null)
+        activity.getHomeViewModel().state.value = null
         activity.tabHelper?.reset()
         activity.tabHelper?.show(activity.supportFragmentManager, "sheet_info")
 

@@ -35,6 +35,8 @@ import drawables.DrawableLoader
 
 import app.transactionhistory.TransactionHistoryViewModel
 
+import androidx.lifecycle.lifecycleScope
+import app.account.ShowInfoCoroutine
 import app.account.tasks.HomeViewModel
 
 import id.lanmerio.whitelabel.model.Transfer
@@ -44,6 +46,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchaseActivity
 import main.DestinationListener
 
 import tab.TabHelper
+import kotlinx.coroutines.launch
 
 /**
  * Entry screen whose navigation graph depends on the "login" extra. Hilt components are wired here
@@ -218,6 +221,10 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
         )
 
         mainViewModel.transferMenus.value = dataTransfer
+
+        mainViewModel.state.observe(this) { id ->
+            if (id != null) lifecycleScope.launch { ShowInfoCoroutine(this@MainActivity, id) }
+        }
 
         mainViewModel.transactionId.observeForever {
             openTransactionDetail(hashMapOf<String, Any?>().apply {
