@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -10,7 +12,7 @@ import id.lanmerio.whitelabel.view.account.AccountQuestionFragment;
  * One class serves three suppliers, chosen by variant: 0 returns the activity's ViewModelStore, 1
  * its default CreationExtras, and any other value its default factory.
  */
-public final class AccountQuestionViewModelProvider extends runtime.LambdaBase implements functions.Function0 {
+public final class AccountQuestionViewModelProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AccountQuestionFragment fragment;
 
@@ -20,7 +22,7 @@ public final class AccountQuestionViewModelProvider extends runtime.LambdaBase i
         this.fragment = accountQuestionFragment;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // requireActivity throws IllegalStateException while the fragment is detached, so invoke
         // only while attached.
@@ -29,15 +31,15 @@ public final class AccountQuestionViewModelProvider extends runtime.LambdaBase i
                 // Using the activity's store scopes the view model to the activity, not this
                 // fragment.
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
                 return defaultViewModelProviderFactory;
         }
     }

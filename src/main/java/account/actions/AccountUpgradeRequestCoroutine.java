@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.Unit;
+
 import kotlin.ResultKt;
 
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
@@ -8,13 +10,13 @@ import app.api.ProductApi;
 import network.ServiceFactory;
 import productapi.ApiHolder;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Loads product settings. execute() is called in the body without suspending, so the caller's
  * dispatcher decides which thread waits.
  */
-public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLambda implements functions.Function2 {
+public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AccountUpgradeFragment fragment;
 
     public AccountUpgradeRequestCoroutine(AccountUpgradeFragment accountUpgradeFragment, continuations.Continuation continuation) {
@@ -22,9 +24,9 @@ public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLamb
         this.fragment = accountUpgradeFragment;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountUpgradeRequestCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(units.UnitValue.INSTANCE);
+        return ((AccountUpgradeRequestCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLamb
         // A failure handed in on resume is rethrown before any work.
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        runtime.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
         // ApiHolder fields are static. Setting them here changes the base URL and token for every
         // later ApiHolder user.
         ApiHolder.baseUrl = str;

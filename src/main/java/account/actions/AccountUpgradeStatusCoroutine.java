@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.Unit;
+
 import kotlin.ResultKt;
 
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
@@ -8,13 +10,13 @@ import app.api.AuthApi;
 import authapi.AuthHolder;
 import network.ServiceFactory;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Sends the upgrade request authorised with the given code rather than the session's
  * authorization.
  */
-public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambda implements functions.Function2 {
+public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AccountUpgradeFragment fragment;
     public final String $authCode;
 
@@ -24,9 +26,9 @@ public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambd
         this.$authCode = str;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((AccountUpgradeStatusCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(units.UnitValue.INSTANCE);
+        return ((AccountUpgradeStatusCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambd
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        runtime.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
         AuthHolder.baseUrl = str;
         // Overwrites the shared AuthHolder.authorization with the code and keeps the current
         // AuthHolder.authorized flag.

@@ -1,12 +1,14 @@
 package account.actions;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import id.lanmerio.whitelabel.view.account.AccountUpgradeFragment;
 
-public final class AccountUpgradeViewModelProvider extends runtime.LambdaBase implements functions.Function0 {
+public final class AccountUpgradeViewModelProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AccountUpgradeFragment fragment;
 
@@ -16,20 +18,20 @@ public final class AccountUpgradeViewModelProvider extends runtime.LambdaBase im
         this.fragment = accountUpgradeFragment;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
                 return defaultViewModelCreationExtras;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
                 return defaultViewModelProviderFactory;
         }
     }

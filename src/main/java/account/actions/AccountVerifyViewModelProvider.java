@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.jvm.internal.Lambda;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -9,7 +11,7 @@ import id.lanmerio.whitelabel.view.account.AccountVerifyMethodFragment;
 /**
  * Supplier for activity-scoped view model pieces, chosen by variant.
  */
-public final class AccountVerifyViewModelProvider extends runtime.LambdaBase implements functions.Function0 {
+public final class AccountVerifyViewModelProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AccountVerifyMethodFragment fragment;
 
@@ -19,7 +21,7 @@ public final class AccountVerifyViewModelProvider extends runtime.LambdaBase imp
         this.fragment = accountVerifyMethodFragment;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Variants 3, 4 and the default return the same objects as 0, 1 and 2. Any value other
         // than 0 to 4 yields the factory. requireActivity throws IllegalStateException when the
@@ -27,27 +29,27 @@ public final class AccountVerifyViewModelProvider extends runtime.LambdaBase imp
         switch (this.variant) {
             case 0:
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore);
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras);
                 return defaultViewModelCreationExtras;
             case 2:
                 ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory);
                 return defaultViewModelProviderFactory;
             case 3:
                 ViewModelStore viewModelStore2 = this.fragment.requireActivity().getViewModelStore();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().viewModelStore", viewModelStore2);
                 return viewModelStore2;
             case 4:
                 CreationExtras defaultViewModelCreationExtras2 = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelCreationExtras", defaultViewModelCreationExtras2);
                 return defaultViewModelCreationExtras2;
             default:
                 ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                runtime.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue("requireActivity().defaultViewModelProviderFactory", defaultViewModelProviderFactory2);
                 return defaultViewModelProviderFactory2;
         }
     }

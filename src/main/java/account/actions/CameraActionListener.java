@@ -59,7 +59,7 @@ public final class CameraActionListener implements View.OnClickListener {
             case 0:
                 CameraActivity cameraActivity = this.activity;
                 String[] strArr = CameraActivity.REQUIRED_PERMISSIONS;
-                runtime.Intrinsics.checkNotNullParameter("this$0", cameraActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity);
                 // 0 is Activity.RESULT_CANCELED, so the caller sees a cancel.
                 cameraActivity.setResult(0);
                 cameraActivity.finish();
@@ -67,10 +67,10 @@ public final class CameraActionListener implements View.OnClickListener {
             case 1:
                 CameraActivity cameraActivity2 = this.activity;
                 String[] strArr2 = CameraActivity.REQUIRED_PERMISSIONS;
-                runtime.Intrinsics.checkNotNullParameter("this$0", cameraActivity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity2);
                 BoundCamera cameraInfo = cameraActivity2.camera;
                 // Throws if no camera has been bound yet.
-                runtime.Intrinsics.checkNotNull(cameraInfo);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(cameraInfo);
                 if (cameraInfo.cameraAdapter.cameraDetails.flashInfo.hasFlashUnit()) {
                     // flashMode is static, so the choice outlives this activity instance and feeds
                     // the next capture builder. Only 1 and 2 toggle; other values change nothing.
@@ -90,7 +90,7 @@ public final class CameraActionListener implements View.OnClickListener {
                         if (binding == null) {
                             // Reading binding before it is assigned throws instead of yielding
                             // null.
-                            runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.flashButton.setImageResource(2131230998);
@@ -105,7 +105,7 @@ public final class CameraActionListener implements View.OnClickListener {
                         }
                         ActivityCameraBinding binding2 = cameraActivity2.binding;
                         if (binding2 == null) {
-                            runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.flashButton.setImageResource(2131230997);
@@ -115,10 +115,10 @@ public final class CameraActionListener implements View.OnClickListener {
             case 2:
                 CameraActivity cameraActivity3 = this.activity;
                 String[] strArr3 = CameraActivity.REQUIRED_PERMISSIONS;
-                runtime.Intrinsics.checkNotNullParameter("this$0", cameraActivity3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity3);
                 ActivityCameraBinding binding3 = cameraActivity3.binding;
                 if (binding3 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The button stays disabled from here, so repeated taps cannot start overlapping
@@ -126,7 +126,7 @@ public final class CameraActionListener implements View.OnClickListener {
                 binding3.progressView.setVisibility(0);
                 ActivityCameraBinding binding4 = cameraActivity3.binding;
                 if (binding4 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.captureButton.setEnabled(false);
@@ -134,7 +134,7 @@ public final class CameraActionListener implements View.OnClickListener {
                 if (imageCapture != null) {
                     File file = cameraActivity3.outputDirectory;
                     if (file == null) {
-                        runtime.Intrinsics.throwUninitializedPropertyAccessException("outputDirectory");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("outputDirectory");
                         throw null;
                     }
                     String str = cameraActivity3.fileNamePrefix;
@@ -155,13 +155,13 @@ public final class CameraActionListener implements View.OnClickListener {
             default:
                 CameraActivity cameraActivity4 = this.activity;
                 String[] strArr4 = CameraActivity.REQUIRED_PERMISSIONS;
-                runtime.Intrinsics.checkNotNullParameter("this$0", cameraActivity4);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity4);
                 // Alternates between 0 and 1. Any other starting value becomes 0.
                 cameraActivity4.lensFacing = cameraActivity4.lensFacing == 0 ? 1 : 0;
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ActivityCameraBinding binding5 = cameraActivity4.binding;
                 if (binding5 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // getDisplay() is null while viewFinder is detached, so this needs the view
@@ -178,7 +178,7 @@ public final class CameraActionListener implements View.OnClickListener {
                 Log.d("CameraXBasic", "Preview aspect ratio: " + aspectRatio);
                 ActivityCameraBinding binding6 = cameraActivity4.binding;
                 if (binding6 == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int rotation = binding6.viewFinder.getDisplay().getRotation();
@@ -231,7 +231,7 @@ public final class CameraActionListener implements View.OnClickListener {
                 ImageAnalysisUseCase imageAnalysis = new ImageAnalysisUseCase(analysisConfig);
                 ExecutorService executorService = cameraActivity4.cameraExecutor;
                 if (executorService == null) {
-                    runtime.Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cameraExecutor");
                     throw null;
                 }
                 ResultHolder luminosityAnalyzer = new ResultHolder(21);
@@ -255,7 +255,7 @@ public final class CameraActionListener implements View.OnClickListener {
                     BoundCamera boundCamera = cameraActivity4.camera = cameraProvider.bindToLifecycle(cameraActivity4, cameraSelection, cameraActivity4.preview, cameraActivity4.imageCapture, cameraActivity4.imageAnalysis);
                     ActivityCameraBinding binding7 = cameraActivity4.binding;
                     if (binding7 == null) {
-                        runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ImageView imageView = binding7.flashButton;
@@ -267,7 +267,7 @@ public final class CameraActionListener implements View.OnClickListener {
                     if (preview2 != null) {
                         ActivityCameraBinding binding8 = cameraActivity4.binding;
                         if (binding8 == null) {
-                            runtime.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         preview2.setSurfaceProvider(binding8.viewFinder.getSurfaceProvider());

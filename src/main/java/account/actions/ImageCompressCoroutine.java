@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.Unit;
+
 import kotlin.ResultKt;
 
 import android.graphics.Bitmap;
@@ -10,13 +12,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Downsamples the image file in place, then restores its orientation tag. It always returns the
  * same File it was given.
  */
-public final class ImageCompressCoroutine extends coroutines.SuspendLambda implements functions.Function2 {
+public final class ImageCompressCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final File $imageFile;
 
     public ImageCompressCoroutine(final File file, final continuations.Continuation continuation) {
@@ -24,9 +26,9 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
         this.$imageFile = file;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((ImageCompressCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(units.UnitValue.INSTANCE);
+        return ((ImageCompressCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
             ResultKt.throwOnFailure(obj);
             final Object suspended = coroutinestate.CoroutineState.SUSPENDED;
             final File file = this.$imageFile;
-            runtime.Intrinsics.checkNotNullParameter("img", file);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("img", file);
             // Read before the rewrite. It is null when the tag is absent, and then nothing is
             // restored.
             final String value = new ExifInterface(file.getAbsolutePath()).getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -69,7 +71,7 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
                 // it before the quality-100 JPEG is written.
                 file.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                runtime.Intrinsics.checkNotNull(selectedBitmap);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(selectedBitmap);
                 selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.close();
                 file2 = file;

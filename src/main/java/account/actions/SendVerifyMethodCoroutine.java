@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.Unit;
+
 import kotlin.ResultKt;
 
 import com.google.gson.JsonObject;
@@ -11,12 +13,12 @@ import app.api.AuthApi;
 import authapi.AuthHolder;
 import network.ServiceFactory;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Asks the server to send a code through the chosen verification method.
  */
-public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda implements functions.Function2 {
+public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AccountVerifyMethodFragment fragment;
     public final VerifyMethod verifyMethod;
 
@@ -26,9 +28,9 @@ public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda im
         this.verifyMethod = verifyMethod;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendVerifyMethodCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(units.UnitValue.INSTANCE);
+        return ((SendVerifyMethodCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda im
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        runtime.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
         AuthHolder.baseUrl = str;
         // Refreshes the shared token from the session before the call. The later code and PIN
         // submissions reuse this value.

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.Unit;
+
 import kotlin.ResultKt;
 
 import com.google.gson.JsonObject;
@@ -10,12 +12,12 @@ import app.api.AuthApi;
 import authapi.AuthHolder;
 import network.ServiceFactory;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Submits a new PIN to modifyPin using the shared AuthHolder state.
  */
-public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda implements functions.Function2 {
+public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AccountVerifyMethodFragment fragment;
     public final String $pinCode;
 
@@ -25,9 +27,9 @@ public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda imp
         this.$pinCode = str;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(final Object obj, final Object obj2) {
-        return ((VerifyPinSubmitCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(units.UnitValue.INSTANCE);
+        return ((VerifyPinSubmitCoroutine) create((scopes.CoroutineScope) obj, (continuations.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda imp
     public final Object invokeSuspend(final Object obj) {
         ResultKt.throwOnFailure(obj);
         final String str = this.fragment.getSession().baseUrl;
-        runtime.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
         AuthHolder.baseUrl = str;
         // Reuses the current AuthHolder.authorization without reading the session, so it must
         // already be set before this runs.

@@ -1,16 +1,25 @@
 package app.alarm
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
+import app.radio.player.AlarmSyncState
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
 import id.lanmerio.whitelabel.data.entities.Alarm
 import id.lanmerio.whitelabel.data.entities.CityItem
+import id.lanmerio.whitelabel.data.entities.Jadwal
 import id.lanmerio.whitelabel.data.entities.ResponsePrayerSchedule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** A city's prayer times, fetched for today and stored as the six alarms of lanmerio_db. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +64,35 @@ class PrayerScheduleTest : BackendTest() {
         AppDriver.runUntil { viewModel.dismissBottomSheet.value != null }
         assertEquals("getJadwalSholatFailed", viewModel.dismissBottomSheet.value)
     }
+
+    @Test
+    fun theAdzanAtPrayerTimeNotifiesAndSetsTheNextActivePrayer() {
+        val activity = AppDriver.startApp()
+        val viewModel = ViewModelProvider(activity)[AlarmViewModel::class.java]
+        val now = Calendar.getInstance()
+        fun at(hours: Int) = String.format("%02d:%02d", (now.get(Calendar.HOUR_OF_DAY) + hours) % 24, now.get(Calendar.MINUTE))
+        viewModel.scheduleAlarms(false, Jadwal(subuh = at(2), terbit = at(3), dzuhur = at(0), ashar = at(1), maghrib = at(4), isya = at(5)), "KOTA MAKASSAR", "2622")
+        AppDriver.runUntil { stored(viewModel).size == 6 }
+        // Dzuhur rings now and Ashar is the next active one; Subuh comes later but is off.
+        onWorker { stored(viewModel).filter { it.name == "Dzuhur" || it.name == "Ashar" }.forEach { viewModel.alarmDao.saveData(it.copy(is_active = true)) } }
+
+        activity.sendBroadcast(Intent(activity, AlarmSyncState::class.java).setAction("PLAY_SOUND")
+            .putExtra("prayer_name", "Dzuhur").putExtra("prayer_time", at(0)).putExtra("prayer_sound", "Suara Default"))
+        val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        AppDriver.runUntil { alarms.scheduledAlarms.isNotEmpty() }
+
+        val next = shadowOf(alarms.scheduledAlarms.single().operation).savedIntent
+        assertEquals("Ashar", next.getStringExtra("prayer_name"))
+        assertEquals(at(1), next.getStringExtra("prayer_time"))
+        val notifications = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("Waktu Dzuhur", notifications.single().extras.getString(NotificationCompat.EXTRA_TITLE))
+
+        // The database outlives the test, so the next one starts without alarms.
+        viewModel.scheduleAlarms(true, Jadwal(), "KOTA MAKASSAR", "2622")
+        AppDriver.runUntil { viewModel.dismissBottomSheet.value == "cancelAlarm" }
+    }
+
+    private fun onWorker(block: () -> Unit) = Thread(block).apply { start() }.join()
 
     /** Room refuses the main thread, so the table is read on a worker. */
     private fun stored(viewModel: AlarmViewModel): List<Alarm> {

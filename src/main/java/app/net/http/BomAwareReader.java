@@ -8,9 +8,9 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 
 import internal.CharsetUtils;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stream.Source;
-import unit.UnitValue;
+import kotlin.Unit;
 
 /**
  * Reader that waits until the first read to pick the charset. A byte-order mark in the source can
@@ -36,10 +36,10 @@ public final class BomAwareReader extends Reader {
         // throws.
         this.closed = true;
         Reader reader = this.delegate;
-        UnitValue unitValue = null;
+        Unit unitValue = null;
         if (reader != null) {
             reader.close();
-            unitValue = UnitValue.INSTANCE;
+            unitValue = Unit.INSTANCE;
         }
         // Only close the source directly when no reader was ever opened on it
         if (unitValue == null) {

@@ -4,10 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import exchange.ConnectionState;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import internal.IoUtils;
-import intrinsics.Intrinsics;
-import intrinsics.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import request.Request;
 
 import java.io.Closeable;
@@ -30,7 +30,7 @@ public final class Response implements Closeable {
     public final long sentRequestAtMillis;
     public final long receivedResponseAtMillis;
     public final ConnectionState exchange;
-    public final LambdaBase trailers;
+    public final Lambda trailers;
 
     public Response(Request request, Protocol protocol, String message, int code, CertificateChain handshake, Headers headers, ResponseBody body, Response networkResponse, Response cacheResponse, Response priorResponse, long sentRequestAtMillis, long receivedResponseAtMillis, ConnectionState connectionState, Function0 trailersFn) {
         Intrinsics.checkNotNullParameter("request", request);
@@ -51,7 +51,7 @@ public final class Response implements Closeable {
         this.sentRequestAtMillis = sentRequestAtMillis;
         this.receivedResponseAtMillis = receivedResponseAtMillis;
         this.exchange = connectionState;
-        this.trailers = (LambdaBase) trailersFn;
+        this.trailers = (Lambda) trailersFn;
         // Only 2xx codes count as successful, so 200 to 299 inclusive: 204 is successful, 304 and
         // 199 are not.
         this.successful = 200 <= code && code < 300;

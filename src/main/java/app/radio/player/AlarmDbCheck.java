@@ -9,24 +9,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.util.Log;
-import continuation.Continuation;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.alarm.dao.AlarmDaoImpl;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase;
 import id.lanmerio.whitelabel.data.entities.Alarm;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import result.ResultKt;
-import scope.CoroutineScope;
-import unit.UnitValue;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reloads the cached alarm list from the database, then schedules or cancels
  * the sync based on the alarm from getAlarm.
  */
-public final class AlarmDbCheck extends SuspendLambda implements Function2 {
+public final class AlarmDbCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlarmSyncState owner;
     public final Context context;
 
@@ -44,7 +44,7 @@ public final class AlarmDbCheck extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         AlarmDbCheck lambda = (AlarmDbCheck) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         lambda.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -74,7 +74,7 @@ public final class AlarmDbCheck extends SuspendLambda implements Function2 {
                 changed = Intrinsics.areEqual(current != null ? Boolean.valueOf(current.containsAll(allAlarms)) : null, Boolean.FALSE);
             }
             if (!changed) {
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Clearing and refilling keeps the same list instance, so anything holding this list sees
@@ -98,6 +98,6 @@ public final class AlarmDbCheck extends SuspendLambda implements Function2 {
         } else {
             AlarmSyncState.cancelSync(this.context);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

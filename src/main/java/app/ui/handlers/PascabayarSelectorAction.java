@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.PurchaseViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -36,9 +36,9 @@ import app.radio.ui.ClickHandler;
 
 /**
  * Function1 body for CpPascabayarSelector observers. Kind 0 expects a Boolean and every other kind
- * expects a List of Pascabayar. Every path returns UnitValue.INSTANCE.
+ * expects a List of Pascabayar. Every path returns Unit.INSTANCE.
  */
-public final class PascabayarSelectorAction extends LambdaBase implements Function1 {
+public final class PascabayarSelectorAction extends Lambda implements Function1 {
     // Selects which of the merged handlers this instance runs.
     public final int kind;
     public final CpPascabayarSelector selector;
@@ -49,12 +49,12 @@ public final class PascabayarSelectorAction extends LambdaBase implements Functi
         this.selector = cpPascabayarSelector;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         LiveData liveData;
         List list;
         Pascabayar pascabayar;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         CpPascabayarSelector cpPascabayarSelector = this.selector;
         switch (this.kind) {
             case 0:

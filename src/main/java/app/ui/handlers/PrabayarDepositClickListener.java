@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import runtime.BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 import android.view.ViewTreeObserver;
 

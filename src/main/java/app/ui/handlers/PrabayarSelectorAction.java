@@ -5,12 +5,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.purchase.PurchaseViewModel;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -29,7 +29,7 @@ import imaging.ImageOptions;
 
 import java.util.List;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import common.AppConfig;
 import common.ContextUtils;
 
@@ -38,7 +38,7 @@ import common.ContextUtils;
  * and the default expect a List of Operator. Kind 1 and the default differ only in the
  * PrabayarDepositClickListener kind they attach: 0 and 1.
  */
-public final class PrabayarSelectorAction extends LambdaBase implements Function1 {
+public final class PrabayarSelectorAction extends Lambda implements Function1 {
     // Selects which of the merged handlers this instance runs.
     public final int kind;
     public final CpPrabayarSelector selector;
@@ -49,11 +49,11 @@ public final class PrabayarSelectorAction extends LambdaBase implements Function
         this.selector = cpPrabayarSelector;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         LiveData liveData;
         List list;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         CpPrabayarSelector cpPrabayarSelector = this.selector;
         switch (this.kind) {
             case 0:

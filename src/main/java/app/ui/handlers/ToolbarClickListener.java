@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.transfer.TransferNavigation;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;

@@ -9,7 +9,7 @@ import app.purchase.FragmentStoreProvider;
 
 import bottomsheet.BottomSheetDialog;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -55,7 +55,7 @@ import sheet.LoadingSheet;
 
 import action.ActionListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a purchase page in a WebView. The constructor sets defaults. Once the fragment is created,

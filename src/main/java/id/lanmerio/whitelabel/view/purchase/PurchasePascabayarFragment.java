@@ -18,7 +18,7 @@ import purchase.ViewObserver;
 import binding.DataBindingUtil;
 import binding.ViewDataBinding;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -85,7 +85,7 @@ import base.ShowListener;
 
 import coroutine.CoroutineBuilders;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Postpaid purchase screen: an input with a product selector, plus a bottom sheet bound to the

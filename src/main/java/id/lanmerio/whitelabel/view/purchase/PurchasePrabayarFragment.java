@@ -28,10 +28,10 @@ import app.purchase.VoucherInputWatcher;
 import app.ui.handlers.PrabayarLayoutListener;
 import app.ui.handlers.PrabayarSelectorAction;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.Reflection;
 import intrinsics.RefHolder;
 

@@ -19,7 +19,7 @@ import purchase.ViewObserver;
 
 import binding.ViewDataBinding;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -80,7 +80,7 @@ import app.ui.handlers.PrabayarSelectorAction;
 import task.SelectorTask;
 
 import runtime.Holder;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.DataBindingUtil;
 
