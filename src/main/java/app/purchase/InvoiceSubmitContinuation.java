@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment;
 
 import app.api.TransactionApi;
-import app.network.ApiClientFactory;
 
 /**
  * Suspend block that posts an omni order with invoice, PIN and selling price. create builds a new
@@ -54,7 +53,7 @@ public final class InvoiceSubmitContinuation extends SuspendLambda implements Fu
         // built.
         String baseUrl = this.fragment.getAppConfig().baseUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        TransactionApi transactionApi = (TransactionApi) ApiClientFactory.createService(baseUrl, this.token, true, TransactionApi.class, "create(...)");
+        TransactionApi transactionApi = (TransactionApi) ApiClient.create(baseUrl, this.token, true, TransactionApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("invoice", this.invoice);
         jsonObject.addProperty("pin", this.pin);

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import id.lanmerio.whitelabel.view.purchase.PurchasePascabayarFragment;
 
 import app.api.TransactionApi;
-import app.network.ApiClientFactory;
 
 /**
  * Suspend block that pays a pascabayar bill with PIN and invoice. The base URL is read when the
@@ -50,7 +49,7 @@ public final class PascabayarSubmitContinuation extends SuspendLambda implements
         ResultKt.throwOnFailure(obj);
         String baseUrl = this.fragment.getAppConfig().baseUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        TransactionApi transactionApi = (TransactionApi) ApiClientFactory.createService(baseUrl, this.token, true, TransactionApi.class, "create(...)");
+        TransactionApi transactionApi = (TransactionApi) ApiClient.create(baseUrl, this.token, true, TransactionApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);
         // invoice is added as a JSON number, not a string.

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
 
 import app.api.TransactionApi;
-import app.network.ApiClientFactory;
 
 /**
  * Suspend block that checks an omni bill by payment code. Unlike the invoice and pascabayar
@@ -46,7 +45,7 @@ public final class PaymentCodeSubmitContinuation extends SuspendLambda implement
         ResultKt.throwOnFailure(obj);
         String url = this.baseUrl;
         Intrinsics.checkNotNullParameter(url, "<set-?>");
-        TransactionApi transactionApi = (TransactionApi) ApiClientFactory.createService(url, this.token, true, TransactionApi.class, "create(...)");
+        TransactionApi transactionApi = (TransactionApi) ApiClient.create(url, this.token, true, TransactionApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         // The body holds only payment_code. The token is passed to createService, not to the JSON.
         jsonObject.addProperty("payment_code", this.paymentCode);

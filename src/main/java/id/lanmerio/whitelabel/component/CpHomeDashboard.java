@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import account.JadwalSholatComponent;
+import id.lanmerio.whitelabel.R;
 
 public final class CpHomeDashboard extends ConstraintLayout {
    public CpHomeDashboard(Context context, AttributeSet attrs) {
@@ -18,7 +18,7 @@ public final class CpHomeDashboard extends ConstraintLayout {
       View.inflate(this.getContext(), 2131558439, this);
       // Index 1 holds the text and index 0 the drawable. Either can be null if the attribute is
       // omitted.
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, JadwalSholatComponent.CpHomeDashboard, 0, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, R.styleable.CpHomeDashboard, 0, 0);
       String text = typedArray.getString(1);
       Drawable imageDrawable = typedArray.getDrawable(0);
       // The array is recycled only after both values are read, because it must not be used after
