@@ -84,6 +84,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     fun postError(error: String) = showError(error)
 
+    fun handleError(error: org.json.JSONObject) = showError(error.toString())
+
     fun setLoggedIn(loggedIn: Boolean) {
         loginStatus.value = loggedIn
     }

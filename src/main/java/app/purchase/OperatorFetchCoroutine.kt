@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchOperators(viewModel: PurchaseViewModel, session: AccountViewModel, jsonObject: JsonObject) {
     try {
-        viewModel.loading.l(true)
+        viewModel.loading.setValue(true)
         val bearer = session.authorization()
         val todoCall = withContext(Dispatchers.IO) { postOperatorRequest(session,bearer,jsonObject) }
         // Only a 2xx response is parsed; the body is re-read from its string form.
@@ -22,9 +22,9 @@ suspend fun fetchOperators(viewModel: PurchaseViewModel, session: AccountViewMod
                 // Exactly one operator is preselected; zero or several clear the selection.
                 if (it.isNotEmpty() && it.size == 1) {
                     val mObject = response.data!![0]
-                    viewModel.selectedOperator.l(mObject)
+                    viewModel.selectedOperator.setValue(mObject)
                 } else {
-                    viewModel.selectedOperator.l(null)
+                    viewModel.selectedOperator.setValue(null)
                 }
                 viewModel.setItems(session,it)
             }
@@ -38,9 +38,9 @@ suspend fun fetchOperators(viewModel: PurchaseViewModel, session: AccountViewMod
             }
         }
         // Loading is cleared on every path, including the catch block.
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
     } catch (e: Exception) {
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
         session.showError(ErrorReporter.build(e,"POST:/prabayar/operator"))
     }
 }

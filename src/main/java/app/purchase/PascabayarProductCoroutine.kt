@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun fetchPascabayarProducts(viewModel: PurchaseViewModel, session: AccountViewModel, request: JsonObject) {
     try {
-        viewModel.loading.l(true)
+        viewModel.loading.setValue(true)
         val bearer = session.authorization()
         // The list is emptied before the request so earlier products are not shown while loading.
         viewModel.setItems(session,ArrayList())
@@ -20,12 +20,12 @@ suspend fun fetchPascabayarProducts(viewModel: PurchaseViewModel, session: Accou
         // A single product is preselected; with zero or several the previous selection is kept.
         if(response.data!!.isNotEmpty() && response.data!!.size == 1) {
             val mObject = response.data!![0]
-            viewModel.selectedPascabayar.l(mObject)
+            viewModel.selectedPascabayar.setValue(mObject)
         }
-        viewModel.pascabayars.l(response.data!!)
-        viewModel.loading.l(false)
+        viewModel.pascabayars.setValue(response.data!!)
+        viewModel.loading.setValue(false)
     } catch (e: Exception) {
-        viewModel.loading.l(false)
+        viewModel.loading.setValue(false)
         session.showError(ErrorReporter.build(e,"POST:/pascabayar/product"))
     }
 }

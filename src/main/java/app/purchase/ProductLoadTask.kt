@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun PurchaseViewModel.ProductLoadTask(accountViewModel: AccountViewModel, body: JsonObject) {
     try {
-        loading.l(true)
+        loading.setValue(true)
         // The list is cleared first so observers see no stale products while the request runs.
-        products.l(ArrayList())
+        products.setValue(ArrayList())
         val authorization = accountViewModel.authorization()
         val result = withContext(Dispatchers.IO) { ProductFetchRequest(accountViewModel, authorization, body) }
         val response = Gson().fromJson(result.body().toString(), ResponseProduct::class.java)
@@ -21,13 +21,13 @@ internal suspend fun PurchaseViewModel.ProductLoadTask(accountViewModel: Account
             // A single result is also published as the selected product.
             if (response.data.isNotEmpty() && response.data.size == 1) {
                 val product = response.data[0]
-                this@ProductLoadTask.product.l(product)
+                this@ProductLoadTask.product.setValue(product)
             }
-            products.l(response.data)
+            products.setValue(response.data)
         }
-        loading.l(false)
+        loading.setValue(false)
     } catch (e: Exception) {
-        loading.l(false)
+        loading.setValue(false)
         accountViewModel.handleError(ErrorReporter.toJson(e, "POST:/prabayar/product"))
     }
 }

@@ -4,6 +4,13 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountViewModel
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.Operator
+import id.lanmerio.whitelabel.modelnetwork.Pascabayar
+import id.lanmerio.whitelabel.modelnetwork.Product
+import kotlinx.coroutines.launch
 
 /** The purchase screens' shared state, filled from PurchaseActivity's extras. */
 class PurchaseViewModel : ViewModel() {
@@ -28,4 +35,31 @@ class PurchaseViewModel : ViewModel() {
 
     /** The number picked from the contacts. */
     @JvmField val phoneNumber = MutableLiveData<String>()
+
+    /** A request is running; the prepaid page reads it as loadingLiveData. */
+    @JvmField val loading = MutableLiveData(false)
+    @JvmField val loadingLiveData = loading
+
+    /** The operators of the number typed, the one chosen, and its products. */
+    @JvmField val operatorList = MutableLiveData<List<Operator>>()
+    @JvmField val selectedOperator = MutableLiveData<Operator?>()
+    @JvmField val products = MutableLiveData<List<Product>>()
+    @JvmField val product = MutableLiveData<Product?>()
+
+    /** The postpaid products and the one chosen. */
+    @JvmField val pascabayars = MutableLiveData<List<Pascabayar>>()
+    @JvmField val pascabayarList = pascabayars
+    @JvmField val selectedPascabayar = MutableLiveData<Pascabayar?>()
+
+    /** Shows the operators; with one chosen, its products load. */
+    fun setItems(session: AccountViewModel, items: List<Operator>) {
+        operatorList.value = items
+        val operator = selectedOperator.value ?: return
+        fetchOperatorDetail(session, JsonObject().apply { addProperty("operator_id", operator.id) })
+    }
+
+    /** Loads the products of the operator that [body] names. */
+    fun fetchOperatorDetail(session: AccountViewModel, body: JsonObject) {
+        viewModelScope.launch { ProductLoadTask(session, body) }
+    }
 }

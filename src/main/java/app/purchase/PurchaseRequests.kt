@@ -1,0 +1,21 @@
+package app.purchase
+
+import app.account.AccountViewModel
+import app.api.ProductApi
+import app.api.call.ApiClient
+import com.google.gson.JsonObject
+
+private fun api(vm: AccountViewModel, bearer: String): ProductApi =
+    ApiClient.create(vm.baseUrl, bearer, true, ProductApi::class.java, "create(...)")
+
+/** POST api/prabayar/operator */
+internal fun postOperatorRequest(vm: AccountViewModel, bearer: String, body: JsonObject) =
+    api(vm, bearer).prabayarOperator(body).execute()
+
+/** POST api/prabayar/product */
+internal fun ProductFetchRequest(vm: AccountViewModel, bearer: String, body: JsonObject) =
+    api(vm, bearer).prabayarProducts(body).execute()
+
+/** POST api/pascabayar/product */
+internal fun requestPascabayarProducts(vm: AccountViewModel, bearer: String, body: JsonObject) =
+    api(vm, bearer).pascabayarProducts(body).execute()
