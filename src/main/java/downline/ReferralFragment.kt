@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 
-import d5.BaseFragment
+import base.BaseFragment
 
 import f5.ReferralAdapter
 

@@ -6,9 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountActivity;
 
@@ -51,6 +50,6 @@ public final class AccountActivityLoadCoroutine extends S5.g implements Function
         // forceNetwork is not touched, so it keeps whatever value an earlier call left.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        return ApiClient.execute(((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).getCustomer());
+        return ApiClient.execute(((AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).getCustomer());
     }
 }

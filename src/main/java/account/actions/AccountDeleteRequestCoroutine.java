@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountDeleteFragment;
 
@@ -54,7 +53,7 @@ public final class AccountDeleteRequestCoroutine extends S5.g implements Functio
         // them as arguments. Requests from other screens overwrite them.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         // The body is {"reason": reason}. Gson adds a null reason as JSON null rather than
         // omitting the key.
         JsonObject jsonObject = new JsonObject();

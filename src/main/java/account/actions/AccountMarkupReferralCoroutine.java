@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountMarkupReferralFragment;
 
@@ -56,6 +55,6 @@ public final class AccountMarkupReferralCoroutine extends S5.g implements Functi
         // later.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        return ApiClient.execute(((AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).markupGlobal(this.body));
+        return ApiClient.execute(((AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)")).markupGlobal(this.body));
     }
 }

@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.view.account.AccountMarkupReferralFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.toRequestError
-import ui.BaseFragment
+import base.BaseFragment
 
 /**
  * Markup referral update task.

@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountOutletFragment;
 
@@ -54,7 +53,7 @@ public final class AccountOutletUpdateCoroutine extends S5.g implements Function
         // on every call before the client is created from them.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         // Gson sends a null name as JSON null instead of dropping the key. forceNetwork is left as
         // the previous request set it.
         JsonObject jsonObject = new JsonObject();

@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountPasswordFragment;
 
@@ -59,7 +58,7 @@ public final class AccountPasswordChangeCoroutine extends S5.g implements Functi
         // them.
         ApiSession.baseUrl = baseUrl;
         ApiSession.authorization = this.token;
-        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         // The keys are old_password, password and password_confirmation. Gson sends any null value
         // as JSON null rather than omitting it.
         JsonObject jsonObject = new JsonObject();

@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import id.lanmerio.whitelabel.view.account.AccountPinSetFragment;
 
@@ -52,7 +51,7 @@ public final class AccountPinSetCoroutine extends S5.g implements Function2 {
         // Only the base URL is refreshed here. ApiSession.authorization is never written, so the
         // request carries whatever token the last writer of that static field left.
         ApiSession.baseUrl = baseUrl;
-        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);
         return ApiClient.execute(api.modifyPin(jsonObject));

@@ -8,9 +8,8 @@ import com.google.gson.JsonObject;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import base.BaseAccountFragment;
 
@@ -56,7 +55,7 @@ public final class AccountPinVerifyCoroutine extends S5.g implements Function2 {
         // Both static session fields are rewritten before the client is built, and forceNetwork
         // keeps its prior value. Gson sends a null pinTrx as JSON null.
         ApiSession.authorization = baseAccountFragment.getSession().authorization();
-        AuthApi api = (AuthApi) ApiClients.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
+        AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin_trx", this.pinTrx);
         return ApiClient.execute(api.modifyPinTrx(jsonObject));

@@ -6,9 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.api.AuthApi;
 
-import session.ApiSession;
+import app.network.ApiSession;
 
-import client.ApiClients;
 
 import app.net.http.IdentityRequest;
 
@@ -61,6 +60,6 @@ public final class VerifyRequestCoroutine extends S5.g implements Function2 {
         String str = ApiSession.baseUrl;
         String str2 = ApiSession.authorization;
         Class<AuthApi> cls = AuthApi.class;
-        return ApiClient.execute(((AuthApi) ApiClients.create(str, str2, ApiSession.forceNetwork, cls, "create(...)")).submitIdentity(this.body));
+        return ApiClient.execute(((AuthApi) ApiClient.create(str, str2, ApiSession.forceNetwork, cls, "create(...)")).submitIdentity(this.body));
     }
 }

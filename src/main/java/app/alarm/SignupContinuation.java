@@ -2,12 +2,12 @@ package app.alarm;
 
 import kotlin.coroutines.Continuation;
 
-import S5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.ChallengeData;
 import app.network.ApiResponse;
 
 // Continuation state for RegisterViewModel.fetchChallenge.
-public final class SignupContinuation extends c_2 {
+public final class SignupContinuation extends ContinuationImpl {
     public RegisterViewModel pendingViewModel;
     public ChallengeData challengeData;
     public ApiResponse response;
@@ -16,7 +16,7 @@ public final class SignupContinuation extends c_2 {
     public int label;
     public final RegisterViewModel viewModel;
 
-    public SignupContinuation(RegisterViewModel registerViewModel, c_2 completion) {
+    public SignupContinuation(RegisterViewModel registerViewModel, Continuation completion) {
         super(completion);
         this.viewModel = registerViewModel;
     }

@@ -40,7 +40,7 @@ import id.lanmerio.whitelabel.component.CpTransferSelector
 import id.lanmerio.whitelabel.data.entities.Alarm
 import id.lanmerio.whitelabel.data.entities.CityItem
 import id.lanmerio.whitelabel.data.entities.Destination
-import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.model.HomeProduct
 import id.lanmerio.whitelabel.modelnetwork.Account
 import id.lanmerio.whitelabel.modelnetwork.DataBanner

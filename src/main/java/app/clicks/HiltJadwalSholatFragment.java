@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment;
 

@@ -2,7 +2,7 @@ package app.purchase
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.Gson
 import dialog.AlertDialogFragment
 import reporting.ErrorReporter
-import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferSesamaFragment
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package app.transfer
 import android.util.Log
 import com.google.gson.Gson
 import dialog.showStatus
-import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.transfer.TransferBankFragment
 import kotlinx.coroutines.Dispatchers

@@ -49,7 +49,7 @@ import id.lanmerio.whitelabel.component.CpTransferSelector;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.Transfer;
 import id.lanmerio.whitelabel.model.UserClient;
-import id.lanmerio.whitelabel.modelnetwork.Bank;
+import id.lanmerio.whitelabel.data.entities.Bank;
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer;
 import id.lanmerio.whitelabel.modelnetwork.ContactCenter;
 import id.lanmerio.whitelabel.modelnetwork.Info;

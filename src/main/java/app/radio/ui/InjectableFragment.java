@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.A_2;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import id.lanmerio.whitelabel.view.islamic.radio.RadioFragment;
 

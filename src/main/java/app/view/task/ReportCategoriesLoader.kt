@@ -5,7 +5,7 @@ import app.view.adapter.ItemAdapter
 import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import id.lanmerio.whitelabel.model.Detail
+import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.view.helper.ReportFragment
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.modelnetwork.ResponseReport

@@ -35,7 +35,7 @@ import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
 import id.lanmerio.whitelabel.component.CpNominalSelector;
 import id.lanmerio.whitelabel.component.CpToolbar;
-import id.lanmerio.whitelabel.modelnetwork.Bank;
+import id.lanmerio.whitelabel.data.entities.Bank;
 
 import kotlin.jvm.internal.Reflection;
 

@@ -36,7 +36,7 @@ import g6.q_2;
 import i6.z_2;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
-import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.data.entities.Detail;
 
 import app.api.call.ResultHolder;
 

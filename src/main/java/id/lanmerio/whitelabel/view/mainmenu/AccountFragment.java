@@ -7,12 +7,12 @@ import A.TaskRunnable;
 
 import A1.StringConcat;
 
-import B5.ClickHandler;
+import app.radio.ui.ClickHandler;
 
 import D5.AccountViewModelProducer;
 import D5.AdapterCallback;
 import D5.GoogleSignInBlock;
-import D5.HomeViewModel;
+import app.account.tasks.HomeViewModel;
 import D5.LogoutCallback;
 import D5.ProfileObserver;
 
@@ -48,7 +48,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
-import d5.BaseFragment;
+import base.BaseFragment;
 
 import f5.AccountMenuAdapter;
 
@@ -60,7 +60,7 @@ import g6.StringMatcher;
 import i6.CoroutineBuilders;
 
 import id.lanmerio.whitelabel.LinksActivity;
-import id.lanmerio.whitelabel.model.Account;
+import id.lanmerio.whitelabel.modelnetwork.Account;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.ListAccount;
 import id.lanmerio.whitelabel.model.UserClient;

@@ -3,11 +3,11 @@ package id.lanmerio.whitelabel.view.mainmenu;
 import A.LazyValue;
 import A.RefreshListener;
 
-import A5.ClickDispatcher;
+import app.clicks.ClickDispatcher;
 
 import D5.HistoryPageCallback;
 import D5.HistoryViewModelProducer;
-import D5.HomeViewModel;
+import app.account.tasks.HomeViewModel;
 import D5.TabTitleStrategy;
 
 import F2.TabMediator;
@@ -29,7 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d5.BaseFragment;
+import base.BaseFragment;
 
 import f5.ViewPagerAdapter;
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.clicks.LiveDataObserver;
 import app.common.LazyViewModel;
 import app.coroutines.CoroutineBuilders;

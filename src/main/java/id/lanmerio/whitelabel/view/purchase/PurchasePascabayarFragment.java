@@ -52,7 +52,7 @@ import sheet.SheetClickListener;
 
 import id.lanmerio.whitelabel.component.CpPascabayarSelector;
 import id.lanmerio.whitelabel.component.CpToolbar;
-import id.lanmerio.whitelabel.model.Detail;
+import id.lanmerio.whitelabel.data.entities.Detail;
 import id.lanmerio.whitelabel.modelnetwork.Application;
 import id.lanmerio.whitelabel.modelnetwork.Pascabayarinquiry;
 import id.lanmerio.whitelabel.modelnetwork.ResponsePascabayarinquiry;

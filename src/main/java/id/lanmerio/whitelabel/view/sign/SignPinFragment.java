@@ -25,7 +25,7 @@ import app.clicks.PinToggleListener;
 import app.common.LambdaTextWatcher;
 import app.coroutines.CoroutineBuilders;
 import app.deposit.callback.UiCallbackLambda;
-import app.dialog.BaseFragment;
+import base.BaseFragment;
 import app.errors.ErrorReporter;
 import app.helpers.Helpers;
 import dialog.AlertDialogFragment;

@@ -41,7 +41,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 import location.LocationAdapter
-import prayer.AlarmAdapter
+import app.clicks.AlarmAdapter
 import app.clicks.ChoiceListAdapter
 import app.radio.player.AlarmSyncState
 import sheet.PrayerSheetDialog

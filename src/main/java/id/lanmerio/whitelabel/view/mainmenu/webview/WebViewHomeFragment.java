@@ -7,22 +7,22 @@ import A.LazyViewModel;
 
 import A1.StringUtils;
 
-import A5.ClosureLambda;
-import A5.LiveDataObserver;
+import app.clicks.ClosureLambda;
+import app.clicks.LiveDataObserver;
 import A5.StoreLambda;
-import A5.SwitchLambda;
+import app.clicks.SwitchLambda;
 
 import D5.HomeLambda;
-import D5.HomeViewModel;
+import app.account.tasks.HomeViewModel;
 
-import E5.BaseFragment;
+import base.BaseFragment;
 import E5.BackPressedCallback;
-import E5.HomeWebViewClient;
+import app.webview.HomeWebViewClient;
 import E5.JavascriptBridge;
 import E5.ResponseHandler;
 import E5.SavedStateFactory;
-import E5.WebViewCacheContext;
-import E5.WebViewHomeCallback;
+import app.webview.WebViewCacheContext;
+import app.webview.WebViewHomeCallback;
 
 import M5.LazyValue;
 
