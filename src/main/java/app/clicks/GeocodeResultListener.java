@@ -3,7 +3,10 @@ package app.clicks;
 import android.location.Address;
 import android.location.Geocoder;
 
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 
 import app.alarm.AlarmViewModel;
 import app.alarm.FetchCitySuspend;
@@ -30,7 +33,7 @@ public final class GeocodeResultListener implements Geocoder.GeocodeListener {
             // city fetch is launched.
             viewModel.selectedCityName = subAdminArea == null ? "" : subAdminArea;
             AlarmViewModel viewModel2 = jadwalSholatFragment.getViewModel();
-            i6.z_2.i(Q_2.i(viewModel2), null, new FetchCitySuspend(viewModel2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCitySuspend(viewModel2, null));
         }
     }
 }

@@ -14,7 +14,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm.AlarmViewModel;
@@ -86,7 +89,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
                     }
                     viewModel.selectedCityName = subAdminArea;
                     AlarmViewModel viewModel2 = jadwalSholatFragment.getViewModel();
-                    i6.z_2.i(Q_2.i(viewModel2), null, new FetchCitySuspend(viewModel2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCitySuspend(viewModel2, null));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

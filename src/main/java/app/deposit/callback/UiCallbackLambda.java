@@ -25,7 +25,10 @@ import android.widget.EditText;
 import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,7 +44,6 @@ import app.ui.ItemHolder;
 import app.ui.ListItemHolder;
 import app.ui.TransferListener;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
@@ -250,7 +252,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     if (loadingDialog != null) {
                         loadingDialog.show(verifyMethodFragment.Q().getSupportFragmentManager(), "sheet_loading");
                     }
-                    z_2.i(Q_2.g(verifyMethodFragment), null, new SignVerifyCoroutine(verifyMethodFragment, value, sb, phoneNumber2, otp, phoneNumber, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(verifyMethodFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignVerifyCoroutine(verifyMethodFragment, value, sb, phoneNumber2, otp, phoneNumber, null));
                 }
                 // The fields are cleared on both paths, whether or not the request was started.
                 SignVerifyMethodFragment.clearInput(verifyMethodFragment);
@@ -555,7 +557,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                         if (loadingDialog != null) {
                             loadingDialog.show(upgradeFragment.Q().getSupportFragmentManager(), "sheet_loading");
                         }
-                        z_2.i(Q_2.g(upgradeFragment), null, new UpgradePostCoroutine(upgradeFragment, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(upgradeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradePostCoroutine(upgradeFragment, null));
                     }
                 }
                 return unitValue;
@@ -616,7 +618,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     if (loadingDialog != null) {
                         loadingDialog.show(verifyMethodFragment2.Q().getSupportFragmentManager(), "sheet_loading");
                     }
-                    z_2.i(Q_2.g(verifyMethodFragment2), null, new AccountVerifyCoroutine(verifyMethodFragment2, value2, sb2, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(verifyMethodFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountVerifyCoroutine(verifyMethodFragment2, value2, sb2, null));
                 }
                 return unitValue;
             case 26:

@@ -48,7 +48,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.c_2;
@@ -266,7 +269,7 @@ public final class ClickHandler implements View.OnClickListener {
                     RegisterViewModel2 registerViewModel = signUpFragment.getRegisterViewModel();
                     AccountViewModel accountViewModel = signUpFragment.getAccountViewModel();
                     registerViewModel.loading.k(Boolean.TRUE);
-                    i6.z_2.i(Q_2.i(registerViewModel), null, new RequestOtpSuspend(registerViewModel, accountViewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(registerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpSuspend(registerViewModel, accountViewModel, null));
                 } else {
                     ((ResultOwner) signUpFragment.viewModel.getValue()).result = "confirm";
                     Bundle bundle = new Bundle();
@@ -522,7 +525,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AccountViewModel accountViewModel = depositFeatureFragment.getAccountViewModel();
                 // The bank list load starts on every click, before the sheet check, so it runs
                 // even when the sheet is not shown.
-                i6.z_2.i(Q_2.i(depositViewModel), null, new BankListLoader(accountViewModel, depositViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(depositViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankListLoader(accountViewModel, depositViewModel, null));
                 Fragment depositSheet = depositFeatureFragment.depositSheet;
                 if (depositSheet != null && !depositSheet.t()) {
                     DialogFragment dialogFragment = depositFeatureFragment.depositSheet;

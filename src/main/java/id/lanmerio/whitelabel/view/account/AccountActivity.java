@@ -9,7 +9,10 @@ import android.view.View;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -22,7 +25,6 @@ import callbacks.AccountCallback;
 
 import com.google.gson.Gson;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.modelnetwork.Application;
 
@@ -89,7 +91,7 @@ public final class AccountActivity extends BaseActivity {
             // This page is not opened through the nav controller. It is handed to PageLoadBlock
             // instead.
             if (page == 2131361897) {
-                z_2.i(Q_2.g(this), null, new PageLoadBlock(this, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageLoadBlock(this, null));
                 // The page is stored in the view model, which survives recreation, so the same
                 // intent does not open the page a second time.
                 getViewModel().currentPage = page;

@@ -10,12 +10,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.v_2;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import dialog.AlertDialogFragment;
 import base.BaseFragment;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 
@@ -79,7 +81,7 @@ public final class AboutAppFragment extends BaseFragment
             m_2 dialogFragment = this.loadingSheet;
             if(dialogFragment != null)
                 dialogFragment.b0(this.Q().getSupportFragmentManager(), "sheet_loading");
-            z_2.i(Q_2.g(this), null, new AboutAppLoader(this, view, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutAppLoader(this, view, null));
         }
     }
 

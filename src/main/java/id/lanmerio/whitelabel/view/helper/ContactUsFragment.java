@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -21,7 +24,6 @@ import base.BaseFragment;
 
 import adapters.ItemAdapter;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.modelnetwork.ContactCenter;
@@ -114,7 +116,7 @@ public final class ContactUsFragment extends BaseFragment
         }
         catch(Exception exception) { }
         // Launched outside the try, so loading still starts if wiring the views above threw.
-        z_2.i(Q_2.g(this), null, new ContactUsLoader(view, this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactUsLoader(view, this, null));
     }
 
 }

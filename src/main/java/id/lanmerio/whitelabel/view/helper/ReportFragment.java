@@ -13,7 +13,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.m_2;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.internal.CheckableImageButton;
@@ -33,7 +36,6 @@ import sheets.ReportSheet;
 
 import g6.q_2;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.data.entities.Detail;
@@ -147,7 +149,7 @@ public final class ReportFragment extends BaseFragment
             m_2 sheetFragment = loadingSheet;
             if(sheetFragment != null)
                 sheetFragment.b0(Q().getSupportFragmentManager(), "sheet_loading");
-            z_2.i(Q_2.g(this), null, new ReportCategoriesLoader(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportCategoriesLoader(this, null));
         }
     }
 

@@ -54,7 +54,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -426,7 +427,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         if(Build.VERSION.SDK_INT >= 26) {
             barcodeScanner = new BarcodeScanner();
         }else {
-            CoroutineBuilders.launch(Q_2.g(this), null, new CheckEnabledCoroutine(this, null), 3);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CheckEnabledCoroutine(this, null), 3);
         }
 
         CpToolbar toolbar = view.findViewById(2131362879);
@@ -826,7 +827,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
             final AccountViewModel accountViewModel = this.getAccountViewModel();
             // The request body carries prefix and category_id. A null prefix is added as a JSON
             // null.
-            CoroutineBuilders.launch(Q_2.i(viewModel2), null, new OperatorFetchCoroutine(viewModel2, accountViewModel, jsonObject, null), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), null, new OperatorFetchCoroutine(viewModel2, accountViewModel, jsonObject, null), 3);
         }
     }
 

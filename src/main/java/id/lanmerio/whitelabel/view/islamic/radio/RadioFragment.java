@@ -39,7 +39,10 @@ import android.widget.TextView;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.c0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,7 +50,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import g1.j_2;
 
-import i6.z_2;
 
 import id.lanmerio.whitelabel.service.RadioService;
 
@@ -172,7 +174,7 @@ public final class RadioFragment extends InjectableFragment
 
         l_2 lazyViewModel = viewModel;
         ApiViewModel apiVm = (ApiViewModel)lazyViewModel.getValue();
-        z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioPlaylistLoader(apiVm, null));
 
         ApiViewModel updateModel = (ApiViewModel)lazyViewModel.getValue();
         LiveData resultLive = updateModel.result;
@@ -271,7 +273,7 @@ public final class RadioFragment extends InjectableFragment
         {
             view.setVisibility(0);
             ApiViewModel apiVm = (ApiViewModel)viewModel.getValue();
-            z_2.i(Q_2.i(apiVm), null, new RadioPlaylistLoader(apiVm, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioPlaylistLoader(apiVm, null));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loading");
