@@ -65,7 +65,7 @@ public final class ButtonEnableLambda extends Lambda implements Function1 {
                 String value;
                 // For example, "08" with a product and a stored value enables the button, while
                 // "0" never does.
-                if (length > 1 && product != null && (value = this.fragment.pendingValue) != null && !g6.q_2.z(value)) {
+                if (length > 1 && product != null && (value = this.fragment.pendingValue) != null && !kotlin.text.StringsKt.isBlank(value)) {
                     this.purchaseButton.setEnabled(true);
                 } else {
                     this.purchaseButton.setEnabled(false);

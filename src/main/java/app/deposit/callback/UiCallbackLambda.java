@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import T0.p_2;
 import T0.s_2;
-import T0.y_2;
+import androidx.navigation.NavController;
 
 import app.util.FragmentNavigation;
 
@@ -312,7 +312,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 // A null JSONObject, or a navController that is not set, leaves navigation
                 // untouched.
                 if (((org.json.JSONObject) obj) != null) {
-                    y_2 navController = ((AlertDialogHolder) target).navController;
+                    NavController navController = ((AlertDialogHolder) target).navController;
                     if (navController != null) {
                         navController.h(R.id.toCpDepositMaintenance, null, null);
                     }

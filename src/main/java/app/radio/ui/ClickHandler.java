@@ -22,7 +22,7 @@ import app.util.FontUtil;
 
 import S3.k_2;
 
-import T0.y_2;
+import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
 import Z5.n_2;
@@ -43,7 +43,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -54,7 +54,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.datepicker.l_2;
@@ -63,7 +63,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import f.j_2;
 
-import f0.g;
+import androidx.core.content.ContextCompat;
 
 import id.lanmerio.whitelabel.LinksActivity;
 import id.lanmerio.whitelabel.component.CpPascabayarSelector;
@@ -182,16 +182,16 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(purchasePascabayarFragment, "this$0");
                 // A check result of 0 for READ_CONTACTS opens the phone-number picker. Any other
                 // result only requests the permission, and this tap does not open the picker.
-                if (g.a(purchasePascabayarFragment.R(), "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(purchasePascabayarFragment.R(), "android.permission.READ_CONTACTS") == 0) {
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                     Intent intent = new Intent("android.intent.action.PICK", uri);
-                    c_2 contactLauncher = purchasePascabayarFragment.getViewModel().contactLauncher;
+                    ActivityResultLauncher contactLauncher = purchasePascabayarFragment.getViewModel().contactLauncher;
                     // The launchers may be null on the view model, and then the tap does nothing.
                     if (contactLauncher != null) {
                         contactLauncher.a(intent);
                     }
                 } else {
-                    c_2 permissionLauncher = purchasePascabayarFragment.getViewModel().permissionLauncher;
+                    ActivityResultLauncher permissionLauncher = purchasePascabayarFragment.getViewModel().permissionLauncher;
                     if (permissionLauncher != null) {
                         permissionLauncher.a("android.permission.READ_CONTACTS");
                     }
@@ -202,15 +202,15 @@ public final class ClickHandler implements View.OnClickListener {
                 PurchasePrabayarPostpaidFragment purchasePrabayarPostpaidFragment = (PurchasePrabayarPostpaidFragment) this.target;
                 Intrinsics.checkNotNullParameter(purchasePrabayarPostpaidFragment, "this$0");
                 // Same contact flow as case 4, reading this fragment's own view model launchers.
-                if (g.a(purchasePrabayarPostpaidFragment.R(), "android.permission.READ_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(purchasePrabayarPostpaidFragment.R(), "android.permission.READ_CONTACTS") == 0) {
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                     Intent intent = new Intent("android.intent.action.PICK", uri);
-                    c_2 contactLauncher = purchasePrabayarPostpaidFragment.getViewModel().contactLauncher;
+                    ActivityResultLauncher contactLauncher = purchasePrabayarPostpaidFragment.getViewModel().contactLauncher;
                     if (contactLauncher != null) {
                         contactLauncher.a(intent);
                     }
                 } else {
-                    c_2 permissionLauncher = purchasePrabayarPostpaidFragment.getViewModel().permissionLauncher;
+                    ActivityResultLauncher permissionLauncher = purchasePrabayarPostpaidFragment.getViewModel().permissionLauncher;
                     if (permissionLauncher != null) {
                         permissionLauncher.a("android.permission.READ_CONTACTS");
                     }
@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(transferBankFragment, "this$0");
                 // Cases 7 and 9 open the same destination and differ only in typeTransfer:
                 // "sendmoney" here, "app" there.
-                y_2 navController = q3.a_2.f(transferBankFragment);
+                NavController navController = q3.a_2.f(transferBankFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
@@ -300,7 +300,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 TransferSesamaFragment transferSesamaFragment = (TransferSesamaFragment) this.target;
                 Intrinsics.checkNotNullParameter(transferSesamaFragment, "this$0");
-                y_2 navController = q3.a_2.f(transferSesamaFragment);
+                NavController navController = q3.a_2.f(transferSesamaFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "app");
@@ -389,7 +389,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultState = CpToolbar.DEFAULT_STATE;
                 // Unlike case 13, which finishes the activity directly, this goes through the
                 // activity's back-press dispatcher.
-                androidx.activity.n_2 activity = (A_2) this.target;
+                androidx.activity.n_2 activity = (FragmentActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "$acitivity");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.A_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends BaseFragment implements a5.b_2 
     }
 
     @Override
-    public final void z(A_2 activity) {
+    public final void z(FragmentActivity activity) {
         super.z(activity);
         ensureComponentContext();
         if (!this.injected) {

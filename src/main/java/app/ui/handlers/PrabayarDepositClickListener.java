@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
-import androidx.fragment.app.S_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.v_2;
 
 import sheets.DropdownSheet;
@@ -35,7 +35,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
             case 0:
                 CpPrabayarSelector cpPrabayarSelector = this.selector;
                 Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector);
-                S_2 fragmentManager = cpPrabayarSelector.fragmentManager;
+                FragmentManager fragmentManager = cpPrabayarSelector.fragmentManager;
                 // The click does nothing without a fragmentManager or a dropdownSheet, or when t()
                 // on the sheet returns true.
                 if (fragmentManager != null) {
@@ -52,7 +52,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                             // purchase state.
                             sheet.bind(context, cpPrabayarSelector.getPurchaseViewModel());
                         }
-                        m_2 dialog = cpPrabayarSelector.dropdownSheet;
+                        DialogFragment dialog = cpPrabayarSelector.dropdownSheet;
                         if (dialog != null) {
                             dialog.b0(fragmentManager, "sheet_deposit");
                             return;
@@ -66,7 +66,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                 CpPrabayarSelector cpPrabayarSelector2 = this.selector;
                 // The selector reference must be non-null. The check throws if it is null.
                 Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector2);
-                S_2 fragmentManager2 = cpPrabayarSelector2.fragmentManager;
+                FragmentManager fragmentManager2 = cpPrabayarSelector2.fragmentManager;
                 if (fragmentManager2 != null) {
                     v_2 fragment2 = cpPrabayarSelector2.dropdownSheet;
                     if (fragment2 != null && !fragment2.t()) {
@@ -76,7 +76,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                             Intrinsics.checkNotNullExpressionValue("getContext(...)", context2);
                             sheet2.bind(context2, cpPrabayarSelector2.getPurchaseViewModel());
                         }
-                        m_2 dialog2 = cpPrabayarSelector2.dropdownSheet;
+                        DialogFragment dialog2 = cpPrabayarSelector2.dropdownSheet;
                         if (dialog2 != null) {
                             dialog2.b0(fragmentManager2, "sheet_deposit");
                             return;

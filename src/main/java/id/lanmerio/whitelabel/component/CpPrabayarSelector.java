@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.S_2;
+import androidx.fragment.app.FragmentManager;
 
 import id.lanmerio.whitelabel.R;
 
@@ -28,7 +28,7 @@ public final class CpPrabayarSelector extends ConstraintLayout {
 
     public final DropdownSheet dropdownSheet;
     public PurchaseViewModel purchaseViewModel;
-    public S_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public static final int DEFAULT_STATE = 0;
     public OnItemClickListener onItemClickListener;
 

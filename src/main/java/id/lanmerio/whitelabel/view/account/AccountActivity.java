@@ -32,7 +32,7 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.JvmClassMappingKt;
 
-import p0.I_2;
+import androidx.core.view.ViewCompat;
 import p0.V_2;
 
 import app.deposit.callback.UiCallbackLambda;
@@ -76,7 +76,7 @@ public final class AccountActivity extends BaseActivity {
         ConstraintLayout layout = constraintLayout;
         AccountCallback insetsListener = new AccountCallback(12, this);
         WeakHashMap viewStates = V_2.a;
-        I_2.u(layout, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener);
         NavHostFragment fragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362508);
         // navController stays null when the host fragment is missing. The navigation below checks
         // for that.

@@ -17,7 +17,6 @@ import com.google.gson.JsonObject;
 import dialog.AlertDialogFragment;
 import dialogs.SaveClickListener;
 
-import g6.q_2;
 
 import id.lanmerio.whitelabel.component.CpInputEditText;
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -45,7 +44,7 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
             // For a value like ["Too high"], the two replacements below leave Too high.
             String asString = entry.getValue().getAsString();
             // Strips the JSON array brackets around the message.
-            String message = q_2.B(q_2.B(asString, "[\"", ""), "\"]", "");
+            String message = asString.replace("[\"", "").replace("\"]", "");
             if ("markup_prabayar".equals(key)) {
                 prepaidInput.showError(message);
                 continue;

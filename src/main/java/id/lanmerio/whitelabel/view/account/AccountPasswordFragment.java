@@ -23,7 +23,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import dialog.AlertDialogFragment;
 import dialogs.SaveClickListener;
 
-import g6.q_2;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 
@@ -83,7 +82,7 @@ public final class AccountPasswordFragment extends BaseFragment {
                         TextView validationText = fragment.newPasswordValidation;
                         String string = errors.getString(key);
                         // Strips the JSON array brackets around the message.
-                        validationText.setText(q_2.B(q_2.B(string, "[\"", ""), "\"]", ""));
+                        validationText.setText(string.replace("[\"", "").replace("\"]", ""));
                         View validationView = fragment.newPasswordValidation;
                         validationView.setVisibility(0);
                         continue;
@@ -91,7 +90,7 @@ public final class AccountPasswordFragment extends BaseFragment {
                     if ("old_password".equals(key)) {
                         TextView validationText = fragment.oldPasswordValidation;
                         String string = errors.getString(key);
-                        validationText.setText(q_2.B(q_2.B(string, "[\"", ""), "\"]", ""));
+                        validationText.setText(string.replace("[\"", "").replace("\"]", ""));
                         View validationView = fragment.oldPasswordValidation;
                         validationView.setVisibility(0);
                     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.v_2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -78,7 +78,7 @@ public final class AboutAppFragment extends BaseFragment
             AlertDialogFragment dialog = this.loadingSheet;
             if(dialog != null)
                 dialog.setup();
-            m_2 dialogFragment = this.loadingSheet;
+            DialogFragment dialogFragment = this.loadingSheet;
             if(dialogFragment != null)
                 dialogFragment.b0(this.Q().getSupportFragmentManager(), "sheet_loading");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutAppLoader(this, view, null));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +34,6 @@ import adapters.ItemAdapter;
 import sheets.LoadingSheet;
 import sheets.ReportSheet;
 
-import g6.q_2;
 
 
 import id.lanmerio.whitelabel.component.CpToolbar;
@@ -84,7 +83,7 @@ public final class ReportFragment extends BaseFragment
                 AlertDialogFragment.showStatus(loading, "Gagal", response, "error");
         } else
         {
-            m_2 sheetFragment = reportfragment.loadingSheet;
+            DialogFragment sheetFragment = reportfragment.loadingSheet;
             // With field errors, Y(false, false) is called on the loading sheet before the labels
             // are filled.
             if(sheetFragment != null)
@@ -105,8 +104,8 @@ public final class ReportFragment extends BaseFragment
                     String message = errors.getString(key);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     // strip the JSON array brackets and quotes around the message
-                    message = q_2.B(message, "[\"", "");
-                    String text = q_2.B(message, "\"]", "");
+                    message = message.replace("[\"", "");
+                    String text = message.replace("\"]", "");
                     titleError.setText(text);
                     titleError.setVisibility(0);
                     continue;
@@ -115,8 +114,8 @@ public final class ReportFragment extends BaseFragment
                 {
                     String message = errors.getString(key);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-                    message = q_2.B(message, "[\"", "");
-                    String text = q_2.B(message, "\"]", "");
+                    message = message.replace("[\"", "");
+                    String text = message.replace("\"]", "");
                     contentError.setText(text);
                     contentError.setVisibility(0);
                     continue;
@@ -146,7 +145,7 @@ public final class ReportFragment extends BaseFragment
             AlertDialogFragment dialog = loadingSheet;
             if(dialog != null)
                 dialog.setup();
-            m_2 sheetFragment = loadingSheet;
+            DialogFragment sheetFragment = loadingSheet;
             if(sheetFragment != null)
                 sheetFragment.b0(Q().getSupportFragmentManager(), "sheet_loading");
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportCategoriesLoader(this, null));

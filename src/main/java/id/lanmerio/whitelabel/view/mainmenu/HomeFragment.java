@@ -56,7 +56,7 @@ import menu.ShimmerStateHandler;
 
 import sheet.DepositBottomSheet;
 
-import u4.b_2;
+import androidx.core.content.ContextCompat;
 
 import ui.HomeRefreshListener;
 
@@ -94,7 +94,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         Application mApplication = new Gson().fromJson(string_0, Application.class);
         String string_1 = getString(2132017253);
         String string_2 = getString(2132017256);
-        Drawable g = b_2.g(requireContext(), 2131231065);
+        Drawable g = ContextCompat.getDrawable(requireContext(), 2131231065);
         String string_3 = getString(2132017252);
         // The premium-member addon decides which dialog unverified accounts see in onClick: two
         // buttons when on, a single button otherwise.
@@ -102,7 +102,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         if (MIX_ADDON_MEMBER_PREMIUM) {
             String string_4 = getString(2132017253);
             String string_5 = getString(2132017257);
-            Drawable g2 = b_2.g(requireContext(), 2131231065);
+            Drawable g2 = ContextCompat.getDrawable(requireContext(), 2131231065);
             String string_6 = getString(2132017255);
             String string_7 = getString(2132017250);
             this.accountDialog = DialogFactory.createTwoButtonDialog(requireContext(), string_4, string_5, g2, string_6, string_7, new HomeViewModelCallback(this, 0));

@@ -1,9 +1,9 @@
 package id.lanmerio.whitelabel.view.sign;
 
-import A.l_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z5.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
@@ -65,7 +65,7 @@ public final class SignPinFragment extends BaseFragment {
      * Resolved lazily on the first getViewModel() call, so the ResultOwner is not created while
      * the fragment is only constructed.
      */
-    public final l_2 viewModel = ErrorReporter.lazyViewModel(this, o_2.a(ResultOwner.class), new ScopedLambda(this, 0), new ScopedLambda(this, 1), new ScopedLambda(this, 2));
+    public final Lazy viewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(ResultOwner.class), new ScopedLambda(this, 0), new ScopedLambda(this, 1), new ScopedLambda(this, 2));
 
     @Override
     public final void A(Bundle savedInstanceState) {

@@ -1,9 +1,9 @@
 package id.lanmerio.whitelabel.view.sign;
 
-import A.l_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z5.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.c0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.account.tasks.ErrorObserver;
@@ -75,18 +75,18 @@ public final class SignUpFragment extends BaseSignFragment {
     public CpInputEditText referralInput;
 
     public MaterialButton signUpButton;
-    public final l_2 viewModel;
-    public final l_2 signUpViewModel;
+    public final Lazy viewModel;
+    public final Lazy signUpViewModel;
 
     public SignUpFragment() {
         super();
-        this.viewModel = ErrorReporter.lazyViewModel(this, o_2.a(ResultOwner.class), new ScopedProvider(this, 0), new ScopedProvider(this, 1), new ScopedProvider(this, 2));
+        this.viewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(ResultOwner.class), new ScopedProvider(this, 0), new ScopedProvider(this, 1), new ScopedProvider(this, 2));
         ScopedProvider fetcher = new ScopedProvider(this, 3);
         // A single LazyValue is shared by all three providers below. They therefore all see the
         // same lazily produced value from ScopedProvider index 3.
         LazyValue holder = Helpers.createLazy(new SwitchLambda(7, fetcher));
 
-        this.signUpViewModel = ErrorReporter.lazyViewModel(this, o_2.a(RegisterViewModel2.class), new OwnerLambda(8, holder), new OwnerLambda(9, holder), new ClosureLambda(this, 11, holder));
+        this.signUpViewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(RegisterViewModel2.class), new OwnerLambda(8, holder), new OwnerLambda(9, holder), new ClosureLambda(this, 11, holder));
     }
 
     @Override
@@ -132,17 +132,17 @@ public final class SignUpFragment extends BaseSignFragment {
         // All four observers are bound to the lifecycle owner from q(). They are registered before
         // the input fields below are assigned.
         LiveData otpSent = getSignUpViewModel().otpSent;
-        c0_2 lifecycleOwner = this.q();
+        LifecycleOwner lifecycleOwner = this.q();
         SignUpLambda action1 = new SignUpLambda(this, 0);
         otpSent.e(lifecycleOwner, new LiveDataObserver(action1, 9));
 
         LiveData event = getSignUpViewModel().event;
-        c0_2 lifecycleOwner2 = this.q();
+        LifecycleOwner lifecycleOwner2 = this.q();
         SignUpLambda action2 = new SignUpLambda(this, 1);
         event.e(lifecycleOwner2, new LiveDataObserver(action2, 9));
 
         LiveData formValid = getSignUpViewModel().formValid;
-        c0_2 lifecycleOwner3 = this.q();
+        LifecycleOwner lifecycleOwner3 = this.q();
         SignUpLambda action3 = new SignUpLambda(this, 2);
         formValid.e(lifecycleOwner3, new LiveDataObserver(action3, 9));
 

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.islamic.radio;
 
-import A.l_2;
+import kotlin.Lazy;
 
 import app.clicks.SwitchLambda;
 import common.FactoryLambda;
@@ -21,7 +21,7 @@ import M5.d_2;
 import M5.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z5.o_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +36,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -75,7 +75,7 @@ public final class RadioFragment extends InjectableFragment
     public SwipeRefreshLayout swipeRefreshLayout;
     public String currentTitle;
     public String currentSubtitle;
-    public final l_2 viewModel;
+    public final Lazy viewModel;
     public final h_2 adapter;
 
     public RadioFragment()
@@ -91,7 +91,7 @@ public final class RadioFragment extends InjectableFragment
         ClosureLambda closurelambda = new ClosureLambda(this, 2, lazyvalue);
         // viewModel is read through getValue(); z.c_2.d gets the ApiViewModel class and the three
         // factories built around lazyvalue.
-        viewModel = z.c_2.d(this, o_2.a(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
+        viewModel = z.c_2.d(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
         serviceConnection = new RadioServiceConnection(this);
     }
 
@@ -112,13 +112,13 @@ public final class RadioFragment extends InjectableFragment
             // The flags overload of registerReceiver exists only from API 26, so older versions
             // take the plain call below. Each action has its own IntentFilter, giving the receiver
             // three registrations.
-            A_2 activity = j();
+            FragmentActivity activity = j();
             if(activity != null)
                 ReceiverRegistrar.registerReceiverWithFlags(activity, playbackReceiver, new IntentFilter("play_radio"));
-            A_2 activity1 = j();
+            FragmentActivity activity1 = j();
             if(activity1 != null)
                 ReceiverRegistrar.registerReceiverWithFlags(activity1, playbackReceiver, new IntentFilter("stop_radio"));
-            A_2 activity2 = j();
+            FragmentActivity activity2 = j();
             if(activity2 != null)
                 ReceiverRegistrar.registerReceiverWithFlags(activity2, playbackReceiver, new IntentFilter("close_radio"));
         } else
@@ -172,14 +172,14 @@ public final class RadioFragment extends InjectableFragment
         // The animation is made visible before the playlist load starts; g repeats this same pair.
         loadingAnimation.setVisibility(0);
 
-        l_2 lazyViewModel = viewModel;
+        Lazy lazyViewModel = viewModel;
         ApiViewModel apiVm = (ApiViewModel)lazyViewModel.getValue();
         BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioPlaylistLoader(apiVm, null));
 
         ApiViewModel updateModel = (ApiViewModel)lazyViewModel.getValue();
         LiveData resultLive = updateModel.result;
         // The result and loadingLive observers are both registered with the owner from q().
-        c0_2 lifecycleOwner = q();
+        LifecycleOwner lifecycleOwner = q();
         RadioUpdateLambda updateLambda = new RadioUpdateLambda(this, 0);
         LiveDataObserver observer = new LiveDataObserver(updateLambda, 1);
         resultLive.e(lifecycleOwner, observer);
@@ -190,7 +190,7 @@ public final class RadioFragment extends InjectableFragment
             playView.setOnClickListener(new ClickHandler(0, this));
 
             LiveData loadingLive = ((ApiViewModel)lazyViewModel.getValue()).loadingLive;
-            c0_2 viewLifecycleOwner = q();
+            LifecycleOwner viewLifecycleOwner = q();
             RadioUpdateLambda updateLambda1 = new RadioUpdateLambda(this, 1);
             LiveDataObserver observer1 = new LiveDataObserver(updateLambda1, 1);
             loadingLive.e(viewLifecycleOwner, observer1);

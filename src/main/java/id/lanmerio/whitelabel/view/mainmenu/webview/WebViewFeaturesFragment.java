@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import q3.a_2;
 
-import u4.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.webview.HomeWebViewClient;
 import webview.WebViewBackCallback;
@@ -87,7 +87,7 @@ public final class WebViewFeaturesFragment extends BaseFragment implements Swipe
         // The toolbar is only shown when a title was passed in.
         this.toolbar.setVisibility(this.title.length() <= 0 ? 8 : 0);
         this.toolbar.setTitle(this.title);
-        this.toolbar.setToolbarMoreDrawable(b_2.g(requireContext(), 2131231074));
+        this.toolbar.setToolbarMoreDrawable(ContextCompat.getDrawable(requireContext(), 2131231074));
         loadWebPage(this.webviewFeatures);
         this.swipeRefreshWebviewFeatures.setOnRefreshListener(this);
         this.toolbarBack.setOnClickListener(this);

@@ -52,7 +52,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -307,7 +307,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             // Observers are bound to q(), so they are dropped with it and are not added twice when
             // the view is recreated.
             LiveData obj1 = this.getNavigationViewModel().homeState;
-            c0_2 obj2 = this.q();
+            LifecycleOwner obj2 = this.q();
             obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 2), 3));
             obj1 = this.getNavigationViewModel().accountData;
             obj2 = this.q();
