@@ -76,4 +76,12 @@ public abstract class BaseFragment extends Fragment {
     public AccountViewModel viewModel() {
         return new ViewModelProvider(requireActivity()).get(AccountViewModel.class);
     }
+
+    public final AccountViewModel accountViewModel() {
+        return viewModel();
+    }
+
+    public final AccountViewModel getAccountViewModel() {
+        return viewModel();
+    }
 }

@@ -49,7 +49,7 @@ class ReferralFragment : BaseFragment() {
         // Built in onCreate, so the adapter exists before onViewCreated attaches it to the list.
         adapter = ReferralAdapter(requireContext(), ReferralItemListener, 1)
         // Subscribed before the load below starts.
-        viewModel.downlineList.f { adapter.submitData(it) }
+        viewModel.downlineList.observeForever { adapter.submitData(it) }
         vm.loadDownline(accountViewModel(), vm.page)
     }
 
@@ -95,8 +95,8 @@ class ReferralFragment : BaseFragment() {
             homepage_referral_layout.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
         // Shimmer tampil selama daftar downline dimuat.
-        viewModel.downlineLoading.f { isLoading ->
-            if(!isAdded) return@f
+        viewModel.downlineLoading.observeForever { isLoading ->
+            if(!isAdded) return@observeForever
             // The empty-state view shows only after loading has finished and the adapter holds no
             // items.
             listLainnya.visibility = when {

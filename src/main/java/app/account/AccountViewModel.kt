@@ -10,6 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.model.ApplicationClient
+import id.lanmerio.whitelabel.model.UserClient
 import id.lanmerio.whitelabel.modelnetwork.Account
 import kotlinx.coroutines.launch
 
@@ -118,9 +120,31 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         setLoggedIn(true)
     }
 
-    /** Parses [userInfoString] into [account]. */
+    /** Parses [userInfoString] into [account], and into the user of [applicationClient]. */
     fun loadUserInfo() {
         account.postValue(userInfoString?.let { Gson().fromJson(it, Account::class.java) })
+        val client = applicationClient.value ?: ApplicationClient()
+        client.userInfo = userInfoString?.let { Gson().fromJson(it, UserClient::class.java) } ?: client.userInfo
+        applicationClient.postValue(client)
+    }
+
+    /** The session's client, which the sign and account screens read and fill. */
+    val applicationClient = MutableLiveData(ApplicationClient(userInfo = UserClient()))
+
+    fun applicationClient() = applicationClient
+
+    fun getClient() = applicationClient
+
+    fun userLiveData() = applicationClient
+
+    fun setApplicationClient(client: ApplicationClient?) {
+        applicationClient.value = client
+    }
+
+    /** Keeps [client] as the session's, with its user as the stored user info. */
+    fun saveClient(client: ApplicationClient?) {
+        setApplicationClient(client)
+        userInfoString = client?.userInfo?.let { Gson().toJson(it) } ?: userInfoString
     }
 
     /** The splash posts its route once the application config is stored. */
