@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.account.AccountViewModel;
@@ -40,6 +42,84 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         M(view, savedInstanceState);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        z(requireActivity());
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onAttach(android.app.Activity activity) {
+        super.onAttach(activity);
+        y(activity);
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return F(savedInstanceState);
+    }
+
+    @Override
+    public Context getContext() {
+        return l();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        D();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        C();
+    }
+
+    /**
+     * The lifecycle under the names that the screens override and call: y and z when attached, F
+     * for the layout inflater, l for the context, D when the view and C when the screen is
+     * destroyed. q0 is set by the hooks that the framework's own call has already run.
+     */
+    public boolean q0;
+
+    public void y(android.app.Activity activity) {
+    }
+
+    public void z(FragmentActivity activity) {
+    }
+
+    public LayoutInflater F(Bundle savedInstanceState) {
+        return super.onGetLayoutInflater(savedInstanceState);
+    }
+
+    public Context l() {
+        return super.getContext();
+    }
+
+    public void D() {
+    }
+
+    public void C() {
+    }
+
+    public final FragmentActivity j() {
+        return getActivity();
+    }
+
+    public final LifecycleOwner q() {
+        return getViewLifecycleOwner();
+    }
+
+    public final FragmentManager k() {
+        return getChildFragmentManager();
+    }
+
+    public final boolean t() {
+        return isAdded();
     }
 
     public void A(Bundle savedInstanceState) {

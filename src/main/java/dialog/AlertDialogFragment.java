@@ -29,6 +29,24 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
     public AlertDialogFragment(Context context) {
     }
 
+    /** Whether the sheet is showing (added to its fragment manager). */
+    public final boolean t() {
+        return isAdded();
+    }
+
+    /** Closes the sheet, now or after the pending transactions, as DialogFragment does. */
+    public final void Y(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    public final void b0(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     /** Back to the loading state, before the sheet is shown for a new request. */
     public final void prepare() {
         loading = true;
