@@ -30,6 +30,11 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.radio.ui.RadioFragmentInjector;
+import app.clicks.JadwalSholatComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -101,11 +106,28 @@ public final class AppComponent implements GeneratedComponent,
 
     /** One activity's component: the Hilt view model factory of its screens. */
     static final class ActivityScope implements ActivityComponent, GeneratedComponent,
-            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
+            DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint {
         private final Application application;
 
         ActivityScope(Application application) {
             this.application = application;
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            ActivityScope activity = this;
+            return new FragmentComponentBuilder() {
+                @Override
+                public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                    return this;
+                }
+
+                @Override
+                public FragmentComponent build() {
+                    return new FragmentScope(activity);
+                }
+            };
         }
 
         @Override
@@ -174,6 +196,21 @@ public final class AppComponent implements GeneratedComponent,
         @Override
         public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
             return new HashMap<>();
+        }
+    }
+
+    /** One injected screen's component: its activity's view model factory and the screens' entry points. */
+    static final class FragmentScope implements FragmentComponent, GeneratedComponent,
+            DefaultViewModelFactories.FragmentEntryPoint, RadioFragmentInjector, JadwalSholatComponent {
+        private final ActivityScope activity;
+
+        FragmentScope(ActivityScope activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activity.getHiltInternalFactoryFactory();
         }
     }
 }

@@ -1,5 +1,13 @@
 package app.clicks;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +24,9 @@ import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment;
  * Base for the prayer-schedule fragment. It wraps the fragment's context in a Y4.h_2 and runs the
  * component step once per instance.
  */
-public abstract class HiltJadwalSholatFragment extends BaseFragment implements a5.b_2 {
-    public Y4.h_2 componentContextWrapper;
-    public volatile Y4.f_2 generatedComponentManager;
+public abstract class HiltJadwalSholatFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContextWrapper;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean contextCreated;
     public boolean injected = false;
@@ -26,7 +34,7 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements a
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater F(Bundle bundle) {
         LayoutInflater inflater = super.F(bundle);
-        return inflater.cloneInContext(new Y4.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -35,28 +43,28 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements a
      */
     public final void initializeComponentContext() {
         if (this.componentContextWrapper == null) {
-            this.componentContextWrapper = new Y4.h_2(super.l(), this);
-            this.contextCreated = x6.d_2.j(super.l());
+            this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.l(), this);
+            this.contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the inner
         // check stops two threads from each building a manager.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new Y4.f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.b();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return H5.x_2.k(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,10 +82,10 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements a
     public final void y(Activity activity) {
         // Marks the attach call as handled, as the base implementation would.
         this.q0 = true;
-        Y4.h_2 componentContextWrapper = this.componentContextWrapper;
+        ContextWrapper componentContextWrapper = this.componentContextWrapper;
         // The message states the rule: a wrapper from an earlier attach must come from this same
         // activity.
-        q2.o_2.b(componentContextWrapper == null || Y4.f_2.c(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both attach paths share this flag, so the component step runs once even if both are
         // called.
@@ -85,7 +93,7 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements a
             return;
         }
         this.injected = true;
-        ((JadwalSholatComponent) b()).getClass();
+        ((JadwalSholatComponent) generatedComponent()).getClass();
         ((JadwalSholatFragment) this).getClass();
     }
 
@@ -97,7 +105,13 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements a
             return;
         }
         this.injected = true;
-        ((JadwalSholatComponent) b()).getClass();
+        ((JadwalSholatComponent) generatedComponent()).getClass();
         ((JadwalSholatFragment) this).getClass();
+    }
+
+    @Override
+    public final GeneratedComponentManager<Object> componentManager() {
+        generatedComponent();
+        return this.generatedComponentManager;
     }
 }

@@ -1,6 +1,13 @@
 package app.radio.ui;
 
-import H5.x_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,16 +21,15 @@ import base.BaseFragment;
 
 import id.lanmerio.whitelabel.view.islamic.radio.RadioFragment;
 
-import q2.o_2;
 
 /**
  * Wraps the fragment's Context and LayoutInflater in a per-fragment wrapper. Injection runs at
  * most once, from whichever attach callback arrives first.
  */
-public abstract class InjectableFragment extends BaseFragment implements a5.b_2 {
-    public Y4.h_2 componentContext;
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public ContextWrapper componentContext;
     public boolean usesLegacyContext;
-    public volatile Y4.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -34,7 +40,7 @@ public abstract class InjectableFragment extends BaseFragment implements a5.b_2 
     @Override
     public final LayoutInflater F(Bundle bundle) {
         LayoutInflater inflater = super.F(bundle);
-        return inflater.cloneInContext(new Y4.h_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -44,28 +50,28 @@ public abstract class InjectableFragment extends BaseFragment implements a5.b_2 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.l();
-            this.componentContext = new Y4.h_2(context, this);
-            this.usesLegacyContext = x6.d_2.j(super.l());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.usesLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.l());
         }
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked creation. The field is volatile so the unlocked read sees a fully built
         // manager, and the lock stops two threads from each creating one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Y4.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.b();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return x_2.k(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,15 +88,15 @@ public abstract class InjectableFragment extends BaseFragment implements a5.b_2 
     @Override
     public final void y(Activity activity) {
         this.q0 = true;
-        Y4.h_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A wrapper kept from an earlier attach must belong to this same activity. Reattaching to
         // a different one fails with this message.
-        o_2.b(contextWrapper == null || Y4.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Shared with z(), so attaching through both callbacks does not run injection twice.
         if (!this.injected) {
             this.injected = true;
-            RadioFragmentInjector injector = (RadioFragmentInjector) b();
+            RadioFragmentInjector injector = (RadioFragmentInjector) generatedComponent();
             RadioFragment radioFragment = (RadioFragment) this;
             injector.getClass();
         }
@@ -102,9 +108,15 @@ public abstract class InjectableFragment extends BaseFragment implements a5.b_2 
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            RadioFragmentInjector injector = (RadioFragmentInjector) b();
+            RadioFragmentInjector injector = (RadioFragmentInjector) generatedComponent();
             RadioFragment radioFragment = (RadioFragment) this;
             injector.getClass();
         }
+    }
+
+    @Override
+    public final GeneratedComponentManager<Object> componentManager() {
+        generatedComponent();
+        return this.componentManager;
     }
 }
