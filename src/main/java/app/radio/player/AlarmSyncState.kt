@@ -24,8 +24,15 @@ import java.util.Calendar
  * The prayer alarm's receiver. The schedule screen sets PLAY_SOUND at the next active prayer time
  * with the prayer's name, time and sound. Then this shows the adzan notification, rings unless the
  * sound is "Bisukan", and sets the alarm after it from the stored alarms. STOP_SOUND stops the ring.
+ * Registered by the radio screen, it also hands the radio's play, stop and close broadcasts to it.
  */
-class AlarmSyncState : BroadcastReceiver() {
+class AlarmSyncState(private val playback: PlaybackView? = null) : BroadcastReceiver() {
+
+    /** A screen that shows whether the radio plays. */
+    fun interface PlaybackView {
+        fun updatePlayStopIcon()
+    }
+
     @JvmField var database: LanmerioDatabase? = null
     @JvmField var alarms: ArrayList<Alarm>? = ArrayList()
 
@@ -46,6 +53,7 @@ class AlarmSyncState : BroadcastReceiver() {
                 }
             }
             ACTION_STOP -> stopRing()
+            "play_radio", "stop_radio", "close_radio" -> playback?.updatePlayStopIcon()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.radio.ui;
 
-import Y0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ import id.lanmerio.whitelabel.R;
  * Holds the four row views, looked up once when the row is created, plus the adapter that created
  * this holder.
  */
-public final class ItemViewHolder extends i0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final PlayedSongAdapter adapter;
     public final TextView detailView;
     public final ImageView iconView;

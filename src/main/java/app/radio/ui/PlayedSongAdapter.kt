@@ -3,8 +3,7 @@ package app.radio.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.list.ItemAdapter
-import app.list.ItemHolder
+import androidx.recyclerview.widget.RecyclerView
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.data.entities.PlayedSong
 import java.text.SimpleDateFormat
@@ -12,7 +11,7 @@ import java.text.SimpleDateFormat
 /**
  * Each row's detail text is the song's age measured against the last song in songs.
  */
-class PlayedSongAdapter : ItemAdapter() {
+class PlayedSongAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Must be assigned before the list is laid out; reading it earlier throws
@@ -20,7 +19,7 @@ class PlayedSongAdapter : ItemAdapter() {
      */
     lateinit var songs: ArrayList<PlayedSong>
 
-    override fun createHolder(parent: ViewGroup): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.item_radio_played,
             parent, false
@@ -32,7 +31,7 @@ class PlayedSongAdapter : ItemAdapter() {
         return songs.size
     }
 
-    override fun bindHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ItemViewHolder
         val view = viewHolder.itemView
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams

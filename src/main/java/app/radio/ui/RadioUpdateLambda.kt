@@ -1,6 +1,7 @@
 package app.radio.ui
 
 import android.view.View
+import app.alarm.ApiViewModel
 import id.lanmerio.whitelabel.data.entities.PlayedSong
 import id.lanmerio.whitelabel.data.entities.Radio
 import id.lanmerio.whitelabel.view.islamic.radio.RadioFragment
@@ -19,15 +20,15 @@ class RadioUpdateLambda(
                 (value as String?)?.let { result ->
                     val success = result == "getListRadioSuccess"
                     if (success) {
-                        fragment.loading.visibility = View.GONE
-                        fragment.swiperefreshRadio.isRefreshing = false
+                        fragment.loadingAnimation.visibility = View.GONE
+                        fragment.swipeRefreshLayout.isRefreshing = false
                     } else if (result == "getListRadioFailed") {
-                        fragment.swiperefreshRadio.isRefreshing = false
-                        fragment.loading.visibility = View.GONE
+                        fragment.swipeRefreshLayout.isRefreshing = false
+                        fragment.loadingAnimation.visibility = View.GONE
                     }
                     // Clearing keeps a re-delivered result from being handled twice. The null this
                     // posts is skipped by the let above.
-                    fragment.viewModel.resultLive.value = null
+                    (fragment.viewModel.value as ApiViewModel).resultLive.value = null
                 }
                 Unit
             }
@@ -51,8 +52,8 @@ class RadioUpdateLambda(
                     }
                     fragment.currentTitle = currentTitle
                     fragment.currentSubtitle = currentSubtitle
-                    fragment.textview_title_radio.text = fragment.currentTitle
-                    fragment.textview_subtitle_radio.text = fragment.currentSubtitle
+                    fragment.titleView.text = fragment.currentTitle
+                    fragment.subtitleView.text = fragment.currentSubtitle
                     // With more than 2 songs the oldest is dropped, so 10 entries show 9; with 1
                     // or 2 all stay. The sublist is a view of radio.playedSong, copied into
                     // adapter.songs by addAll.
@@ -64,14 +65,14 @@ class RadioUpdateLambda(
                     }else{
                         last10Song
                     }
-                    fragment.recyclerview_radio.setHasFixedSize(true)
-                    val adapter = fragment.adapter
+                    fragment.recyclerView.setHasFixedSize(true)
+                    val adapter = fragment.adapter.value as PlayedSongAdapter
                     with(adapter.songs) {
                         clear()
                         addAll(last10Song)
                     }
-                    adapter.notifyChanged()
-                    fragment.recyclerview_radio.adapter = adapter
+                    adapter.notifyDataSetChanged()
+                    fragment.recyclerView.adapter = adapter
                 }
                 Unit
             }

@@ -14,11 +14,10 @@ import app.radio.ui.RadioUpdateLambda;
 import app.radio.ui.ClickHandler;
 import app.radio.ui.RadioServiceConnection;
 
-import app.alarm.RadioPlaylistLoader;
 import app.alarm.ApiViewModel;
 
-import M5.d_2;
-import M5.h_2;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -48,21 +47,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g1.j_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 
 import id.lanmerio.whitelabel.service.RadioService;
 
 import app.radio.player.AlarmSyncState;
 
-import q3.a_2;
+import app.alarm.RadioPlaylistLoaderKt;
 
 /**
  * Radio screen: binds RadioService to read playback state, listens for play, stop and close
  * broadcasts, and lists the playlist loaded through ApiViewModel.
  */
 public final class RadioFragment extends InjectableFragment
-    implements j_2
+    implements SwipeRefreshLayout.OnRefreshListener, AlarmSyncState.PlaybackView
 {
     public RadioService radioService;
     public final RadioServiceConnection serviceConnection;
@@ -76,22 +75,22 @@ public final class RadioFragment extends InjectableFragment
     public String currentTitle;
     public String currentSubtitle;
     public final Lazy viewModel;
-    public final h_2 adapter;
+    public final Lazy adapter;
 
     public RadioFragment()
     {
-        adapter = new h_2(ItemListFactory.INSTANCE);
+        adapter = LazyKt.lazy(ItemListFactory.INSTANCE);
         currentTitle = "";
         currentSubtitle = "";
         SwitchLambda switchlambda = new SwitchLambda(2, this);
         SwitchLambda switchlambda1 = new SwitchLambda(3, switchlambda);
-        d_2 lazyvalue = a_2.l(switchlambda1);
+        Lazy lazyvalue = LazyKt.lazy(switchlambda1);
         FactoryLambda factorylambda = new FactoryLambda(2, lazyvalue);
         FactoryLambda factorylambda1 = new FactoryLambda(3, lazyvalue);
         ClosureLambda closurelambda = new ClosureLambda(this, 2, lazyvalue);
         // viewModel is read through getValue(); z.c_2.d gets the ApiViewModel class and the three
         // factories built around lazyvalue.
-        viewModel = z.c_2.d(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
         serviceConnection = new RadioServiceConnection(this);
     }
 
@@ -174,7 +173,7 @@ public final class RadioFragment extends InjectableFragment
 
         Lazy lazyViewModel = viewModel;
         ApiViewModel apiVm = (ApiViewModel)lazyViewModel.getValue();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioPlaylistLoader(apiVm, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RadioPlaylistLoaderKt.RadioPlaylistLoader(apiVm, (Continuation) c));
 
         ApiViewModel updateModel = (ApiViewModel)lazyViewModel.getValue();
         LiveData resultLive = updateModel.result;
@@ -182,7 +181,7 @@ public final class RadioFragment extends InjectableFragment
         LifecycleOwner lifecycleOwner = q();
         RadioUpdateLambda updateLambda = new RadioUpdateLambda(this, 0);
         LiveDataObserver observer = new LiveDataObserver(updateLambda, 1);
-        resultLive.e(lifecycleOwner, observer);
+        resultLive.observe(lifecycleOwner, observer);
 
         View playView = playStopImage;
         if(playView != null)
@@ -193,7 +192,7 @@ public final class RadioFragment extends InjectableFragment
             LifecycleOwner viewLifecycleOwner = q();
             RadioUpdateLambda updateLambda1 = new RadioUpdateLambda(this, 1);
             LiveDataObserver observer1 = new LiveDataObserver(updateLambda1, 1);
-            loadingLive.e(viewLifecycleOwner, observer1);
+            loadingLive.observe(viewLifecycleOwner, observer1);
 
             SwipeRefreshLayout layout = swipeRefreshLayout;
             if(layout != null)
@@ -231,7 +230,7 @@ public final class RadioFragment extends InjectableFragment
             if(service != null)
             {
                 // isPlaying() is compared to Boolean.TRUE, so a null result counts as not playing.
-                isPlaying = i_2.a(service.isPlaying(), Boolean.TRUE);
+                isPlaying = Intrinsics.areEqual(service.isPlaying(), Boolean.TRUE);
             } else
             {
                 isPlaying = false;
@@ -264,7 +263,7 @@ public final class RadioFragment extends InjectableFragment
     }
 
     @Override
-    public final void g()
+    public final void onRefresh()
     {
         // Shows the loading animation and relaunches the playlist load, as B does. When
         // loadingAnimation is unset, only i_2.k runs.
@@ -273,7 +272,7 @@ public final class RadioFragment extends InjectableFragment
         {
             view.setVisibility(0);
             ApiViewModel apiVm = (ApiViewModel)viewModel.getValue();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioPlaylistLoader(apiVm, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(apiVm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> RadioPlaylistLoaderKt.RadioPlaylistLoader(apiVm, (Continuation) c));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loading");
