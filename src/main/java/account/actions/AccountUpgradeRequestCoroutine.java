@@ -39,7 +39,7 @@ public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLamb
         // A failure handed in on resume is rethrown before any work.
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         // ApiHolder fields are static. Setting them here changes the base URL and token for every
         // later ApiHolder user.
         ApiHolder.baseUrl = str;

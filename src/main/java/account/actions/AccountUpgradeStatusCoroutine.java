@@ -41,7 +41,7 @@ public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambd
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         AuthHolder.baseUrl = str;
         // Overwrites the shared AuthHolder.authorization with the code and keeps the current
         // AuthHolder.authorized flag.

@@ -59,7 +59,7 @@ public final class CameraActionListener implements View.OnClickListener {
             case 0:
                 CameraActivity cameraActivity = this.activity;
                 String[] strArr = CameraActivity.REQUIRED_PERMISSIONS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraActivity, "this$0");
                 // 0 is Activity.RESULT_CANCELED, so the caller sees a cancel.
                 cameraActivity.setResult(0);
                 cameraActivity.finish();
@@ -67,7 +67,7 @@ public final class CameraActionListener implements View.OnClickListener {
             case 1:
                 CameraActivity cameraActivity2 = this.activity;
                 String[] strArr2 = CameraActivity.REQUIRED_PERMISSIONS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraActivity2, "this$0");
                 BoundCamera cameraInfo = cameraActivity2.camera;
                 // Throws if no camera has been bound yet.
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cameraInfo);
@@ -115,7 +115,7 @@ public final class CameraActionListener implements View.OnClickListener {
             case 2:
                 CameraActivity cameraActivity3 = this.activity;
                 String[] strArr3 = CameraActivity.REQUIRED_PERMISSIONS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraActivity3, "this$0");
                 ActivityCameraBinding binding3 = cameraActivity3.binding;
                 if (binding3 == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -155,7 +155,7 @@ public final class CameraActionListener implements View.OnClickListener {
             default:
                 CameraActivity cameraActivity4 = this.activity;
                 String[] strArr4 = CameraActivity.REQUIRED_PERMISSIONS;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", cameraActivity4);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraActivity4, "this$0");
                 // Alternates between 0 and 1. Any other starting value becomes 0.
                 cameraActivity4.lensFacing = cameraActivity4.lensFacing == 0 ? 1 : 0;
                 DisplayMetrics displayMetrics = new DisplayMetrics();

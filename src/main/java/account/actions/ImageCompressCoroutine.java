@@ -42,7 +42,7 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
             ResultKt.throwOnFailure(obj);
             final Object suspended = coroutinestate.CoroutineState.SUSPENDED;
             final File file = this.$imageFile;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("img", file);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "img");
             // Read before the rewrite. It is null when the tag is absent, and then nothing is
             // restored.
             final String value = new ExifInterface(file.getAbsolutePath()).getAttribute(ExifInterface.TAG_ORIENTATION);

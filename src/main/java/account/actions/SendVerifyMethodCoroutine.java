@@ -42,7 +42,7 @@ public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda im
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         String str = this.fragment.getSession().baseUrl;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         AuthHolder.baseUrl = str;
         // Refreshes the shared token from the session before the call. The later code and PIN
         // submissions reuse this value.

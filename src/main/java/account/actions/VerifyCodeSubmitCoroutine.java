@@ -41,7 +41,7 @@ public final class VerifyCodeSubmitCoroutine extends coroutines.SuspendLambda im
     public final Object invokeSuspend(final Object obj) {
         ResultKt.throwOnFailure(obj);
         final String str = this.fragment.getSession().baseUrl;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         AuthHolder.baseUrl = str;
         // Authorization is not refreshed from the session here. It reuses whatever
         // AuthHolder.authorization holds, which SendVerifyMethodCoroutine sets.

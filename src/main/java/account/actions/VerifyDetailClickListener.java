@@ -21,17 +21,17 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 VerifyDetailFragment verifyDetailFragment = this.fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", verifyDetailFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyDetailFragment, "this$0");
                 verifyDetailFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 VerifyDetailFragment verifyDetailFragment2 = this.fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", verifyDetailFragment2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyDetailFragment2, "this$0");
                 verifyDetailFragment2.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 VerifyDetailFragment verifyDetailFragment3 = this.fragment;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter("this$0", verifyDetailFragment3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyDetailFragment3, "this$0");
                 navigation.FragmentNavigation.findNavController(verifyDetailFragment3).navigate(2131361897, null, null);
                 return;
         }

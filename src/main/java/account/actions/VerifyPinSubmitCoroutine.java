@@ -41,7 +41,7 @@ public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda imp
     public final Object invokeSuspend(final Object obj) {
         ResultKt.throwOnFailure(obj);
         final String str = this.fragment.getSession().baseUrl;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("<set-?>", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         AuthHolder.baseUrl = str;
         // Reuses the current AuthHolder.authorization without reading the session, so it must
         // already be set before this runs.

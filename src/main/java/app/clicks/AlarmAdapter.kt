@@ -1,14 +1,13 @@
 package app.clicks
 
-import Y0.J_2
-import Y0.i0_2
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.data.entities.Alarm
 
-class AlarmAdapter : J_2() {
+class AlarmAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Both must be assigned before the list asks for a count or binds a row; reading them earlier
@@ -18,12 +17,12 @@ class AlarmAdapter : J_2() {
     lateinit var listener: AlarmListener
     var active: Boolean = false
 
-    override fun a(): Int = alarms.size
+    override fun getItemCount(): Int = alarms.size
 
-    override fun i(holder: i0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as AlarmViewHolder
 
-        val itemView = holder.a
+        val itemView = holder.itemView
         val lp = itemView.layoutParams as MarginLayoutParams
         val spaceT = itemView.resources.getDimensionPixelSize(R.dimen.nav_space_t)
         val spaceB = itemView.resources.getDimensionPixelSize(R.dimen.nav_space)
@@ -65,7 +64,7 @@ class AlarmAdapter : J_2() {
         itemView.setOnClickListener(ClickDispatcher(holder.adapter, alarm, position))
     }
 
-    override fun j(parent: ViewGroup): i0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layout = R.layout.list_alarm
         val view = LayoutInflater.from(parent.context)
                 .inflate(layout, parent, false)

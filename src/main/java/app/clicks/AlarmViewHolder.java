@@ -12,7 +12,7 @@ import id.lanmerio.whitelabel.R;
  * Binds the title, subtitle and checkbox views of one alarm row. The casts throw
  * ClassCastException if the layout gives these ids another view type.
  */
-public final class AlarmViewHolder extends Y0.i0_2 {
+public final class AlarmViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final CheckBox checkBox;
     public final AlarmAdapter adapter;
     public final TextView subtitleView;

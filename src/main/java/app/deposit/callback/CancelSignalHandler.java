@@ -23,7 +23,7 @@ public final class CancelSignalHandler extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CancellationSignal signal = (CancellationSignal) obj;
         Function0 f = (Function0) obj2;
-        Intrinsics.f("f", f);
+        Intrinsics.checkNotNullParameter(f, "f");
         int state = DepositFlowController.state;
         int state2 = DepositFlowController.state;
         DepositFlowController.handleCancel(signal, f);

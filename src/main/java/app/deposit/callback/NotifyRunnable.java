@@ -26,13 +26,13 @@ public final class NotifyRunnable implements Runnable {
         DepositFlowController this$0 = owner;
         switch (i) {
             case 0:
-                Intrinsics.f("this$0", this$0);
-                Intrinsics.f("$e", e);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(e, "$e");
                 ((CredentialCallback) this$0.getCallback()).onError(e);
                 return;
             default:
-                Intrinsics.f("this$0", this$0);
-                Intrinsics.f("$e", e);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(e, "$e");
                 ((CredentialCallback) this$0.getCallback()).onError(e);
                 return;
         }

@@ -122,7 +122,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 app.errors.CredentialException exception = (app.errors.CredentialException) obj;
-                Intrinsics.f("e", exception);
+                Intrinsics.checkNotNullParameter(exception, "e");
                 DepositFlowController controller = (DepositFlowController) target;
                 // The error goes through the controller's executor, so onError runs there. Kind 0
                 // selects NotifyRunnable's first branch.
@@ -130,12 +130,12 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return unitValue;
             case 1:
                 Info info = (Info) obj;
-                Intrinsics.f("info", info);
+                Intrinsics.checkNotNullParameter(info, "info");
                 HomeViewModel viewModel = ((InformationFragment) target).getViewModel();
                 viewModel.state.setId(info.getId());
                 return unitValue;
             case 2:
-                Intrinsics.f("$this$addCallback", (OnBackPressedCallback) obj);
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 SignPinFragment signPinFragment = (SignPinFragment) target;
                 // The mode is set to "sign" before the nav controller call, so it already holds
                 // when this fragment is left.
@@ -292,7 +292,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return String.valueOf(obj);
             case 7:
                 String key = (String) obj;
-                Intrinsics.f("key", key);
+                Intrinsics.checkNotNullParameter(key, "key");
                 s_2 navState = (s_2) target;
                 java.util.ArrayList arrayList3 = navState.d;
                 java.util.Iterator iterator = ((java.util.Map) ((Lazy) navState.h).getValue()).values().iterator();
@@ -305,7 +305,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return !N5.k_2.N(N5.k_2.N(arrayList3, arrayList4), (java.util.List) ((Lazy) navState.k).getValue()).contains(key);
             case 8:
                 T0.g entry = (T0.g) obj;
-                Intrinsics.f("entry", entry);
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 V0.f_2 navigator = (V0.f_2) target;
                 return new V0.i_2(navigator, 0, entry);
             case 9:
@@ -376,7 +376,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return unitValue;
             case 14:
                 Bank bank = (Bank) obj;
-                Intrinsics.f("it", bank);
+                Intrinsics.checkNotNullParameter(bank, "it");
                 ResultHolder resultHolder = (ResultHolder) ((ItemHolder) target).onItemClickListener;
                 if (resultHolder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
@@ -430,7 +430,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return unitValue;
             case 15:
                 Pascabayar pascabayar = (Pascabayar) obj;
-                Intrinsics.f("it", pascabayar);
+                Intrinsics.checkNotNullParameter(pascabayar, "it");
                 PascabayarListener pascabayarListener = (PascabayarListener) ((ListItemHolder) target).onItemClickListener;
                 // A listener that was never set throws UninitializedPropertyAccessException
                 // instead of ignoring the click.
@@ -442,7 +442,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 throw null;
             case 16:
                 Operator operator = (Operator) obj;
-                Intrinsics.f("it", operator);
+                Intrinsics.checkNotNullParameter(operator, "it");
                 OperatorListener operatorListener = (OperatorListener) ((ListItemHolder) target).onItemClickListener;
                 if (operatorListener != null) {
                     operatorListener.select(operator);
@@ -452,7 +452,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 throw null;
             case 17:
                 BankTransfer bankTransfer = (BankTransfer) obj;
-                Intrinsics.f("it", bankTransfer);
+                Intrinsics.checkNotNullParameter(bankTransfer, "it");
                 TransferBankListener transferBankListener = ((DepositSheet) target).onItemClickListener;
                 if (transferBankListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
@@ -501,7 +501,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return unitValue;
             case 19:
                 Transfer transfer = (Transfer) obj;
-                Intrinsics.f("it", transfer);
+                Intrinsics.checkNotNullParameter(transfer, "it");
                 TransferListener transferListener = (TransferListener) ((ItemHolder) target).onItemClickListener;
                 // A listener that was never set throws instead of ignoring the click.
                 if (transferListener != null) {
@@ -512,7 +512,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 throw null;
             case 20:
                 final String it1 = (String) obj;
-                Intrinsics.f("it", it1);
+                Intrinsics.checkNotNullParameter(it1, "it");
                 ((Function1) (Lambda) target).invoke(it1);
                 return unitValue;
             case 21:
@@ -527,7 +527,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 }
                 return unitValue;
             case 23:
-                Intrinsics.f("$this$addCallback", (OnBackPressedCallback) obj);
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 int i5 = AccountActivity.state;
                 AccountActivity accountActivity = (AccountActivity) target;
                 // RESULT_OK (-1) is set only when a result intent exists. Otherwise the activity
@@ -622,7 +622,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 }
                 return unitValue;
             case 26:
-                Intrinsics.f("$this$addCallback", (OnBackPressedCallback) obj);
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 int i6 = DepositActivity.state;
                 DepositActivity depositActivity = (DepositActivity) target;
                 if (depositActivity.getViewModel().resultIntent != null) {
@@ -636,7 +636,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return unitValue;
             default:
                 ContactCenter contactCenter = (ContactCenter) obj;
-                Intrinsics.f("it", contactCenter);
+                Intrinsics.checkNotNullParameter(contactCenter, "it");
                 // A null or unparseable URL, or no app to handle the view intent, is swallowed, so
                 // the tap does nothing.
                 try {

@@ -24,8 +24,8 @@ public final class BomAwareReader extends Reader {
 
     public BomAwareReader(Source source, Charset charset) {
         super();
-        Intrinsics.checkNotNullParameter("source", source);
-        Intrinsics.checkNotNullParameter("charset", charset);
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(charset, "charset");
         this.source = source;
         this.charset = charset;
     }
@@ -49,7 +49,7 @@ public final class BomAwareReader extends Reader {
 
     @Override
     public final int read(char[] cbuf, int off, int len) throws IOException {
-        Intrinsics.checkNotNullParameter("cbuf", cbuf);
+        Intrinsics.checkNotNullParameter(cbuf, "cbuf");
         // A read after close throws and never reopens the source.
         if (this.closed) {
             throw new IOException("Stream closed");

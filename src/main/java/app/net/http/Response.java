@@ -33,11 +33,11 @@ public final class Response implements Closeable {
     public final Lambda trailers;
 
     public Response(Request request, Protocol protocol, String message, int code, CertificateChain handshake, Headers headers, ResponseBody body, Response networkResponse, Response cacheResponse, Response priorResponse, long sentRequestAtMillis, long receivedResponseAtMillis, ConnectionState connectionState, Function0 trailersFn) {
-        Intrinsics.checkNotNullParameter("request", request);
-        Intrinsics.checkNotNullParameter("protocol", protocol);
-        Intrinsics.checkNotNullParameter("message", message);
-        Intrinsics.checkNotNullParameter("body", body);
-        Intrinsics.checkNotNullParameter("trailersFn", trailersFn);
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(protocol, "protocol");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(trailersFn, "trailersFn");
         this.request = request;
         this.protocol = protocol;
         this.message = message;

@@ -34,7 +34,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
         switch (this.kind) {
             case 0:
                 CpPrabayarSelector cpPrabayarSelector = this.selector;
-                Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector);
+                Intrinsics.checkNotNullParameter(cpPrabayarSelector, "this$0");
                 FragmentManager fragmentManager = cpPrabayarSelector.fragmentManager;
                 // The click does nothing without a fragmentManager or a dropdownSheet, or when t()
                 // on the sheet returns true.
@@ -65,7 +65,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
             default:
                 CpPrabayarSelector cpPrabayarSelector2 = this.selector;
                 // The selector reference must be non-null. The check throws if it is null.
-                Intrinsics.checkNotNullParameter("this$0", cpPrabayarSelector2);
+                Intrinsics.checkNotNullParameter(cpPrabayarSelector2, "this$0");
                 FragmentManager fragmentManager2 = cpPrabayarSelector2.fragmentManager;
                 if (fragmentManager2 != null) {
                     v_2 fragment2 = cpPrabayarSelector2.dropdownSheet;

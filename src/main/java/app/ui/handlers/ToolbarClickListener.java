@@ -33,7 +33,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 0:
                 CpToolbar cpToolbar = this.toolbar;
                 int i = CpToolbar.initMarker;
-                Intrinsics.checkNotNullParameter("this$0", cpToolbar);
+                Intrinsics.checkNotNullParameter(cpToolbar, "this$0");
                 // The contact page opens only while moreLayoutVisibility is 0 (VISIBLE). Otherwise
                 // the click is ignored.
                 if (cpToolbar.moreLayoutVisibility == 0) {
@@ -47,7 +47,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             default:
                 CpToolbar cpToolbar2 = this.toolbar;
                 int i2 = CpToolbar.initMarker;
-                Intrinsics.checkNotNullParameter("this$0", cpToolbar2);
+                Intrinsics.checkNotNullParameter(cpToolbar2, "this$0");
                 // When onBackHideBack is set, session_nav_icon2 is looked up without a null check,
                 // so the layout must contain that id.
                 if (cpToolbar2.onBackHideBack) {

@@ -172,13 +172,13 @@ public final class PurchaseOmniFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(2131558522, container, false);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       CpToolbar toolbar = (CpToolbar)view.findViewById(2131362879);
       toolbar.setTitle(this.title);
       // webView stays null if the layout lacks this view, and every step below then does nothing.

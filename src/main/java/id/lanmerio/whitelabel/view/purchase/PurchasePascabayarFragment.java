@@ -143,7 +143,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       fragment.getViewModel().details.o(details);
       LoadingSheet sheet = fragment.bottomSheet;
       if (sheet != null) {
-         Intrinsics.checkNotNullParameter("total", total);
+         Intrinsics.checkNotNullParameter(total, "total");
          // The sheet content must be the PascabayarSheetBinding set in A. Any other content type
          // fails this cast.
          PascabayarSheetBinding sheetBinding = (PascabayarSheetBinding)sheet.content;
@@ -208,7 +208,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       DataBinderMapperImpl mapper = DataBindingUtil.mapper;
       View view = inflater.inflate(2131558523, container, false);
       // If the inflated view has no binding for this layout, onCreateView returns null.
@@ -232,7 +232,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       ((CpToolbar)view.findViewById(2131362879)).setActivity(this.Q());
       ((TextView)view.findViewById(2131362834)).setText("Akses Kontak");
       ((CardView)view.findViewById(2131362694)).setOnClickListener(new ClickHandler(4, this));

@@ -396,7 +396,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
     // Inflates the layout and attaches the product adapter to its list
     @Override
     public final View B(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final View inflate = layoutInflater.inflate(2131558524, viewGroup, false);
         ((RecyclerView) inflate.findViewById(2131362666)).setAdapter(this.adapter);
         return inflate;
@@ -417,7 +417,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
 
     @Override
     public final void onViewCreated(final View view, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // The category is parsed up front but checked for null only where it is first used. A
         // missing categoryJson makes those checks throw.
         PrabayarCategory category = new Gson().fromJson(getViewModel().categoryJson, PrabayarCategory.class);

@@ -159,7 +159,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.checkNotNullParameter("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       DataBinderMapperImpl mapper = DataBindingUtil.mapper;
       View view = inflater.inflate(2131558525, container, false);
       // If the inflated view has no binding for this layout, onCreateView returns null.
@@ -195,7 +195,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       ((CpToolbar)view.findViewById(2131362879)).setActivity(this.Q());
       ((ImageView)view.findViewById(2131362268)).setOnClickListener(new ClickHandler(5, this));
       MaterialButton button = (MaterialButton)view.findViewById(2131362770);

@@ -282,7 +282,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
 
     @Override
     public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131558541, viewGroup, false);
         View viewById = view.findViewById(2131362209);
         Intrinsics.e("findViewById(...)", viewById);
@@ -369,7 +369,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
     @Override
     public final void onTransferSelected(Transfer transfer) {
         Context context;
-        Intrinsics.f("transfer", transfer);
+        Intrinsics.checkNotNullParameter(transfer, "transfer");
         DialogFragment sheet = this.depositSheet;
         if (sheet != null) {
             sheet.Y(false, false);
@@ -464,7 +464,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         Object instance = AppConfig.INSTANCE;
         String msg = StringUtils.concat("https://app", R().getString(2132017183), "-api.service.example/api/webview");
         String str2 = this.token;
-        Intrinsics.f("urlHomeWebView", msg);
+        Intrinsics.checkNotNullParameter(msg, "urlHomeWebView");
         ResponseHandler function = new ResponseHandler(webViewModel, msg, str2, this);
         HttpClient src = new HttpClient();
         HttpRequestBuilder builder = new HttpRequestBuilder();
@@ -478,7 +478,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             Intrinsics.e("this as java.lang.String).substring(startIndex)", rest);
             msg = "https:".concat(rest);
         }
-        Intrinsics.f("<this>", msg);
+        Intrinsics.checkNotNullParameter(msg, "<this>");
         HttpUrlBuilder builder2 = new HttpUrlBuilder();
         builder2.parse(null, msg);
         builder.url = builder2.build();
