@@ -74,6 +74,9 @@ public final class BackendStub {
     private final Map<String, Boolean> addons = new LinkedHashMap<>();
     private final Map<String, String> configurations = new LinkedHashMap<>();
     private final JsonArray careCenter = new JsonArray();
+    private final Catalog catalog = new Catalog();
+    /** The query of the request being answered. */
+    private String query;
     private String googleClientId;
     /** Sign-up's proof-of-work challenges by key: the challenge, its difficulty and answer. */
     private final Map<String, String[]> challenges = new LinkedHashMap<>();
@@ -163,6 +166,7 @@ public final class BackendStub {
         System.out.println("stub: " + method + " /" + path);
         Reply reply;
         synchronized (this) {
+            query = exchange.getRequestURI().getRawQuery();
             reply = route(method, path, body, session(exchange), registrant(exchange));
         }
         if (reply == null) {
@@ -204,6 +208,10 @@ public final class BackendStub {
             String[] parts = path.split("/", 3);
             JsonObject schedule = parts.length == 3 ? PrayerTimes.schedule(parts[1], parts[2]) : null;
             return schedule != null ? new Reply(200, schedule) : error(404, "Jadwal tidak ditemukan");
+        }
+        JsonObject catalogReply = catalog.route(method, path, body, query);
+        if (catalogReply != null) {
+            return account == null ? error(401, "Unauthenticated.") : new Reply(200, catalogReply);
         }
         switch (method + " " + path) {
             case "GET kota/semua":

@@ -1,0 +1,33 @@
+package app.account.tasks
+
+import id.lanmerio.whitelabel.AppDriver
+import id.lanmerio.whitelabel.BackendTest
+import id.lanmerio.whitelabel.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The information list of the home shell: pages of api/info, each one added below the last. */
+@RunWith(RobolectricTestRunner::class)
+class InformationPagesTest : BackendTest() {
+
+    @Test
+    fun aLaterPageIsAddedBelowTheFirst() {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456")
+        val activity = AppDriver.startApp() as MainActivity
+        activity.accountViewModel.setToken(backend.signIn("081234567890", "123456"))
+        val home = activity.getHomeViewModel()
+
+        home.loadPage(activity.accountViewModel, 1)
+        AppDriver.runUntil { home.informations.value != null && home.loading.value == false }
+        assertEquals(listOf("Promo pulsa", "Jadwal pemeliharaan"), home.informations.value!!.map { it.title })
+        assertTrue(home.hasMore.value!!)
+
+        home.loadPage(activity.accountViewModel, (home.currentPage!!.toInt()) + 1)
+        AppDriver.runUntil { home.informations.value!!.size == 3 }
+        assertEquals("Fitur baru", home.informations.value!![2].title)
+        assertEquals(2, home.currentPage)
+    }
+}
