@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.account.tasks.AccountTask;
 import app.adapter.VoucherAdapter;
 
-import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.model.Account;
 import id.lanmerio.whitelabel.view.purchase.ManageVoucherFragment;
 
 import java.util.ArrayList;

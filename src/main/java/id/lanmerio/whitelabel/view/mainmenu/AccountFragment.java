@@ -60,7 +60,7 @@ import g6.StringMatcher;
 import i6.CoroutineBuilders;
 
 import id.lanmerio.whitelabel.LinksActivity;
-import id.lanmerio.whitelabel.modelnetwork.Account;
+import id.lanmerio.whitelabel.model.Account;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.ListAccount;
 import id.lanmerio.whitelabel.model.UserClient;
