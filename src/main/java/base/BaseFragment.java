@@ -164,4 +164,21 @@ public abstract class BaseFragment extends Fragment {
     public final AccountViewModel getAccountViewModel() {
         return viewModel();
     }
+
+    /** The session's view model, under the other names that the screens use. */
+    public final AccountViewModel getMainViewModel() {
+        return viewModel();
+    }
+
+    public final AccountViewModel getAppViewModel() {
+        return viewModel();
+    }
+
+    public final AccountViewModel getSessionViewModel() {
+        return viewModel();
+    }
+
+    public final AccountViewModel getSession() {
+        return viewModel();
+    }
 }

@@ -20,7 +20,7 @@ internal suspend fun DepositViewModel.loadBankList(accountViewModel: AccountView
             ResponseBank::class.java
         )
         // Null data leaves bankList as it was.
-        responseBank.data?.let { bankList.l(it) }
+        responseBank.data?.let { bankList.setValue(it) }
     } catch (e: Exception) {
         accountViewModel.reportError(
             ErrorReporter.fromException(e, "GET:/v2/payment")

@@ -167,4 +167,52 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             activity.finish()
         }
     }
+
+    /** The session's token, session id and customer record under the names the screens use. */
+    var accessToken: String?
+        get() = token
+        set(value) {
+            token = value
+        }
+
+    var sessionId: String?
+        get() = sessionToken
+        set(value) {
+            sessionToken = value
+        }
+
+    var customer: String?
+        get() = userInfoString
+        set(value) {
+            userInfoString = value
+        }
+
+    val accountJson: String? get() = userInfoString
+
+    val accountData get() = account
+
+    /** Whether the push token is registered with the backend. */
+    fun setTokenRegistered(registered: Boolean) = updateGcmInfo(registered)
+
+    /** Set once the customer record has been fetched again on [refresh]. */
+    val refreshEvent = MutableLiveData<Boolean>()
+
+    /** Fetches the customer record again, showing the loader when [showLoading] says so. */
+    fun fetchAccount(showLoading: Boolean) {
+        viewModelScope.launch {
+            if (showLoading) setLoading(true)
+            FetchCustomerCoroutine(this@AccountViewModel, getApplication())
+        }
+    }
+
+    fun refresh() {
+        viewModelScope.launch {
+            FetchCustomerCoroutine(this@AccountViewModel, getApplication())
+            refreshEvent.value = true
+        }
+    }
+
+    /** The payment methods and deposit requests of api/v2. */
+    val accountService = AccountService(this)
 }
+

@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
+import android.content.Intent
 import id.lanmerio.whitelabel.model.Transfer
+import id.lanmerio.whitelabel.model.ViewPagerTab
 import id.lanmerio.whitelabel.modelnetwork.DataBanner
 import id.lanmerio.whitelabel.modelnetwork.Info
 import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory
@@ -21,6 +23,8 @@ open class HomeViewModel : ViewModel() {
     /** The transfer menu entries, each enabled by its add-on. */
     @JvmField
     val transferMenus = MutableLiveData<ArrayList<Transfer>>()
+    @JvmField
+    val transfers = transferMenus
 
     /** The id of a transaction whose detail a notification asked to open. */
     @JvmField
@@ -69,4 +73,22 @@ open class HomeViewModel : ViewModel() {
     fun loadHomeData(session: AccountViewModel) {
         viewModelScope.launch { BannerCategoryLoader(this@HomeViewModel, session).load() }
     }
+
+    /** The web home asks for an information item under this name. */
+    @JvmField val informationId = state
+
+    /** The downline and history tabs, and the tab that each shows. */
+    @JvmField var downlineTabs: ArrayList<ViewPagerTab>? = null
+    @JvmField var downlineTabIndex: Int = 0
+    @JvmField var historyTabs: ArrayList<ViewPagerTab>? = null
+    @JvmField var historyTabIndex: Int = 0
+
+    /** An activity that a tab asks MainActivity to start. */
+    @JvmField val activityLaunch = MutableLiveData<Intent?>()
+
+    fun launch(intent: Intent) {
+        activityLaunch.value = intent
+    }
+
+    fun navigate(intent: Intent) = launch(intent)
 }

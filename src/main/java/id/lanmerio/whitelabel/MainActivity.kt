@@ -222,6 +222,13 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
 
         mainViewModel.transferMenus.value = dataTransfer
 
+        mainViewModel.activityLaunch.observe(this) { intent ->
+            if (intent != null) {
+                mainViewModel.activityLaunch.value = null
+                loginResultLauncher.launch(intent)
+            }
+        }
+
         mainViewModel.state.observe(this) { id ->
             if (id != null) lifecycleScope.launch { ShowInfoCoroutine(this@MainActivity, id) }
         }

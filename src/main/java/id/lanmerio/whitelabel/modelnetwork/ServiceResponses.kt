@@ -74,3 +74,6 @@ data class DataHistoryDeposit(
     val checkout_url: String? = null,
     val created_at: String? = null,
 )
+
+/** The payment methods of api/v2/payment. */
+data class ResponseBank(val data: List<id.lanmerio.whitelabel.data.entities.Bank>? = null)

@@ -1,0 +1,19 @@
+package app.account
+
+import app.api.TransactionApi
+import app.api.call.ApiClient
+import com.google.gson.JsonObject
+
+/** A reply: its body, or null when the status is not 2xx, and the HTTP response. */
+class ServiceResponse(val body: JsonObject?, val raw: okhttp3.Response, val errorBody: okhttp3.ResponseBody?)
+
+/** The session's requests about deposits. */
+class AccountService(private val session: AccountViewModel) {
+    private fun api(authorization: String): TransactionApi =
+        ApiClient.create(session.baseUrl, authorization, true, TransactionApi::class.java, "create(...)")
+
+    /** GET api/v2/payment: the payment methods of a deposit. */
+    fun requestAvailableBank(authorization: String) = api(authorization).getPayments().execute().let {
+        ServiceResponse(it.body(), it.raw(), it.errorBody())
+    }
+}
