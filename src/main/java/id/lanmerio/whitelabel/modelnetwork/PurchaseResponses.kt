@@ -17,6 +17,7 @@ data class Operator(
     val id: Int? = null,
     val product_name: String? = null,
     val image: String? = null,
+    val icon: String? = null,
     val url_omni: String? = null,
     val url_omni_payment: String? = null,
 )

@@ -50,6 +50,7 @@ data class Tagihan(val key: String? = null, val value: String? = null)
 
 /** A postpaid bill as its check returns it. */
 data class Pascabayarinquiry(
+    val invoice: Long? = null,
     val no_pelanggan: String? = null,
     val nama_pelanggan: String? = null,
     val periode: String? = null,
