@@ -1,5 +1,7 @@
 package views;
 
+import id.lanmerio.whitelabel.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ public final class ViewCallback implements Function1<Object, Unit> {
                 if (detail.length() != 0) {
                     text = text + "\n" + detail;
                 }
-                ((TextView) view.findViewById(2131362879)).setText(text);
+                ((TextView) view.findViewById(R.id.error_message)).setText(text);
                 break;
             }
             default:

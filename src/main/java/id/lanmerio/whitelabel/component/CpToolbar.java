@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import id.lanmerio.whitelabel.R;
 
-import styleable.Styleables;
 
 import app.ui.handlers.ToolbarClickListener;
 
@@ -49,9 +48,9 @@ public final class CpToolbar extends LinearLayout {
         Intrinsics.checkNotNullParameter(attrs, "attrs");
         inflate(getContext(), 2131558451, this);
 
-        // The integer indices below are positions in Styleables.CpToolbar. Reordering that array
+        // The integer indices below are positions in R.styleable.CpToolbar. Reordering that array
         // changes which attribute each field reads.
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleables.CpToolbar, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CpToolbar, 0, 0);
         Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
         this.title = attributes.getString(3);
         // setTitleColor already calls updateView while later fields still hold defaults. The final

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import id.lanmerio.whitelabel.R;
 
-import styleable.Styleables;
 
 /**
  * Branding toolbar. The visibility of its clickable container comes from the first styled
@@ -32,7 +31,7 @@ public final class CpToolbarBranding extends LinearLayout {
 
         inflate(getContext(), 2131558452, this);
 
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, Styleables.CpToolbarBranding, 0, 0);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.CpToolbarBranding, 0, 0);
         Intrinsics.checkNotNullExpressionValue(attributes, "obtainStyledAttributes(...)");
 
         this.containerVisibility = attributes.getInteger(0, this.containerVisibility);
