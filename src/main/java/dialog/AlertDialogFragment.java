@@ -60,6 +60,14 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
         prepare();
     }
 
+    public final void setup() {
+        prepare();
+    }
+
+    public final void init() {
+        prepare();
+    }
+
     /** Shows the outcome on the sheet. */
     public static void showAlert(AlertDialogFragment sheet, String title, String message, String type) {
         sheet.loading = false;

@@ -52,6 +52,7 @@ public final class AlarmViewModel extends ViewModel {
     public final MutableLiveData errorLiveData;
     public final MutableLiveData loadingLive;
     public final MutableLiveData stateLive = new MutableLiveData();
+    public final MutableLiveData state = stateLive;
     public final MutableLiveData messageLive = new MutableLiveData();
     public final MutableLiveData alarmSavedLive = new MutableLiveData();
 

@@ -130,7 +130,7 @@ class ClickDispatcher(
                     // Saving runs on the IO dispatcher inside viewModelScope, so it is cancelled
                     // when the view model is cleared.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.saveSchedule(cityId)
+                        viewModel.saveScheduleSuspend(cityId)
                     }
 
                     // The observer is tied to the view lifecycle owner, so it is removed when the

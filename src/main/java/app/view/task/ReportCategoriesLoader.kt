@@ -1,7 +1,7 @@
 package app.view.task
 
 import reporting.ErrorReporter
-import app.view.adapter.ItemAdapter
+import adapters.ItemAdapter
 import dialog.AlertDialogFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject

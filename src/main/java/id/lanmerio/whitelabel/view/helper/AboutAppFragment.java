@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -21,7 +21,7 @@ import base.BaseFragment;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 
-import sheets.LoadingSheet;
+import kotlin.coroutines.Continuation;
 
 import app.view.task.AboutAppLoader;
 
@@ -30,7 +30,7 @@ import app.view.task.AboutAppLoader;
  */
 public final class AboutAppFragment extends BaseFragment
 {
-    public LoadingSheet loadingSheet;
+    public AlertDialogFragment loadingSheet;
 
     @Override
     public final void A(Bundle bundle)
@@ -42,7 +42,7 @@ public final class AboutAppFragment extends BaseFragment
             args.getString("param1");
             args.getString("param2");
         }
-        LoadingSheet sheet = new LoadingSheet(this.R());
+        AlertDialogFragment sheet = new AlertDialogFragment(this.R());
         sheet.setup();
         this.loadingSheet = sheet;
     }
@@ -70,18 +70,18 @@ public final class AboutAppFragment extends BaseFragment
     public final void M(View view, Bundle bundle)
     {
         Intrinsics.checkNotNullParameter(view, "view");
-        v_2 sheetFragment = this.loadingSheet;
+        Fragment sheetFragment = this.loadingSheet;
         // The sheet is shown under the tag "sheet_loading" and the loader started only when
         // loadingSheet exists and t() is false; otherwise the view is left as inflated.
-        if(sheetFragment != null && !sheetFragment.t())
+        if(sheetFragment != null && !sheetFragment.isAdded())
         {
             AlertDialogFragment dialog = this.loadingSheet;
             if(dialog != null)
                 dialog.setup();
             DialogFragment dialogFragment = this.loadingSheet;
             if(dialogFragment != null)
-                dialogFragment.b0(this.Q().getSupportFragmentManager(), "sheet_loading");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutAppLoader(this, view, null));
+                dialogFragment.show(this.Q().getSupportFragmentManager(), "sheet_loading");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> AboutAppLoader.INSTANCE.load(this, view, (Continuation) c));
         }
     }
 

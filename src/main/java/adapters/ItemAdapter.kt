@@ -1,0 +1,55 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.data.entities.Detail
+import id.lanmerio.whitelabel.modelnetwork.ContactCenter
+
+/**
+ * A list of picks: care-center channels (variant 0) or labelled values such as report categories.
+ * A tap hands the row's item to [resultCallback] when one is set, else to [callback].
+ */
+class ItemAdapter(
+    @JvmField val callback: Function1<Any?, Any?>?,
+    @JvmField val variant: Byte,
+) : RecyclerView.Adapter<ItemAdapter.Holder>() {
+
+    @JvmField val items = ArrayList<Any?>()
+    @JvmField var resultCallback: Function1<Any?, Any?>? = null
+
+    class Holder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_text_row, parent, false)
+    ) {
+        val title: TextView = itemView.findViewById(R.id.item_row_title)
+        val subtitle: TextView = itemView.findViewById(R.id.item_row_subtitle)
+    }
+
+    /** Rows were added at [start]. */
+    fun f(start: Int, count: Int) = notifyItemRangeInserted(start, count)
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(parent)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = items[position]
+        when (item) {
+            is ContactCenter -> {
+                holder.title.text = item.name
+                holder.subtitle.text = item.type
+            }
+            is Detail -> {
+                holder.title.text = item.values
+                holder.subtitle.text = ""
+            }
+            else -> {
+                holder.title.text = item?.toString() ?: ""
+                holder.subtitle.text = ""
+            }
+        }
+        holder.itemView.setOnClickListener { (resultCallback ?: callback)?.invoke(item) }
+    }
+}
