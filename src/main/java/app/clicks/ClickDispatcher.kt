@@ -1,5 +1,6 @@
 package app.clicks
 
+import app.alarm.saveScheduleSuspend
 import actions.ActionLambda
 import actions.DepositObserver
 import adapters.BannerAdapter
