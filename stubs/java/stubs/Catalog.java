@@ -24,6 +24,7 @@ final class Catalog {
     private final List<JsonObject> operators = new ArrayList<>();
     private final List<JsonObject> products = new ArrayList<>();
     private final List<JsonObject> bills = new ArrayList<>();
+    private final JsonArray payments = new JsonArray();
 
     Catalog() {
         info("Promo pulsa", "Diskon pulsa semua operator akhir pekan ini.");
@@ -54,6 +55,8 @@ final class Catalog {
         product(4, "PLN20", "Token PLN 20.000", 21_500);
         bill(1, "PLNPASCA", "Tagihan PLN");
         bill(2, "BPJSKES", "Iuran BPJS Kesehatan");
+        payment(1, "BCAVA", "BCA Virtual Account", 4_000);
+        payment(2, "QRIS", "QRIS", 0);
     }
 
     /** The reply body of a catalogue read, or null when the path is not one. */
@@ -71,6 +74,8 @@ final class Catalog {
                 return data(operators(text(body, "category_id"), text(body, "prefix")));
             case "POST api/prabayar/product":
                 return data(select(products, "operator_id", text(body, "operator_id")));
+            case "GET api/v2/payment":
+                return data(payments.deepCopy());
             case "POST api/pascabayar/product":
                 return data(select(bills, "category_id", text(body, "category_id")));
             default:
@@ -201,6 +206,18 @@ final class Catalog {
         product.addProperty("price", price);
         product.addProperty("status", "ACTIVE");
         products.add(product);
+    }
+
+    /** A way to pay a deposit, with its admin fee. */
+    private void payment(int id, String code, String name, int fee) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", id);
+        payment.addProperty("product_id", code);
+        payment.addProperty("product_name", name);
+        payment.addProperty("logo", "");
+        payment.addProperty("fee_admin", fee);
+        payment.addProperty("status", "ACTIVE");
+        payments.add(payment);
     }
 
     private void bill(int categoryId, String code, String name) {
