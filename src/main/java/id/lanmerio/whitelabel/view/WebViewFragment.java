@@ -10,7 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
+import base.BaseFragment;
 
 import app.clicks.ClickDispatcher;
 
@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import webview.WebViewBackCallback;
 
-public final class WebViewFragment extends Fragment {
+public final class WebViewFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -53,7 +53,7 @@ public final class WebViewFragment extends Fragment {
         settings.setDatabaseEnabled(true);
         // The back callback is given the WebView, so back handling can act on its page history.
         WebViewBackCallback backCallback = new WebViewBackCallback(webView, this, 1);
-        Q().getOnBackPressedDispatcher().a(Q(), backCallback);
+        Q().getOnBackPressedDispatcher().addCallback(Q(), backCallback);
         // Loads the page bundled in the app's assets folder.
         webView.loadUrl("file:///android_asset/page/index.html");
         ((FloatingActionButton) view.findViewById(2131362606)).setOnClickListener(new ClickDispatcher(this, 19, webView));

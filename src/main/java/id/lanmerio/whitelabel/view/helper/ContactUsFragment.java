@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.view.task.ContactUsLoader;
+import kotlin.coroutines.Continuation;
 
 /**
  * Lists the contact entries cached in preferences, with two labels that appear when that list is
@@ -116,7 +117,7 @@ public final class ContactUsFragment extends BaseFragment
         }
         catch(Exception exception) { }
         // Launched outside the try, so loading still starts if wiring the views above threw.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactUsLoader(view, this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ContactUsLoader.INSTANCE.load(view, this, (Continuation) c));
     }
 
 }

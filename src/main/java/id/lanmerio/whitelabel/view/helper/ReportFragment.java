@@ -31,7 +31,7 @@ import app.view.task.ReportCategoriesLoader;
 
 import adapters.ItemAdapter;
 
-import sheets.LoadingSheet;
+import kotlin.coroutines.Continuation;
 import sheets.ReportSheet;
 
 
@@ -46,7 +46,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import fonts.FontProvider;
+import app.fonts.FontLoader;
 
 /**
  * Report form: a category chosen through ReportSheet, a content field and a submit button, with
@@ -56,7 +56,7 @@ public final class ReportFragment extends BaseFragment
 {
     public Detail detail;
     public ReportSheet sheet;
-    public LoadingSheet loadingSheet;
+    public AlertDialogFragment loadingSheet;
 
     // Shows the validation errors of a failed report submission next to their fields
     public static final void showErrors(ReportFragment reportfragment, View view, String response)
@@ -78,7 +78,7 @@ public final class ReportFragment extends BaseFragment
         // type "error".
         if(errors.length() < 1)
         {
-            LoadingSheet loading = reportfragment.loadingSheet;
+            AlertDialogFragment loading = reportfragment.loadingSheet;
             if(loading != null)
                 AlertDialogFragment.showStatus(loading, "Gagal", response, "error");
         } else
@@ -87,7 +87,7 @@ public final class ReportFragment extends BaseFragment
             // With field errors, Y(false, false) is called on the loading sheet before the labels
             // are filled.
             if(sheetFragment != null)
-                sheetFragment.Y(false, false);
+                sheetFragment.dismiss();
             Iterator<String> iterator = errors.keys();
             Intrinsics.checkNotNullExpressionValue(iterator, "keys(...)");
             do
@@ -96,7 +96,7 @@ public final class ReportFragment extends BaseFragment
                     break;
                 String key = iterator.next();
                 // Only the "category" and "content" keys are shown; any other key is skipped.
-                if(Z5.i_2.a(key, "category"))
+                if(Intrinsics.areEqual(key, "category"))
                 {
                     // An array value comes back from getString as its JSON text. ["Required"]
                     // loses its opening and closing pair and becomes Required, while ["a","b"]
@@ -110,7 +110,7 @@ public final class ReportFragment extends BaseFragment
                     titleError.setVisibility(0);
                     continue;
                 }
-                if(Z5.i_2.a(key, "content"))
+                if(Intrinsics.areEqual(key, "content"))
                 {
                     String message = errors.getString(key);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -137,7 +137,7 @@ public final class ReportFragment extends BaseFragment
         // The categories load starts here and its loader gets no view. As in AboutAppFragment, the
         // sheet is shown and the load started only when t() is false.
         sheet = new ReportSheet(R());
-        LoadingSheet loading = new LoadingSheet(R());
+        AlertDialogFragment loading = new AlertDialogFragment(R());
         loading.setup();
         loadingSheet = loading;
         if(!loading.t())
@@ -147,8 +147,8 @@ public final class ReportFragment extends BaseFragment
                 dialog.setup();
             DialogFragment sheetFragment = loadingSheet;
             if(sheetFragment != null)
-                sheetFragment.b0(Q().getSupportFragmentManager(), "sheet_loading");
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportCategoriesLoader(this, null));
+                sheetFragment.show(Q().getSupportFragmentManager(), "sheet_loading");
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ReportCategoriesLoader.INSTANCE.load(this, (Continuation) c));
         }
     }
 
@@ -178,14 +178,12 @@ public final class ReportFragment extends BaseFragment
         TextView textView = (AutoCompleteTextView)view.findViewById(2131362326);
         if(textView != null)
         {
-            Object fontProvider = FontProvider.instance;
-            textView.setTypeface(FontProvider.loadTypeface(this.R()));
+            textView.setTypeface(FontLoader.loadInputFont(this.o()));
         }
         TextView contentField = (TextInputEditText)view.findViewById(2131362644);
         if(contentField != null)
         {
-            Object fontProvider = FontProvider.instance;
-            contentField.setTypeface(FontProvider.loadTypeface(this.R()));
+            contentField.setTypeface(FontLoader.loadInputFont(this.o()));
         }
         // The sheet adapter's resultCallback is replaced on every M call, so selections reach the
         // newest view.
