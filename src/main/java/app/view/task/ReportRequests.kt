@@ -1,0 +1,14 @@
+package app.view.task
+
+import app.api.ProductApi
+import app.api.call.ApiClient
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.view.helper.ReportFragment
+
+/** POST api/reports: the chosen category and the text. */
+internal fun submitReport(fragment: ReportFragment, content: String) = JsonObject().let { body ->
+    body.addProperty("category", fragment.detail?.keys)
+    body.addProperty("content", content)
+    val session = fragment.viewModel()
+    ApiClient.create(session.baseUrl, session.authorization(), true, ProductApi::class.java, "create(...)").reports(body).execute()
+}
