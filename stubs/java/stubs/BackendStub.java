@@ -75,6 +75,8 @@ public final class BackendStub {
     private final Map<String, String> configurations = new LinkedHashMap<>();
     private final JsonArray careCenter = new JsonArray();
     private final Catalog catalog = new Catalog();
+    /** The reports received, as "phone: category: text". */
+    public final java.util.List<String> reports = new java.util.ArrayList<>();
     /** The query of the request being answered. */
     private String query;
     private String googleClientId;
@@ -220,6 +222,11 @@ public final class BackendStub {
                 return null;
             case "GET api/v2/asset":
                 return ok(null, asset());
+            case "POST api/reports":
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                return report(account, body);
             case "GET api/care-center":
                 return ok(careCenter.deepCopy(), null);
             case "GET api/customer":
@@ -282,6 +289,26 @@ public final class BackendStub {
             default:
                 return error(404, "Not found: " + method + " /" + path);
         }
+    }
+
+    /** A report needs a category and a text; each one missing is a field error. */
+    private Reply report(Account account, JsonObject body) {
+        Reply invalid = error(422, "Laporan belum lengkap");
+        if (text(body, "category").isEmpty()) {
+            JsonArray messages = new JsonArray();
+            messages.add("Kategori wajib dipilih");
+            invalid.body.getAsJsonObject("errors").add("category", messages);
+        }
+        if (text(body, "content").isEmpty()) {
+            JsonArray messages = new JsonArray();
+            messages.add("Isi laporan wajib diisi");
+            invalid.body.getAsJsonObject("errors").add("content", messages);
+        }
+        if (invalid.body.getAsJsonObject("errors").size() > 0) {
+            return invalid;
+        }
+        reports.add(account.phone + ": " + text(body, "category") + ": " + text(body, "content"));
+        return ok(null, null);
     }
 
     private static JsonArray senders() {

@@ -74,6 +74,10 @@ final class Catalog {
                 return data(operators(text(body, "category_id"), text(body, "prefix")));
             case "POST api/prabayar/product":
                 return data(select(products, "operator_id", text(body, "operator_id")));
+            case "GET api/setting":
+                return data(settings());
+            case "GET api/report-categories":
+                return reportCategories();
             case "GET api/v2/payment":
                 return data(payments.deepCopy());
             case "POST api/pascabayar/product":
@@ -96,6 +100,33 @@ final class Catalog {
             return reply;
         }
         return null;
+    }
+
+    /** The application's description, contacts and premium prices. */
+    private static JsonObject settings() {
+        JsonObject settings = new JsonObject();
+        settings.addProperty("description", "Aplikasi pembayaran pulsa, tagihan dan transfer.");
+        settings.addProperty("email", "halo@example.com");
+        settings.addProperty("phone", "0800123456");
+        settings.addProperty("biaya_upgrade_premium", 50_000);
+        settings.addProperty("komisi_upgrade_premium_from_referral", 10_000);
+        settings.addProperty("komisi_transaction_referral_premium", 100);
+        return settings;
+    }
+
+    /** What a report may be about, under "categories". */
+    private static JsonObject reportCategories() {
+        JsonArray categories = new JsonArray();
+        String[][] items = {{"transaction", "Transaksi"}, {"deposit", "Deposit"}, {"app", "Aplikasi"}};
+        for (String[] item : items) {
+            JsonObject category = new JsonObject();
+            category.addProperty("key", item[0]);
+            category.addProperty("label", item[1]);
+            categories.add(category);
+        }
+        JsonObject reply = data(null);
+        reply.add("categories", categories);
+        return reply;
     }
 
     /** A page of api/info: its items under data, and the next page's address while one is left. */
