@@ -16,10 +16,8 @@ class PaymentMethodsTest : BackendTest() {
 
     @Test
     fun theMethodsLoadAndAFailedLoadKeepsThem() {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456")
-        val activity = AppDriver.startApp()
+        val activity = startSignedIn()
         val session = activity.accountViewModel
-        session.setToken(backend.signIn("081234567890", "123456"))
         val deposit = ViewModelProvider(activity)[DepositViewModel::class.java]
 
         deposit.viewModelScope.launch { deposit.loadBankList(session) }

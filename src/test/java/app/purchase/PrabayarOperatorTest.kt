@@ -18,10 +18,8 @@ class PrabayarOperatorTest : BackendTest() {
 
     @Test
     fun oneOperatorIsChosenWithItsProductsAndASharedPrefixListsSeveral() {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456")
-        val activity = AppDriver.startApp()
+        val activity = startSignedIn()
         val session = activity.accountViewModel
-        session.setToken(backend.signIn("081234567890", "123456"))
         val purchase = ViewModelProvider(activity)[PurchaseViewModel::class.java]
 
         purchase.viewModelScope.launch { fetchOperators(purchase, session, request("0812")) }

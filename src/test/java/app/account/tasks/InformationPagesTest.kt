@@ -2,7 +2,6 @@ package app.account.tasks
 
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
-import id.lanmerio.whitelabel.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,9 +14,7 @@ class InformationPagesTest : BackendTest() {
 
     @Test
     fun aLaterPageIsAddedBelowTheFirst() {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456")
-        val activity = AppDriver.startApp() as MainActivity
-        activity.accountViewModel.setToken(backend.signIn("081234567890", "123456"))
+        val activity = startSignedIn()
         val home = activity.getHomeViewModel()
 
         home.loadPage(activity.accountViewModel, 1)
