@@ -23,9 +23,10 @@ open class BaseActivity : AppCompatActivity() {
 
     val accountViewModel: AccountViewModel get() = session()
 
-    fun getViewModel(): AccountViewModel = session()
 
     fun getSharedViewModel(): AccountViewModel = session()
+
+    fun getAppViewModel(): AccountViewModel = session()
 
     /** Opens a transaction's detail page, given its "transaction_id". */
     fun openTransactionDetail(params: Map<String, Any?>) {

@@ -60,7 +60,7 @@ public final class LinksActivity extends BaseActivity {
          switch (page.hashCode()) {
             case 718414047:
                if (page.equals("app://tos")) {
-                  destinationId = this.getViewModel().destinationId;
+                  destinationId = this.getSharedViewModel().destinationId;
                   // Skips navigating when the stored destination is already this page, so the same
                   // screen is not pushed twice.
                   if (destinationId == null || destinationId != 2131361893) {
@@ -70,7 +70,7 @@ public final class LinksActivity extends BaseActivity {
                      }
 
                      // The page is recorded even when there is no controller to navigate with.
-                     this.getViewModel().destinationId = 2131361893;
+                     this.getSharedViewModel().destinationId = 2131361893;
                   }
 
                   return;
@@ -78,14 +78,14 @@ public final class LinksActivity extends BaseActivity {
                break;
             case -1112643545:
                if (page.equals("app://contact")) {
-                  destinationId = this.getViewModel().destinationId;
+                  destinationId = this.getSharedViewModel().destinationId;
                   if (destinationId == null || destinationId != 2131361881) {
                      controller = this.navController;
                      if (controller != null) {
                         controller.navigate(2131361881, null, null);
                      }
 
-                     this.getViewModel().destinationId = 2131361881;
+                     this.getSharedViewModel().destinationId = 2131361881;
                   }
 
                   return;
@@ -93,14 +93,14 @@ public final class LinksActivity extends BaseActivity {
                break;
             case 1916299151:
                if (page.equals("app://privacy")) {
-                  destinationId = this.getViewModel().destinationId;
+                  destinationId = this.getSharedViewModel().destinationId;
                   if (destinationId == null || destinationId != 2131361889) {
                      controller = this.navController;
                      if (controller != null) {
                         controller.navigate(2131361889, null, null);
                      }
 
-                     this.getViewModel().destinationId = 2131361889;
+                     this.getSharedViewModel().destinationId = 2131361889;
                   }
 
                   return;
