@@ -39,9 +39,9 @@ public final class SubmitSignupRequest extends SuspendLambda implements Function
         // full_name is taken from otpLoadingMutable, phone_number from formNameMutable and
         // referrer_code from formPhoneMutable. All are read at run time, and nulls are sent as
         // JSON null.
-        body.addProperty("full_name", (String) registerViewModel2.otpLoadingMutable.d());
-        body.addProperty("phone_number", (String) registerViewModel2.formNameMutable.d());
-        body.addProperty("referrer_code", (String) registerViewModel2.formPhoneMutable.d());
+        body.addProperty("full_name", (String) registerViewModel2.otpLoadingMutable.getValue());
+        body.addProperty("phone_number", (String) registerViewModel2.formNameMutable.getValue());
+        body.addProperty("referrer_code", (String) registerViewModel2.formPhoneMutable.getValue());
         return ApiClient.execute(authApi.submitReferrer(body));
     }
 }

@@ -49,7 +49,7 @@ public final class ButtonEnableLambda extends Lambda implements Function1 {
                 boolean enabled = false;
                 // The button is enabled only with a non-empty value, loaded products and a
                 // destination of at least two characters.
-                if (value != null && value.length() != 0 && fragment.getViewModel().products.d() != null) {
+                if (value != null && value.length() != 0 && fragment.getViewModel().products.getValue() != null) {
                     CharSequence text = this.destinationInput.getText();
                     if ((text != null ? text.length() : 0) > 1) {
                         enabled = true;

@@ -89,7 +89,7 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                         // The selector stays visible unless the view model, pascabayarList and the
                         // value read from it are all non-null and that list is empty. A null list
                         // counts as non-empty.
-                        if (purchaseViewModel == null || (liveData = purchaseViewModel.pascabayarList) == null || (list = (List) liveData.d()) == null || !list.isEmpty()) {
+                        if (purchaseViewModel == null || (liveData = purchaseViewModel.pascabayarList) == null || (list = (List) liveData.getValue()) == null || !list.isEmpty()) {
                             cpPascabayarSelector.setVisibility(0);
                             break;
                         } else {
@@ -110,7 +110,7 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                     PurchaseViewModel purchaseViewModel2 = cpPascabayarSelector.getPurchaseViewModel();
                     // An empty list hides the selector only when loading holds exactly
                     // Boolean.FALSE. A null or true loading value leaves the visibility unchanged.
-                    if (Intrinsics.areEqual((purchaseViewModel2 == null || (liveData = purchaseViewModel2.loading) == null) ? null : liveData.d(), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual((purchaseViewModel2 == null || (liveData = purchaseViewModel2.loading) == null) ? null : liveData.getValue(), Boolean.FALSE)) {
                         cpPascabayarSelector.setOnClickListener(null);
                         cpPascabayarSelector.setVisibility(8);
                     }
@@ -136,7 +136,7 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                     PurchaseViewModel purchaseViewModel3 = cpPascabayarSelector.getPurchaseViewModel();
                     // Label and text are written only when selectedPascabayar holds a value.
                     // Otherwise the earlier text stays.
-                    if (purchaseViewModel3 != null && (liveData = purchaseViewModel3.selectedPascabayar) != null && (pascabayar = (Pascabayar) liveData.d()) != null) {
+                    if (purchaseViewModel3 != null && (liveData = purchaseViewModel3.selectedPascabayar) != null && (pascabayar = (Pascabayar) liveData.getValue()) != null) {
                         ImageView imageView3 = (ImageView) cpPascabayarSelector.findViewById(R.id.imageView);
                         if (imageView3 != null) {
                             com.bumptech.glide.l_2 requestManager2 = com.bumptech.glide.b_2.d(imageView3.getContext());

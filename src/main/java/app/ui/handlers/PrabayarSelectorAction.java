@@ -85,7 +85,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         PurchaseViewModel purchaseViewModel = cpPrabayarSelector.getPurchaseViewModel();
                         // The selector stays visible unless operatorList resolves to an empty
                         // list. A null view model, holder or list counts as non-empty.
-                        if (purchaseViewModel == null || (liveData = purchaseViewModel.operatorList) == null || (list = (List) liveData.d()) == null || !list.isEmpty()) {
+                        if (purchaseViewModel == null || (liveData = purchaseViewModel.operatorList) == null || (list = (List) liveData.getValue()) == null || !list.isEmpty()) {
                             cpPrabayarSelector.setVisibility(0);
                             break;
                         } else {
@@ -186,7 +186,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         }
                     } else {
                         PurchaseViewModel purchaseViewModel3 = cpPrabayarSelector.getPurchaseViewModel();
-                        if (purchaseViewModel3 == null || (liveData = purchaseViewModel3.operatorList) == null || (list = (List) liveData.d()) == null || !list.isEmpty()) {
+                        if (purchaseViewModel3 == null || (liveData = purchaseViewModel3.operatorList) == null || (list = (List) liveData.getValue()) == null || !list.isEmpty()) {
                             cpPrabayarSelector.setVisibility(0);
                             break;
                         } else {

@@ -55,7 +55,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
          if (dataLiveData != null) {
             // Action variant 0 handles data and variant 1 handles errors.
             PascabayarSelectorAction dataAction = new PascabayarSelectorAction(this, 0);
-            dataLiveData.f(new LiveDataObserver(dataAction, 17));
+            dataLiveData.observeForever(new LiveDataObserver(dataAction, 17));
          }
       }
 
@@ -64,7 +64,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
          LiveData errorLiveData = viewModel.errorLiveData;
          if (errorLiveData != null) {
             PascabayarSelectorAction errorAction = new PascabayarSelectorAction(this, 1);
-            errorLiveData.f(new LiveDataObserver(errorAction, 17));
+            errorLiveData.observeForever(new LiveDataObserver(errorAction, 17));
          }
       }
 

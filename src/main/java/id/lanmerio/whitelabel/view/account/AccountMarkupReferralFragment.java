@@ -83,7 +83,7 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
         TextInputEditText postpaidText = (TextInputEditText) view.findViewById(2131362437);
         // The client is read separately for each field. Each field falls back to an empty string
         // when the client, its user info or the markup is null.
-        ApplicationClient client = (ApplicationClient) getAppViewModel().getClient().d();
+        ApplicationClient client = (ApplicationClient) getAppViewModel().getClient().getValue();
         String empty = "";
         UserClient userInfo;
         String markup_prabayar;
@@ -91,7 +91,7 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
                 || (markup_prabayar = userInfo.getMarkup_prabayar()) == null) {
             markup_prabayar = "";
         }
-        ApplicationClient pascabayarClient = (ApplicationClient) getAppViewModel().getClient().d();
+        ApplicationClient pascabayarClient = (ApplicationClient) getAppViewModel().getClient().getValue();
         UserClient pascabayarUserInfo;
         String markup_pascabayar;
         if (pascabayarClient == null || (pascabayarUserInfo = pascabayarClient.getUserInfo()) == null

@@ -151,7 +151,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
          if (sheetViewModel != null) {
             MutableLiveData totalPayment = sheetViewModel.totalPayment;
             if (totalPayment != null) {
-               totalPayment.l(total);
+               totalPayment.setValue(total);
             }
          }
 
@@ -265,7 +265,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
          card.setVisibility(8);
          LiveData loading = this.getViewModel().loading;
          SelectorTask selectorTask = new SelectorTask(card, selector, this, 3);
-         loading.f(new LiveDataObserver(selectorTask, 5));
+         loading.observeForever(new LiveDataObserver(selectorTask, 5));
       }
 
       LiveData status = this.getViewModel().status;

@@ -239,7 +239,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData loading = selectorViewModel.loading;
                   if (loading != null) {
                      PrabayarSelectorAction loadingAction = new PrabayarSelectorAction(prabayarSelector, 2);
-                     loading.f(new LiveDataObserver(loadingAction, 18));
+                     loading.observeForever(new LiveDataObserver(loadingAction, 18));
                   }
                }
 
@@ -281,7 +281,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
          card.setVisibility(8);
          LiveData selection = this.getViewModel().selection;
          VisibilityTask visibilityTask = new VisibilityTask(card, 3, this);
-         selection.f(new LiveDataObserver(visibilityTask, 7));
+         selection.observeForever(new LiveDataObserver(visibilityTask, 7));
       }
 
       LiveData status = this.getViewModel().status;

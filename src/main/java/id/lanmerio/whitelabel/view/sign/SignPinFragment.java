@@ -367,7 +367,7 @@ public final class SignPinFragment extends BaseFragment {
      */
     public static final void verifyPin(SignPinFragment fragment, String pin) {
         String phone = null;
-        ApplicationClient applicationClient = (ApplicationClient) fragment.getSessionViewModel().getApplicationClient().d();
+        ApplicationClient applicationClient = (ApplicationClient) fragment.getSessionViewModel().getApplicationClient().getValue();
         if (applicationClient != null) {
             UserClient userInfo = applicationClient.getUserInfo();
             phone = userInfo != null ? userInfo.getPhoneNumber() : null;

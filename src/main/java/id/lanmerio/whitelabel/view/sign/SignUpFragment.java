@@ -134,17 +134,17 @@ public final class SignUpFragment extends BaseSignFragment {
         LiveData otpSent = getSignUpViewModel().otpSent;
         LifecycleOwner lifecycleOwner = this.q();
         SignUpLambda action1 = new SignUpLambda(this, 0);
-        otpSent.e(lifecycleOwner, new LiveDataObserver(action1, 9));
+        otpSent.observe(lifecycleOwner, new LiveDataObserver(action1, 9));
 
         LiveData event = getSignUpViewModel().event;
         LifecycleOwner lifecycleOwner2 = this.q();
         SignUpLambda action2 = new SignUpLambda(this, 1);
-        event.e(lifecycleOwner2, new LiveDataObserver(action2, 9));
+        event.observe(lifecycleOwner2, new LiveDataObserver(action2, 9));
 
         LiveData formValid = getSignUpViewModel().formValid;
         LifecycleOwner lifecycleOwner3 = this.q();
         SignUpLambda action3 = new SignUpLambda(this, 2);
-        formValid.e(lifecycleOwner3, new LiveDataObserver(action3, 9));
+        formValid.observe(lifecycleOwner3, new LiveDataObserver(action3, 9));
 
         getSignUpViewModel().errorMessage.e(this.q(), new ErrorObserver(1, this));
 

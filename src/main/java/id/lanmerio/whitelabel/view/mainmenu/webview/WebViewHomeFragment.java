@@ -195,7 +195,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             // A banner without information_id posts null. A value that is not numeric makes
             // parseInt throw NumberFormatException.
             Integer id = informationId != null ? Integer.valueOf(Integer.parseInt(informationId)) : noInformation;
-            navigationViewModel.informationId.l(id);
+            navigationViewModel.informationId.setValue(id);
         }
     }
 
@@ -204,7 +204,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
      * shown, and nothing happens when the sheet is null or t() is true.
      */
     public static final void openTransferPage(WebViewHomeFragment webViewHomeFragment) {
-        ArrayList dVar = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.d();
+        ArrayList dVar = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.getValue();
         if (dVar != null) {
             Transfer depositTransfer = (Transfer)dVar.get(1);
             if (depositTransfer != null && depositTransfer.getActive()) {
@@ -228,7 +228,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         final Account obj1 = webViewHomeFragment.account;
         Integer obj5 = null;
         if (Intrinsics.a(obj1 != null ? obj1.getAccount_verified_status() : null, "APPROVED")) {
-            ArrayList transfers = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.d();
+            ArrayList transfers = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.getValue();
             Transfer item;
             if (transfers != null) {
                 item = (Transfer)transfers.get(0);
@@ -308,19 +308,19 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             // the view is recreated.
             LiveData obj1 = this.getNavigationViewModel().homeState;
             LifecycleOwner obj2 = this.q();
-            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 2), 3));
+            obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 2), 3));
             obj1 = this.getNavigationViewModel().accountData;
             obj2 = this.q();
-            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 3), 3));
+            obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 3), 3));
             obj1 = Q_2.e(this.getWebViewModel().homeData);
             obj2 = this.q();
-            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 4), 3));
+            obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 4), 3));
             obj1 = this.getWebViewModel().webViewState;
             obj2 = this.q();
-            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 5), 3));
+            obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 5), 3));
             obj1 = Q_2.e(this.getWebViewModel().bannerData);
             obj2 = this.q();
-            obj1.e(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 6), 3));
+            obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 6), 3));
         } else {
             // Any exception while committing the native HomeFragment is only printed. The listener
             // and back-press setup below still run.
