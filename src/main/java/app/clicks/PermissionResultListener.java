@@ -34,7 +34,7 @@ public final class PermissionResultListener implements c.b_2 {
                 // A grant needs nothing more here. A denial starts a second request through the
                 // activity.
                 if (!granted) {
-                    FragmentActivity activity = fragment.Q();
+                    FragmentActivity activity = fragment.requireActivity();
                     // API 31 and up ask for SCHEDULE_EXACT_ALARM, and older versions ask for
                     // SET_ALARM. Both use request code 144.
                     if (Build.VERSION.SDK_INT >= 31) {

@@ -243,7 +243,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 Fragment loadingFragment = verifyMethodFragment.loadingSheet;
                 // The request starts only when a loading sheet exists and t() returns false.
                 // Otherwise the entered code is dropped.
-                if (loadingFragment != null && !loadingFragment.t()) {
+                if (loadingFragment != null && !loadingFragment.isAdded()) {
                     AlertDialogFragment loadingSheet = verifyMethodFragment.loadingSheet;
                     if (loadingSheet != null) {
                         loadingSheet.prepare();
@@ -388,7 +388,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 depositFeatureFragment.selectedBank = bank;
                 DialogFragment paymentSheet = depositFeatureFragment.paymentSheet;
                 if (paymentSheet != null) {
-                    paymentSheet.Y(false, false);
+                    paymentSheet.dismiss();
                 }
                 String vendor_payment = bank.getVendor_payment();
                 if (vendor_payment != null) {
@@ -396,7 +396,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     // independent of the device locale, e.g. "Internal" matches. A null vendor
                     // leaves lowerCase null and counts as not internal.
                     lowerCase = vendor_payment.toLowerCase(Locale.ROOT);
-                    Intrinsics.e("toLowerCase(...)", lowerCase);
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 }
                 boolean internal = Intrinsics.areEqual(lowerCase, "internal");
                 CpDepositSelector lineProgressView = (CpDepositSelector) resultHolder.selector;
@@ -404,7 +404,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 if (internal) {
                     Object requestOptions = ImageDefaults.requestOptions;
                     Context context = lineProgressView.getContext();
-                    Intrinsics.e("getContext(...)", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     // Internal banks get their logo appended to the image base URL and
                     // "img/payment/". All other banks use getLogo() unchanged.
                     logo = UrlBuilder.join(ImageDefaults.baseUrl(context), "img/payment/", bank.getLogo());
@@ -424,7 +424,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     textView2.setText(bank.getPayment_name());
                     X1.f_2 options = ImageDefaults.requestOptions;
                     Context context = textView2.getContext();
-                    Intrinsics.e("getContext(...)", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     textView2.setTextColor(ColorUtils.getColor(context, R.color.black1));
                 }
                 return unitValue;
@@ -470,7 +470,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 ((TransferBankFragment) ((TransferBankListener) selectListener).fragment).selectedTransfer = bankTransfer;
                 DialogFragment cpDfDepositSheet2 = lineProgressView2.getCpDfDepositSheet();
                 if (cpDfDepositSheet2 != null) {
-                    cpDfDepositSheet2.Y(false, false);
+                    cpDfDepositSheet2.dismiss();
                 }
                 android.widget.ImageView imageView2 = (android.widget.ImageView) lineProgressView2.findViewById(R.id.deposit_selector_icon);
                 if (imageView2 != null) {
@@ -484,7 +484,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     textView4.setText(bankTransfer.getProduct_name());
                     X1.f_2 options2 = ImageDefaults.requestOptions;
                     Context context2 = textView4.getContext();
-                    Intrinsics.e("getContext(...)", context2);
+                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     textView4.setTextColor(ColorUtils.getColor(context2, R.color.black1));
                 }
                 return unitValue;
@@ -548,7 +548,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 // only when the loading sheet exists and t() returns false.
                 if (booleanValue) {
                     Fragment loadingFragment2 = upgradeFragment.loadingSheet;
-                    if (loadingFragment2 != null && !loadingFragment2.t()) {
+                    if (loadingFragment2 != null && !loadingFragment2.isAdded()) {
                         AlertDialogFragment loadingSheet = upgradeFragment.loadingSheet;
                         if (loadingSheet != null) {
                             loadingSheet.prepare();
@@ -609,7 +609,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     userInfo4.getPhoneNumber();
                 }
                 Fragment loadingFragment3 = verifyMethodFragment2.loadingSheet;
-                if (loadingFragment3 != null && !loadingFragment3.t()) {
+                if (loadingFragment3 != null && !loadingFragment3.isAdded()) {
                     AlertDialogFragment loadingSheet = verifyMethodFragment2.loadingSheet;
                     if (loadingSheet != null) {
                         loadingSheet.prepare();

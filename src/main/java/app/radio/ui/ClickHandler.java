@@ -188,12 +188,12 @@ public final class ClickHandler implements View.OnClickListener {
                     ActivityResultLauncher contactLauncher = purchasePascabayarFragment.getViewModel().contactLauncher;
                     // The launchers may be null on the view model, and then the tap does nothing.
                     if (contactLauncher != null) {
-                        contactLauncher.a(intent);
+                        contactLauncher.launch(intent);
                     }
                 } else {
                     ActivityResultLauncher permissionLauncher = purchasePascabayarFragment.getViewModel().permissionLauncher;
                     if (permissionLauncher != null) {
-                        permissionLauncher.a("android.permission.READ_CONTACTS");
+                        permissionLauncher.launch("android.permission.READ_CONTACTS");
                     }
                 }
                 return;
@@ -207,12 +207,12 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.PICK", uri);
                     ActivityResultLauncher contactLauncher = purchasePrabayarPostpaidFragment.getViewModel().contactLauncher;
                     if (contactLauncher != null) {
-                        contactLauncher.a(intent);
+                        contactLauncher.launch(intent);
                     }
                 } else {
                     ActivityResultLauncher permissionLauncher = purchasePrabayarPostpaidFragment.getViewModel().permissionLauncher;
                     if (permissionLauncher != null) {
-                        permissionLauncher.a("android.permission.READ_CONTACTS");
+                        permissionLauncher.launch("android.permission.READ_CONTACTS");
                     }
                 }
                 return;
@@ -288,7 +288,7 @@ public final class ClickHandler implements View.OnClickListener {
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
-                navController.h(2131361932, bundle, null);
+                navController.navigate(2131361932, bundle, null);
                 return;
             }
             case 8: {
@@ -304,7 +304,7 @@ public final class ClickHandler implements View.OnClickListener {
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "app");
-                navController.h(2131361932, bundle, null);
+                navController.navigate(2131361932, bundle, null);
                 return;
             }
             case 10:
@@ -324,7 +324,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Fragment sheet = cpPascabayarSelector.operatorSheet;
                     // The sheet is built and shown only when fragmentManager and operatorSheet are
                     // set and t() returns false.
-                    if (sheet != null && !sheet.t()) {
+                    if (sheet != null && !sheet.isAdded()) {
                         OperatorSheetFragment operatorSheet = cpPascabayarSelector.operatorSheet;
                         if (operatorSheet != null) {
                             Context context = cpPascabayarSelector.getContext();
@@ -372,7 +372,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (dialogFragment != null) {
                             // This tag names the sheet in the fragment manager, and case 28 uses
                             // "sheet_deposit" for its own sheet.
-                            dialogFragment.b0(fragmentManager, "sheet_pascabayar");
+                            dialogFragment.show(fragmentManager, "sheet_pascabayar");
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 17: {
                 DialogFragment dialogFragment = (CloseableDialogFragment) this.target;
                 Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-                dialogFragment.Y(false, false);
+                dialogFragment.dismiss();
                 return;
             }
             case 18:
@@ -476,7 +476,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 24: {
                 Fragment accountOutletFragment = (AccountOutletFragment) this.target;
                 Intrinsics.checkNotNullParameter(accountOutletFragment, "this$0");
-                accountOutletFragment.Q().getOnBackPressedDispatcher().onBackPressed();
+                accountOutletFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 return;
             }
             case 25: {
@@ -527,10 +527,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // even when the sheet is not shown.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(depositViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BankListLoader(accountViewModel, depositViewModel, null));
                 Fragment depositSheet = depositFeatureFragment.depositSheet;
-                if (depositSheet != null && !depositSheet.t()) {
+                if (depositSheet != null && !depositSheet.isAdded()) {
                     DialogFragment dialogFragment = depositFeatureFragment.depositSheet;
                     if (dialogFragment != null) {
-                        dialogFragment.b0(depositFeatureFragment.k(), "sheet_deposit");
+                        dialogFragment.show(depositFeatureFragment.k(), "sheet_deposit");
                     }
                 }
                 return;
@@ -540,11 +540,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // null activity or dispatcher makes the tap do nothing.
                 Fragment downlineWithdrawFragment = (DownlineWithdrawFragment) this.target;
                 Intrinsics.checkNotNullParameter(downlineWithdrawFragment, "this$0");
-                androidx.activity.n_2 activity = downlineWithdrawFragment.j();
+                androidx.activity.n_2 activity = downlineWithdrawFragment.getActivity();
                 if (activity != null) {
                     androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {
-                        onBackPressedDispatcher.c();
+                        onBackPressedDispatcher.onBackPressed();
                     }
                 }
                 return;

@@ -54,7 +54,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                         }
                         DialogFragment dialog = cpPrabayarSelector.dropdownSheet;
                         if (dialog != null) {
-                            dialog.b0(fragmentManager, "sheet_deposit");
+                            dialog.show(fragmentManager, "sheet_deposit");
                             return;
                         }
                         return;
@@ -78,7 +78,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                         }
                         DialogFragment dialog2 = cpPrabayarSelector2.dropdownSheet;
                         if (dialog2 != null) {
-                            dialog2.b0(fragmentManager2, "sheet_deposit");
+                            dialog2.show(fragmentManager2, "sheet_deposit");
                             return;
                         }
                         return;

@@ -80,7 +80,7 @@ public final class AccountActivity extends BaseActivity {
         NavHostFragment fragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362508);
         // navController stays null when the host fragment is missing. The navigation below checks
         // for that.
-        navController = fragment != null ? fragment.Y() : null;
+        navController = fragment != null ? fragment.getNavController() : null;
         Integer currentPage = getViewModel().currentPage;
         // Opens the requested page only when it is not the one already shown.
         if (currentPage == null || currentPage.intValue() != page) {
@@ -98,7 +98,7 @@ public final class AccountActivity extends BaseActivity {
             } else if (page != 0) {
                 NavController controller = navController;
                 if (controller != null) {
-                    controller.h(page, null, null);
+                    controller.navigate(page, null, null);
                 }
                 // The page is recorded even when navController is null and nothing was opened.
                 getViewModel().currentPage = page;

@@ -71,7 +71,7 @@ public final class AccountPasswordFragment extends BaseFragment {
             } else {
                 DialogFragment dialogFragment = fragment.passwordHelper;
                 if (dialogFragment != null) {
-                    dialogFragment.Y(false, false);
+                    dialogFragment.dismiss();
                 }
                 Iterator<String> iterator = errors.keys();
                 while (iterator.hasNext()) {

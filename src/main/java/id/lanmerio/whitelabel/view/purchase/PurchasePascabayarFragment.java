@@ -162,7 +162,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       // shown.
       DialogFragment dialogFragment = fragment.bottomSheet;
       if (dialogFragment != null) {
-         dialogFragment.b0(fragment.Q().getSupportFragmentManager(), "sheet_deposit");
+         dialogFragment.show(fragment.Q().getSupportFragmentManager(), "sheet_deposit");
       }
    }
 

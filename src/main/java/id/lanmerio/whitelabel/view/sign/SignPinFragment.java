@@ -382,7 +382,7 @@ public final class SignPinFragment extends BaseFragment {
             // The dialog is shown under the tag "sheet_loading" before the coroutine is launched
             // on this fragment's lifecycle scope.
             if (d2 != null) d2.b0(fragment.Q().getSupportFragmentManager(), "sheet_loading");
-            CoroutineBuilders.launch(LifecycleOwnerKt.g(fragment), null, new VerifyPinCoroutine(fragment, applicationClient, pin, phone, null), 3);
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new VerifyPinCoroutine(fragment, applicationClient, pin, phone, null), 3);
         }
     }
 

@@ -187,7 +187,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
                 break;
             }
             item = iterator.next();
-        } while (!Intrinsics.a(String.valueOf(((DataBanner)item).getId()), str));
+        } while (!Intrinsics.areEqual(String.valueOf(((DataBanner)item).getId()), str));
         DataBanner banner = (DataBanner)item;
         if (banner != null) {
             HomeViewModel navigationViewModel = webViewHomeFragment.getNavigationViewModel();
@@ -209,7 +209,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             Transfer depositTransfer = (Transfer)dVar.get(1);
             if (depositTransfer != null && depositTransfer.getActive()) {
                 Fragment sheet = webViewHomeFragment.depositSheet;
-                if (sheet != null && !sheet.t()) {
+                if (sheet != null && !sheet.isAdded()) {
                     DepositBottomSheet depositSheet = webViewHomeFragment.depositSheet;
                     if (depositSheet != null) {
                         depositSheet.setHomeViewModel(webViewHomeFragment.getNavigationViewModel());
@@ -227,7 +227,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         // goes on, and any other status shows the verification dialog.
         final Account obj1 = webViewHomeFragment.account;
         Integer obj5 = null;
-        if (Intrinsics.a(obj1 != null ? obj1.getAccount_verified_status() : null, "APPROVED")) {
+        if (Intrinsics.areEqual(obj1 != null ? obj1.getAccount_verified_status() : null, "APPROVED")) {
             ArrayList transfers = (ArrayList)webViewHomeFragment.getNavigationViewModel().transfers.getValue();
             Transfer item;
             if (transfers != null) {
@@ -285,16 +285,16 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(2131558541, viewGroup, false);
         View viewById = view.findViewById(2131362209);
-        Intrinsics.e("findViewById(...)", viewById);
+        Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
         final FrameLayout framelayout = (FrameLayout)viewById;
         View viewById2 = view.findViewById(2131362780);
-        Intrinsics.e("findViewById(...)", viewById2);
+        Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
         this.swipeRefreshWebview = (SwipeRefreshLayout)viewById2;
         View viewById3 = view.findViewById(2131362075);
-        Intrinsics.e("findViewById(...)", viewById3);
+        Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
         final ConstraintLayout constraintlayout = (ConstraintLayout)viewById3;
         View viewById4 = view.findViewById(2131362991);
-        Intrinsics.e("findViewById(...)", viewById4);
+        Intrinsics.checkNotNullExpressionValue(viewById4, "findViewById(...)");
         this.webViewHome = (WebView)viewById4;
         Application app = this.application;
         ApplicationData data;
@@ -372,12 +372,12 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         Intrinsics.checkNotNullParameter(transfer, "transfer");
         DialogFragment sheet = this.depositSheet;
         if (sheet != null) {
-            sheet.Y(false, false);
+            sheet.dismiss();
         }
         if (transfer.getNevigation() == 2131361894) {
             Account currentAccount = this.account;
             String str = "page";
-            if (Intrinsics.a(currentAccount != null ? currentAccount.getAccount_verified_status() : null, "APPROVED")) {
+            if (Intrinsics.areEqual(currentAccount != null ? currentAccount.getAccount_verified_status() : null, "APPROVED")) {
                 Intent intent = new Intent(l(), TransferActivity.class);
                 intent.putExtra(str, transfer.getNevigation());
                 intent.putExtra("token", getAccountStore().token);
@@ -471,11 +471,11 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         // WebSocket schemes are mapped to their HTTP equivalents before the URL is parsed
         if (StringChecks.startsWith(msg, "ws:", true)) {
             String rest = msg.substring(3);
-            Intrinsics.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             msg = "http:".concat(rest);
         } else if (StringChecks.startsWith(msg, "wss:", true)) {
             String rest = msg.substring(4);
-            Intrinsics.e("this as java.lang.String).substring(startIndex)", rest);
+            Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
             msg = "https:".concat(rest);
         }
         Intrinsics.checkNotNullParameter(msg, "<this>");
