@@ -1,7 +1,11 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import A.DelayedViewTask;
-import A.LazyValue;
+import kotlin.Lazy;
 import A.RefreshListener;
 import A.TaskRunnable;
 
@@ -23,12 +27,12 @@ import K3.TokenParsingException;
 import M1.CredentialData;
 
 import N5.CollectionUtils;
-import N5.ListBuilders;
+import kotlin.collections.CollectionsKt;
 
 import Y.FeatureSet;
 
-import Z5.ClassRefs;
-import Z5.NullSafety;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import Z5.ObjectHolder;
 
 import android.content.Context;
@@ -57,7 +61,7 @@ import dialog.AlertDialogFragment;
 import g6.StringHelper;
 import g6.StringMatcher;
 
-import i6.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import id.lanmerio.whitelabel.LinksActivity;
 import id.lanmerio.whitelabel.model.Account;
@@ -80,10 +84,10 @@ import w0.CredentialRequest;
 import w0.CredentialResponse;
 import w0.CustomCredential;
 
-import z.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class AccountFragment extends BaseFragment {
-   public final LazyValue homeViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(HomeViewModel.class), new AccountViewModelProducer(this, 0), new AccountViewModelProducer(this, 1), new AccountViewModelProducer(this, 2));
+   public final Lazy homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new AccountViewModelProducer(this, 0), new AccountViewModelProducer(this, 1), new AccountViewModelProducer(this, 2));
    public final ProfileObserver profileObserver = new ProfileObserver(0, this);
    public AlertDialogFragment loadingDialog;
    public AccountMenuAdapter adapter;
@@ -124,9 +128,9 @@ public final class AccountFragment extends BaseFragment {
       // "081234567890" becomes "08123xxxxx890".
       if (str_phoneNumber.length() >= 5) {
          String str_info = str_phoneNumber.substring(0, 5);
-         NullSafety.requireExpressionNotNull("substring(...)", str_info);
+         Intrinsics.checkNotNullExpressionValue(str_info, "substring(...)");
          String str_infoClear = str_phoneNumber.substring(str_phoneNumber.length() - 3, str_phoneNumber.length());
-         NullSafety.requireExpressionNotNull("substring(...)", str_infoClear);
+         Intrinsics.checkNotNullExpressionValue(str_infoClear, "substring(...)");
          str_phoneNumberStarx = StringConcat.concat(str_info, "xxxxx", str_infoClear);
       }
       ApplicationClient obj_data5 = (ApplicationClient)this.getMainViewModel().getApplicationClient().getValue();
@@ -172,7 +176,7 @@ public final class AccountFragment extends BaseFragment {
       // throws.
       Application aoj_Application = this.appInfo;
       if (aoj_Application == null) {
-         NullSafety.failUninitialized("appInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("appInfo");
          throw null;
       }
       // The premium entries need the premium addon and a phone number other than "08000000". With
@@ -185,13 +189,13 @@ public final class AccountFragment extends BaseFragment {
          StringMatcher.matches(str_premium, "remium", false);
          String str_desc = str_premium.concat("");
          Account obj_accountType = new Account("Tipe Akun", str_desc, 2131100407, false, null, null, null, 112, null);
-         obj_dataMenu.addAll(ListBuilders.arrayListOf(new Account[]{obj_accountType,
+         obj_dataMenu.addAll(CollectionsKt.arrayListOf(new Account[]{obj_accountType,
                new Account("Data Diri", str_dataStatusText, obj_colorId, flag_verify, AccountActivity.class, 2131361897, null, 64, null)}));
       }
       obj_dataMenu.add(new Account("Data Outlet", str_name, 2131100407, true, AccountActivity.class, 2131361873, null, 64, null));
       Application aoj_Application2 = this.appInfo;
       if (aoj_Application2 == null) {
-         NullSafety.failUninitialized("appInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("appInfo");
          throw null;
       }
       // "Markup Referral" needs the same addon and phone condition as above, plus a tier of
@@ -199,7 +203,7 @@ public final class AccountFragment extends BaseFragment {
       if (aoj_Application2.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM() && !str_phoneNumber.equals("08000000") && str_premium.equals("Premium")) {
          Application aoj_Application3 = this.appInfo;
          if (aoj_Application3 == null) {
-            NullSafety.failUninitialized("appInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appInfo");
             throw null;
          }
          ApplicationConfiguration obj_ApplicationConfiguration = null;
@@ -207,13 +211,13 @@ public final class AccountFragment extends BaseFragment {
          if (dataConfiguration != null) {
             // Only the first configuration with this id counts; later duplicates are ignored.
             for (Object item : dataConfiguration) {
-               if (NullSafety.equal(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_MARKUP_DOWNLINE")) {
+               if (Intrinsics.areEqual(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_MARKUP_DOWNLINE")) {
                   obj_ApplicationConfiguration = (ApplicationConfiguration)item;
                   break;
                }
             }
          }
-         if (obj_ApplicationConfiguration != null && NullSafety.equal(obj_ApplicationConfiguration.getStatus(), "ACTIVE")) {
+         if (obj_ApplicationConfiguration != null && Intrinsics.areEqual(obj_ApplicationConfiguration.getStatus(), "ACTIVE")) {
             obj_dataMenu.add(new Account("Markup Referral", null, 2131099681, true, AccountActivity.class, 2131361861, null, 66, null));
          }
       }
@@ -223,7 +227,7 @@ public final class AccountFragment extends BaseFragment {
       obj_menu.add(new Account("Nomor HP", str_phoneNumberStarx, 2131100407, false, null, null, null, 120, null));
       Application aoj_Application4 = this.appInfo;
       if (aoj_Application4 == null) {
-         NullSafety.failUninitialized("appInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("appInfo");
          throw null;
       }
       // This lookup and its conditions mirror the one in onCreate that builds credentialRequest.
@@ -232,13 +236,13 @@ public final class AccountFragment extends BaseFragment {
       Iterable dataConfiguration2 = aoj_Application4.getDataConfiguration();
       if (dataConfiguration2 != null) {
          for (Object item : dataConfiguration2) {
-            if (NullSafety.equal(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
+            if (Intrinsics.areEqual(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
                returnValueNotNull = (ApplicationConfiguration)item;
                break;
             }
          }
       }
-      if (returnValueNotNull != null && NullSafety.equal(returnValueNotNull.getStatus(), "ACTIVE")) {
+      if (returnValueNotNull != null && Intrinsics.areEqual(returnValueNotNull.getStatus(), "ACTIVE")) {
          ConfigValue obj_emailVerified = returnValueNotNull.getValue();
          if (obj_emailVerified != null) {
             ClientId obj_clientId = obj_emailVerified.getClient_id();
@@ -273,7 +277,7 @@ public final class AccountFragment extends BaseFragment {
       Account obj_faq = new Account("FAQ", "", 2131099681, true, LinksActivity.class, 2131361887, null, 64, null);
       Account obj_terms = new Account("Syarat & Ketentuan", "", 2131099681, true, LinksActivity.class, 2131361893, null, 64, null);
       Account obj_privacy = new Account("Kebijakan Privasi", "", 2131099681, true, LinksActivity.class, 2131361889, null, 64, null);
-      ArrayList obj_item2 = ListBuilders.arrayListOf(new Account[]{obj_feedback, obj_about, obj_faq, obj_terms, obj_privacy,
+      ArrayList obj_item2 = CollectionsKt.arrayListOf(new Account[]{obj_feedback, obj_about, obj_faq, obj_terms, obj_privacy,
             new Account("Review Playstore", "", 2131099681, true, LinksActivity.class, 2131361898, null, 64, null)});
       arrayList.add(new ListAccount("Informasi Umum", obj_item2));
       ((HomeViewModel)this.homeViewModelLazy.getValue()).accountMenu.setValue(arrayList);
@@ -285,7 +289,7 @@ public final class AccountFragment extends BaseFragment {
     * and dropped.
     */
    public final void handleCredentialResult(CredentialResponse resultCredential) {
-      NullSafety.requireParameterNotNull("resultCredential", resultCredential);
+      Intrinsics.checkNotNullParameter(resultCredential, "resultCredential");
       CredentialData obj_data = resultCredential.credential;
       if (obj_data instanceof CustomCredential) {
          if (((String)obj_data.type).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
@@ -301,7 +305,7 @@ public final class AccountFragment extends BaseFragment {
                   if (this.loadingDialog != null) {
                      this.loadingDialog.show(this.requireActivity().getSupportFragmentManager(), "sheet_loading");
                   }
-                  CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new GoogleSignInBlock(this, googleIdToken, null), 3);
+                  BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleSignInBlock(this, googleIdToken, null));
                }
             } catch (TokenParsingException exception) {
                // A parse failure is only logged; no dialog is shown and no sign-in starts.
@@ -334,21 +338,21 @@ public final class AccountFragment extends BaseFragment {
       // created.
       String string = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
       Object parsed = new Gson().fromJson(string, Application.class);
-      NullSafety.requireExpressionNotNull("fromJson(...)", parsed);
+      Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
       this.appInfo = (Application)parsed;
       if (this.getContext() != null) {
          this.featureSet = new FeatureSet();
       }
       Application datetimeParts = this.appInfo;
       if (datetimeParts == null) {
-         NullSafety.failUninitialized("appInfo");
+         Intrinsics.throwUninitializedPropertyAccessException("appInfo");
          throw null;
       }
       ApplicationConfiguration obj_data = null;
       Iterable dataConfiguration = datetimeParts.getDataConfiguration();
       if (dataConfiguration != null) {
          for (Object item : dataConfiguration) {
-            if (NullSafety.equal(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
+            if (Intrinsics.areEqual(((ApplicationConfiguration)item).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
                obj_data = (ApplicationConfiguration)item;
                break;
             }
@@ -356,7 +360,7 @@ public final class AccountFragment extends BaseFragment {
       }
       // credentialRequest stays null unless Google sign-in is configured ACTIVE with a non-empty
       // client id; code using it must allow for null.
-      if (obj_data != null && NullSafety.equal(obj_data.getStatus(), "ACTIVE")) {
+      if (obj_data != null && Intrinsics.areEqual(obj_data.getStatus(), "ACTIVE")) {
          ConfigValue obj_emailVerified = obj_data.getValue();
          if (obj_emailVerified != null) {
             ClientId obj_clientId = obj_emailVerified.getClient_id();
@@ -364,7 +368,7 @@ public final class AccountFragment extends BaseFragment {
                String str_reference = obj_clientId.getValue();
                if (str_reference != null && str_reference.length() > 0) {
                   String clientId = obj_data.getValue().getClient_id().getValue();
-                  NullSafety.requireParameterNotNull("clientId", clientId);
+                  Intrinsics.checkNotNullParameter(clientId, "clientId");
                   if (clientId.length() <= 0) {
                      throw new IllegalArgumentException("serverClientId should not be empty");
                   }
@@ -380,7 +384,7 @@ public final class AccountFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      NullSafety.requireParameterNotNull("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View obj_constraint = inflater.inflate(2131558512, container, false);
       if (obj_constraint != null) {
          ((MaterialButton)obj_constraint.findViewById(2131362428)).setVisibility(8);
@@ -400,7 +404,7 @@ public final class AccountFragment extends BaseFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullSafety.requireParameterNotNull("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       MaterialButton obj_btnLogout = (MaterialButton)view.findViewById(2131362428);
       this.logoutButton = obj_btnLogout;
       if (obj_btnLogout != null) {
@@ -412,7 +416,7 @@ public final class AccountFragment extends BaseFragment {
       ObjectHolder dialogHolder = new ObjectHolder();
       Drawable icon = DrawableUtils.getDrawable(view.getContext(), 2131231064);
       Context context = view.getContext();
-      NullSafety.requireExpressionNotNull("getContext(...)", context);
+      Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
       dialogHolder.element = DialogFactory.createConfirmDialog(context, "Konfirmasi", "Anda yakin ingin keluar?", icon, "Ya", "Tidak",
             new LogoutCallback(dialogHolder, 0, this));
       ((MaterialButton)view.findViewById(2131362428)).setOnClickListener(new ClickHandler(1, dialogHolder));

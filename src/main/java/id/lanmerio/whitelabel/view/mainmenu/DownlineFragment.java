@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
-import A.LazyValue;
+import kotlin.Lazy;
 import A.RefreshListener;
 
 import app.clicks.ClickDispatcher;
@@ -12,10 +12,10 @@ import D5.TabTitleStrategy;
 
 import F2.TabMediator;
 
-import N5.ListBuilders;
+import kotlin.collections.CollectionsKt;
 
-import Z5.ClassRefs;
-import Z5.NullSafety;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,12 +45,12 @@ import downline.ReferralFragment;
 import downline.ReferralViewModel;
 import downline.WithdrawalFragment;
 
-import z.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class DownlineFragment extends BaseFragment {
    public SwipeRefreshLayout refresher;
-   public final LazyValue homeViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(HomeViewModel.class), new DownlineViewModelProducer(this, 0), new DownlineViewModelProducer(this, 1), new DownlineViewModelProducer(this, 2));
-   public final LazyValue tabViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(ReferralViewModel.class), new DownlineViewModelProducer(this, 3), new DownlineViewModelProducer(this, 4), new DownlineViewModelProducer(this, 5));
+   public final Lazy homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new DownlineViewModelProducer(this, 0), new DownlineViewModelProducer(this, 1), new DownlineViewModelProducer(this, 2));
+   public final Lazy tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ReferralViewModel.class), new DownlineViewModelProducer(this, 3), new DownlineViewModelProducer(this, 4), new DownlineViewModelProducer(this, 5));
    public final DownlinePageCallback pageSelectedCallback = new DownlinePageCallback(this, 0);
    public final DownlinePageCallback pageScrollCallback = new DownlinePageCallback(this, 1);
 
@@ -72,19 +72,19 @@ public final class DownlineFragment extends BaseFragment {
       }
       // A new tab list with new page fragments replaces whatever the view model held, on every
       // onCreate of this fragment.
-      this.getHomeViewModel().downlineTabs = ListBuilders.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Downline", new ReferralFragment()),
+      this.getHomeViewModel().downlineTabs = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Downline", new ReferralFragment()),
             new ViewPagerTab("Komisi", new CommissionFragment()), new ViewPagerTab("Penarikan", new WithdrawalFragment())});
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      NullSafety.requireParameterNotNull("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(2131558513, container, false);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullSafety.requireParameterNotNull("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       ApplicationClient obj_data = (ApplicationClient)this.getMainViewModel().getApplicationClient().getValue();
       UserClient obj_UserClient;
       String str_premium;
@@ -114,7 +114,7 @@ public final class DownlineFragment extends BaseFragment {
       // choose.
       pager.registerOnPageChangeCallback(this.pageSelectedCallback);
       FragmentManager nestedFragmentManager = this.getChildFragmentManager();
-      NullSafety.requireExpressionNotNull("getChildFragmentManager(...)", nestedFragmentManager);
+      Intrinsics.checkNotNullExpressionValue(nestedFragmentManager, "getChildFragmentManager(...)");
       SwipeRefreshLayout refresher = (SwipeRefreshLayout)view.findViewById(2131362399);
       this.refresher = refresher;
       if (refresher != null) {

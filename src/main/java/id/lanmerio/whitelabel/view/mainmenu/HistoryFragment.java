@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
-import A.LazyValue;
+import kotlin.Lazy;
 import A.RefreshListener;
 
 import app.clicks.ClickDispatcher;
@@ -12,10 +12,10 @@ import D5.TabTitleStrategy;
 
 import F2.TabMediator;
 
-import N5.ListBuilders;
+import kotlin.collections.CollectionsKt;
 
-import Z5.ClassRefs;
-import Z5.NullSafety;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,12 +42,12 @@ import u2.HistoryPageFactory;
 
 import app.transactionhistory.TransactionHistoryViewModel;
 
-import z.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class HistoryFragment extends BaseFragment {
    public SwipeRefreshLayout refresher;
-   public final LazyValue homeViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(HomeViewModel.class), new HistoryViewModelProducer(this, 0), new HistoryViewModelProducer(this, 1), new HistoryViewModelProducer(this, 2));
-   public final LazyValue tabViewModelLazy = FragmentViewModels.lazyViewModel(this, ClassRefs.kotlinClassOf(TransactionHistoryViewModel.class), new HistoryViewModelProducer(this, 3), new HistoryViewModelProducer(this, 4), new HistoryViewModelProducer(this, 5));
+   public final Lazy homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new HistoryViewModelProducer(this, 0), new HistoryViewModelProducer(this, 1), new HistoryViewModelProducer(this, 2));
+   public final Lazy tabViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransactionHistoryViewModel.class), new HistoryViewModelProducer(this, 3), new HistoryViewModelProducer(this, 4), new HistoryViewModelProducer(this, 5));
    public final HistoryPageCallback pageScrollCallback = new HistoryPageCallback(this, 1);
    public final HistoryPageCallback pageSelectedCallback = new HistoryPageCallback(this, 0);
 
@@ -61,7 +61,7 @@ public final class HistoryFragment extends BaseFragment {
       }
       // A new tab list with new pages replaces whatever the view model held, on every onCreate.
       // Each tab title is also the key passed to the page factory.
-      this.getHomeViewModel().historyTabs = ListBuilders.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", HistoryPageFactory.create("Prabayar")),
+      this.getHomeViewModel().historyTabs = CollectionsKt.arrayListOf(new ViewPagerTab[]{new ViewPagerTab("Prabayar", HistoryPageFactory.create("Prabayar")),
             new ViewPagerTab("Pascabayar", HistoryPageFactory.create("Pascabayar")), new ViewPagerTab("Deposit", HistoryPageFactory.create("Deposit"))});
    }
 
@@ -75,13 +75,13 @@ public final class HistoryFragment extends BaseFragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      NullSafety.requireParameterNotNull("inflater", inflater);
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(2131558514, container, false);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullSafety.requireParameterNotNull("view", view);
+      Intrinsics.checkNotNullParameter(view, "view");
       ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(this, this.getHomeViewModel().historyTabs);
       ViewPager2 pager = (ViewPager2)view.findViewById(2131362985);
       pager.setAdapter(pagerAdapter);
@@ -101,7 +101,7 @@ public final class HistoryFragment extends BaseFragment {
       // the selection callback.
       pager.registerOnPageChangeCallback(this.pageSelectedCallback);
       FragmentManager nestedFragmentManager = this.getChildFragmentManager();
-      NullSafety.requireExpressionNotNull("getChildFragmentManager(...)", nestedFragmentManager);
+      Intrinsics.checkNotNullExpressionValue(nestedFragmentManager, "getChildFragmentManager(...)");
       SwipeRefreshLayout refresher = (SwipeRefreshLayout)view.findViewById(2131362399);
       this.refresher = refresher;
       if (refresher != null) {

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import base.BaseFragment;
 import app.clicks.LiveDataObserver;
 import app.common.LazyViewModel;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.dialog.LoadingDialogFragment;
 import app.purchase.DetailLoadTask;
 import app.purchase.DetailObserver;

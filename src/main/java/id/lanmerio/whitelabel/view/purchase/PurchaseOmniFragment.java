@@ -2,7 +2,7 @@ package id.lanmerio.whitelabel.view.purchase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import delegate.Lazy;
+import kotlin.Lazy;
 
 import app.purchase.PurchaseViewModel;
 import app.purchase.FragmentStoreProvider;
@@ -43,7 +43,7 @@ import java.util.Arrays;
 import app.AppConfig;
 import app.AppUtils;
 
-import viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.webview.HomeWebViewClient;
 
@@ -72,7 +72,7 @@ public final class PurchaseOmniFragment extends BaseFragment {
    public String phoneNumber;
    public String primaryColor;
    public String primaryColorTranslucent;
-   public final Lazy viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
+   public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
 
    /**
     * These values remain when there are no arguments or no context. "Paket Data" is also the

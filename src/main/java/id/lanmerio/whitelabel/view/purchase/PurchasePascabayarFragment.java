@@ -1,8 +1,12 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import delegate.Lazy;
+import kotlin.Lazy;
 
 import app.clicks.ClickDispatcher;
 import app.clicks.LiveDataObserver;
@@ -69,7 +73,7 @@ import layout.PascabayarBindingImpl;
 import app.AppConfig;
 import app.AppUtils;
 
-import viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import collection.CollectionUtils;
 
@@ -83,7 +87,7 @@ import item.ItemClickListener;
 
 import base.ShowListener;
 
-import coroutine.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -94,7 +98,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PurchasePascabayarFragment extends BaseFragment {
    public AlertDialogFragment loadingDialog;
    public LoadingSheet bottomSheet;
-   public final Lazy viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PascabayarStoreProvider(this, 0), new PascabayarStoreProvider(this, 1), new PascabayarStoreProvider(this, 2));
+   public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PascabayarStoreProvider(this, 0), new PascabayarStoreProvider(this, 1), new PascabayarStoreProvider(this, 2));
 
    /**
     * Parses an inquiry response, stores its data on the view model and fills and shows the bottom
@@ -281,7 +285,7 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       body.addProperty("category_id", this.getViewModel().categoryId);
       PurchaseViewModel viewModel = this.getViewModel();
       AccountViewModel accountViewModel = this.getAccountViewModel();
-      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new PascabayarProductCoroutine(viewModel, accountViewModel, body, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PascabayarProductCoroutine(viewModel, accountViewModel, body, null));
    }
 
    /**

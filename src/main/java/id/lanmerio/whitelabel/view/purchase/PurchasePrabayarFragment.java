@@ -1,5 +1,9 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import lazy.Lazy;
@@ -79,7 +83,7 @@ import dialogs.SessionHelper;
 import text.StringChecks;
 import text.StringUtils;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import id.lanmerio.whitelabel.component.CpInputEditText;
 import id.lanmerio.whitelabel.component.CpPrabayarSelector;
@@ -427,7 +431,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         if(Build.VERSION.SDK_INT >= 26) {
             barcodeScanner = new BarcodeScanner();
         }else {
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CheckEnabledCoroutine(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckEnabledCoroutine(this, null));
         }
 
         CpToolbar toolbar = view.findViewById(2131362879);
@@ -827,7 +831,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
             final AccountViewModel accountViewModel = this.getAccountViewModel();
             // The request body carries prefix and category_id. A null prefix is added as a JSON
             // null.
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel2), null, new OperatorFetchCoroutine(viewModel2, accountViewModel, jsonObject, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OperatorFetchCoroutine(viewModel2, accountViewModel, jsonObject, null));
         }
     }
 

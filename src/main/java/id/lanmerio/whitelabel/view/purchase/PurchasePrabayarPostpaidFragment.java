@@ -1,8 +1,12 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.internal.Intrinsics;
 
-import delegate.Lazy;
+import kotlin.Lazy;
 
 import app.clicks.LiveDataObserver;
 import listener.ButtonClickHandler;
@@ -64,7 +68,7 @@ import layout.PrabayarBindingImpl;
 import app.AppConfig;
 import app.AppUtils;
 
-import viewmodel.ViewModelLazies;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import resource.ResourceUtils;
 
@@ -88,7 +92,7 @@ import config.Config;
 
 import action.ActionListener;
 
-import coroutine.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Prepaid purchase screen with a number input, a nominal selector and a product selector.
@@ -103,7 +107,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
    public Group contentGroup;
    public String pendingValue;
    public PickerDialog pickerDialog;
-   public final Lazy viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PostpaidActivityStoreLambda(this, 0), new PostpaidActivityStoreLambda(this, 1), new PostpaidActivityStoreLambda(this, 2));
+   public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PostpaidActivityStoreLambda(this, 0), new PostpaidActivityStoreLambda(this, 1), new PostpaidActivityStoreLambda(this, 2));
 
    @Override
    public final void A(Bundle savedInstanceState) {
@@ -296,7 +300,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
       body.addProperty("category_id", this.getViewModel().categoryId);
       PurchaseViewModel viewModel = this.getViewModel();
       AccountViewModel accountViewModel = this.getAccountViewModel();
-      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new OperatorFetchCoroutine(viewModel, accountViewModel, body, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OperatorFetchCoroutine(viewModel, accountViewModel, body, null));
    }
 
    /**

@@ -1,5 +1,9 @@
 package id.lanmerio.whitelabel.view.sign;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +27,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.account.tasks.PinConfirmLambda;
 import app.clicks.PinToggleListener;
 import app.common.LambdaTextWatcher;
-import app.coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 import app.deposit.callback.UiCallbackLambda;
 import base.BaseFragment;
 import app.errors.ErrorReporter;
@@ -382,7 +386,7 @@ public final class SignPinFragment extends BaseFragment {
             // The dialog is shown under the tag "sheet_loading" before the coroutine is launched
             // on this fragment's lifecycle scope.
             if (d2 != null) d2.b0(fragment.Q().getSupportFragmentManager(), "sheet_loading");
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new VerifyPinCoroutine(fragment, applicationClient, pin, phone, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyPinCoroutine(fragment, applicationClient, pin, phone, null));
         }
     }
 

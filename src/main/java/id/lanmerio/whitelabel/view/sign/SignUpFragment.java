@@ -26,7 +26,6 @@ import app.clicks.SwitchLambda;
 import app.errors.ErrorReporter;
 import app.features.FeatureSet;
 import app.helpers.Helpers;
-import app.lazy.LazyValue;
 import dialog.AlertDialogFragment;
 import app.radio.ui.ClickHandler;
 import app.sign.BaseSignFragment;
@@ -82,9 +81,9 @@ public final class SignUpFragment extends BaseSignFragment {
         super();
         this.viewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(ResultOwner.class), new ScopedProvider(this, 0), new ScopedProvider(this, 1), new ScopedProvider(this, 2));
         ScopedProvider fetcher = new ScopedProvider(this, 3);
-        // A single LazyValue is shared by all three providers below. They therefore all see the
+        // A single Lazy is shared by all three providers below. They therefore all see the
         // same lazily produced value from ScopedProvider index 3.
-        LazyValue holder = Helpers.createLazy(new SwitchLambda(7, fetcher));
+        Lazy holder = Helpers.createLazy(new SwitchLambda(7, fetcher));
 
         this.signUpViewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(RegisterViewModel2.class), new OwnerLambda(8, holder), new OwnerLambda(9, holder), new ClosureLambda(this, 11, holder));
     }

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import support.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.radio.ui.ClickHandler;
 
@@ -17,8 +17,8 @@ import items.ItemClickListener;
 import util.PriceTextWatcher;
 import util.TypefaceHelper;
 
-import runtime.Checks;
-import runtime.KClasses;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -55,7 +55,7 @@ public final class TransferBankFragment extends BaseFragment {
     public TransferSelectorAdapter adapter;
 
     public final ViewModelLazy viewModel =
-            ErrorReporter.createViewModelLazy(this, KClasses.of(TransferViewModel.class),
+            ErrorReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
                     new BankStoreProducer
                             (this,0), new BankStoreProducer(this,1), new BankStoreProducer(this,2));
     public BankTransfer bankTransfer;
@@ -78,7 +78,7 @@ public final class TransferBankFragment extends BaseFragment {
             Gson gson = new Gson();
             String userInfo = this.getSession().userInfo;
             Object parsed = gson.fromJson(userInfo, Account.class);
-            Checks.checkNotNullExpressionValue("fromJson(...)",
+            Intrinsics.checkNotNullExpressionValue("fromJson(...)",
                     parsed);
             Account account = (Account) parsed;
         }
@@ -98,7 +98,7 @@ public final class TransferBankFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Checks.checkNotNullParameter("inflater",
+        Intrinsics.checkNotNullParameter("inflater",
                 inflate);
         // attachToRoot is false because the fragment host adds the returned view itself. Attaching
         // it here would add it twice.
@@ -107,7 +107,7 @@ public final class TransferBankFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Checks.checkNotNullParameter("view",
+        Intrinsics.checkNotNullParameter("view",
                 view);
         CpToolbar cpToolbar = view.findViewById(2131362879);
         cpToolbar.setActivity(requireActivity());
@@ -133,7 +133,7 @@ public final class TransferBankFragment extends BaseFragment {
             Context context = requireContext();
             // Whenever the amount field exists, its companion text view must exist too, or this
             // check throws.
-            Checks.checkNotNull(priceTextView);
+            Intrinsics.checkNotNull(priceTextView);
             priceEditText.addTextChangedListener(new PriceTextWatcher(context,
                     priceEditText, priceTextView));
         }

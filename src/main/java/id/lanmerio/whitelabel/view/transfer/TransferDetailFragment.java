@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import support.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.clicks.LiveDataObserver;
 
@@ -12,8 +12,8 @@ import transferui.DetailStoreProducer;
 import app.transfer.TransferDetailLoader;
 import app.transfer.TransferViewModel;
 
-import runtime.Checks;
-import runtime.KClasses;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +35,7 @@ import base.BaseFragment;
 
 import dialog.AlertDialogFragment;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import id.lanmerio.whitelabel.modelnetwork.Application;
 
@@ -51,7 +51,7 @@ public final class TransferDetailFragment extends BaseFragment {
     public Application application;
 
     public final ViewModelLazy viewModel =
-            ErrorReporter.createViewModelLazy(this, KClasses.of(TransferViewModel.class),
+            ErrorReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
                     new DetailStoreProducer
             (this,0), new DetailStoreProducer(this,1), new DetailStoreProducer(this,2));
     public String transactionId;
@@ -80,7 +80,7 @@ public final class TransferDetailFragment extends BaseFragment {
 
         Gson gson = new Gson();
         Object parsed = gson.fromJson(response, Application.class);
-        Checks.checkNotNullExpressionValue("fromJson(...)",
+        Intrinsics.checkNotNullExpressionValue("fromJson(...)",
                 parsed);
         this.application = (Application) parsed;
 
@@ -92,7 +92,7 @@ public final class TransferDetailFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflate,
                   ViewGroup container) {
-        Checks.checkNotNullParameter("inflater",
+        Intrinsics.checkNotNullParameter("inflater",
                 inflate);
         View inflate1 = inflate.inflate(2131558535, container, false);
         if (inflate1 != null) {
@@ -107,7 +107,7 @@ public final class TransferDetailFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Checks.checkNotNullParameter("view",
+        Intrinsics.checkNotNullParameter("view",
                 view);
         LiveData detail = ((TransferViewModel) this.viewModel.getValue()).detail;
         FragmentActivity activity = this.requireActivity();

@@ -1,6 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import support.ViewModelLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.clicks.LiveDataObserver;
 
@@ -16,8 +16,8 @@ import transferui.TransferHistoryArgs;
 import app.transfer.TransferViewModel;
 import transferui.TypeChangeListener;
 
-import runtime.Checks;
-import runtime.KClasses;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ public final class TransferHistoryFragment extends BaseFragment {
     public TransferHistoryAdapter historyAdapter;
 
     public final ViewModelLazy viewModel =
-            ErrorReporter.createViewModelLazy(this, KClasses.of(TransferViewModel.class),
+            ErrorReporter.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransferViewModel.class),
                     new HistoryStoreProducer
                             (this,0), new HistoryStoreProducer(this,1), new HistoryStoreProducer
                             (this,2));
@@ -92,7 +92,7 @@ public final class TransferHistoryFragment extends BaseFragment {
 
         // Only these two values build an adapter. Any other value leaves historyAdapter null, and
         // the RecyclerView then gets a null adapter.
-        if (Checks.areEqual(this.typeTransfer, "app")) {
+        if (Intrinsics.areEqual(this.typeTransfer, "app")) {
             TransferHistoryAdapter adapter = new TransferHistoryAdapter(requireContext(),new AdapterCallback(this, 0),1);
             this.historyAdapter = adapter;
             LiveData appHistory = this.getViewModel().appHistory;
@@ -100,7 +100,7 @@ public final class TransferHistoryFragment extends BaseFragment {
             // observeForever has no lifecycle owner. Updates reach the adapter even while the
             // fragment has no view, and the observer stays registered until it is removed.
             appHistory.observeForever(new LiveDataObserver(binder,20));
-        } else if (Checks.areEqual(this.typeTransfer, "sendmoney")) {
+        } else if (Intrinsics.areEqual(this.typeTransfer, "sendmoney")) {
             TransferHistoryAdapter adapter = new TransferHistoryAdapter(requireContext(),new AdapterCallback(this, 1),1);
             this.historyAdapter = adapter;
             LiveData sendMoneyHistory = this.getViewModel().sendMoneyHistory;
@@ -114,14 +114,14 @@ public final class TransferHistoryFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Checks.checkNotNullParameter("inflater",
+        Intrinsics.checkNotNullParameter("inflater",
                 inflate);
         return inflate.inflate(2131558536, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Checks.checkNotNullParameter("view",
+        Intrinsics.checkNotNullParameter("view",
                 view);
         RecyclerView rv = view.findViewById(2131362666);
         if (rv!= null){
@@ -155,7 +155,7 @@ public final class TransferHistoryFragment extends BaseFragment {
         if (searchInput != null) {
             Object typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = view.getContext();
-            Checks.checkNotNullExpressionValue("getContext(...)",
+            Intrinsics.checkNotNullExpressionValue("getContext(...)",
                     context);
             searchInput.setTypeface(TypefaceHelper.load(context));
         }
@@ -176,11 +176,11 @@ public final class TransferHistoryFragment extends BaseFragment {
      * unknown type does nothing.
      */
     public final void loadHistory() {
-        if (Checks.areEqual(this.typeTransfer, "app")) {
+        if (Intrinsics.areEqual(this.typeTransfer, "app")) {
             this.getViewModel().setAppItems(new ArrayList<>());
             this.getViewModel().loadAppHistory(this.getSession(),
                     null);
-        } else if (Checks.areEqual(this.typeTransfer, "sendmoney")) {
+        } else if (Intrinsics.areEqual(this.typeTransfer, "sendmoney")) {
             this.getViewModel().setSendMoneyItems(new ArrayList<>());
             this.getViewModel().loadSendMoneyHistory(this.getSession() ,  null);
         }

@@ -11,8 +11,8 @@ import app.transfer.TransferViewModel;
 
 import model.BalanceUpdate;
 
-import runtime.Checks;
-import runtime.KClasses;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -55,7 +55,7 @@ public final class TransferSesamaFragment extends BaseFragment {
 
     public TransferSesamaFragment() {
         ErrorReporter.createViewModelLazy(this,
-                KClasses.of(TransferViewModel.class),
+                Reflection.getOrCreateKotlinClass(TransferViewModel.class),
                 new SesamaStoreProducer(this,0), new SesamaStoreProducer(this,1), new SesamaStoreProducer(this,2));
     }
 
@@ -117,14 +117,14 @@ public final class TransferSesamaFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Checks.checkNotNullParameter("inflater",
+        Intrinsics.checkNotNullParameter("inflater",
                 inflate);
         return inflate.inflate(2131558537, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Checks.checkNotNullParameter("view",
+        Intrinsics.checkNotNullParameter("view",
                 view);
         // Requires account JSON in the session. The account is used without a null check.
         String userInfo = this.getSession().userInfo;

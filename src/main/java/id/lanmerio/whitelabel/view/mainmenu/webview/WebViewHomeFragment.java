@@ -24,12 +24,11 @@ import E5.SavedStateFactory;
 import app.webview.WebViewCacheContext;
 import app.webview.WebViewHomeCallback;
 
-import M5.LazyValue;
+import kotlin.Lazy;
 
 import N5.ArrayUtils;
 
-import Z5.Intrinsics;
-import Z5.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -146,7 +145,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
      */
     public WebViewHomeFragment() {
         SavedStateFactory ownerProducer = new SavedStateFactory(this, 3);
-        LazyValue viewModelStoreOwner = LazyFactory.create(new SwitchLambda(5, ownerProducer));
+        Lazy viewModelStoreOwner = LazyFactory.create(new SwitchLambda(5, ownerProducer));
         this.webViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), new ClosureLambda(this, 8, viewModelStoreOwner));
         this.navigationViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(HomeViewModel.class), new SavedStateFactory(this, 0), new SavedStateFactory(this, 1), new SavedStateFactory(this, 2));
         // The collections start empty, so a banner lookup that runs before any data arrives finds
