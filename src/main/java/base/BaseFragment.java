@@ -181,4 +181,12 @@ public abstract class BaseFragment extends Fragment {
     public final AccountViewModel getSession() {
         return viewModel();
     }
+
+    public final AccountViewModel getAccount() {
+        return viewModel();
+    }
+
+    public final AccountViewModel getAccountStore() {
+        return viewModel();
+    }
 }
