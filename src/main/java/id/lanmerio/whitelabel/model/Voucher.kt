@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** A voucher to inject: its row number, serial number and the status of its order. */
-data class Voucher(val id: Int?, val serial_number: String?, val status: String? = null) : Parcelable {
+data class Voucher(val id: Int?, var serial_number: String?, val status: String? = null) : Parcelable {
 
     override fun describeContents() = 0
 

@@ -11,5 +11,7 @@ data class Account(
     val pin_trx: String? = null,
     val account_verified_status: String? = null,
     val markup_prabayar: String? = null,
-    val markup_pascabayar: String? = null
+    val markup_pascabayar: String? = null,
+    val komisi: String? = null,
+    val balance: String? = null,
 )

@@ -7,6 +7,9 @@ data class ApplicationConfiguration(
     val value: ConfigValue? = null
 )
 
-data class ConfigValue(val client_id: ClientId? = null)
+data class ConfigValue(val client_id: ClientId? = null, val input_referral: InputReferral? = null)
+
+/** Whether sign-up asks for a referral code (status ACTIVE). */
+data class InputReferral(val status: String? = null)
 
 data class ClientId(val value: String? = null)

@@ -10,4 +10,7 @@ data class Bank(
     var product_id: String,
     var product_name: String,
     var status: String,
+    // A deposit's payment method also names its vendor and payment; a bank to send to has neither.
+    var vendor_payment: String? = null,
+    var payment_name: String? = null,
 )
