@@ -17,6 +17,10 @@ public final class IntentHolderViewModel extends ViewModel {
     public File outputFile = null;
     public String name = null;
     public String email = null;
+    /** The page that the account activity opened, so that it opens once. */
+    public Integer currentPage = null;
+    /** Set to finish with this result when back is pressed. */
+    public Intent resultIntent = null;
 
     public final void buildMenuIntent() {
         try {

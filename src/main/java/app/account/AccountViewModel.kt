@@ -122,6 +122,8 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     /** Parses [userInfoString] into [account], and into the user of [applicationClient]. */
     fun loadUserInfo() {
+        accountJson = userInfoString
+        userInfo = userInfoString
         account.postValue(userInfoString?.let { Gson().fromJson(it, Account::class.java) })
         val client = applicationClient.value ?: ApplicationClient()
         client.userInfo = userInfoString?.let { Gson().fromJson(it, UserClient::class.java) } ?: client.userInfo
@@ -187,7 +189,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             userInfoString = value
         }
 
-    val accountJson: String? get() = userInfoString
+    /** The stored user info under the names that the screens read as fields; [loadUserInfo] keeps them. */
+    @JvmField
+    var accountJson: String? = null
+
+    @JvmField
+    var userInfo: String? = null
 
     val accountData get() = account
 
