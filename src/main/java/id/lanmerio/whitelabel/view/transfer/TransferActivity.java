@@ -46,6 +46,7 @@ public final class TransferActivity extends BaseActivity {
         // This is stored before any fragment is created because the transfer fragments read
         // getSession().userInfo. It is null when the intent has no "userInfoString" extra.
         session().userInfoString = getIntent().getStringExtra("userInfoString");
+        session().loadUserInfo();
         TransferViewModel viewModel = (TransferViewModel) viewModel$delegate.getValue();
         getIntent().getIntExtra("page", 0);
         int page = getIntent().getIntExtra("page", 0);
