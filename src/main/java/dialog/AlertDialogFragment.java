@@ -77,6 +77,11 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
         sheet.bind(sheet.getView());
     }
 
+    /** Shows the outcome on this sheet. */
+    public final void showAlert(String title, String message, String type) {
+        showAlert(this, title, message, type);
+    }
+
     public static void show(AlertDialogFragment sheet, String title, String message, String type) {
         showAlert(sheet, title, message, type);
     }

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,12 +23,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Fetches the customer under the given token. Each launch goes through create, which copies the
  * activity and token into a new instance.
  */
-public final class AccountActivityLoadCoroutine extends S5.g implements Function2 {
+public final class AccountActivityLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountActivity activity;
     public final String token;
 
     public AccountActivityLoadCoroutine(AccountActivity accountActivity, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = accountActivity;
         this.token = str;
     }

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,13 +24,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends an account deletion request carrying the user's reason, under the given token.
  */
-public final class AccountDeleteRequestCoroutine extends S5.g implements Function2 {
+public final class AccountDeleteRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountDeleteFragment fragment;
     public final String reason;
     public final String token;
 
     public AccountDeleteRequestCoroutine(AccountDeleteFragment fragment, String str, String str2, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.token = str;
         this.reason = str2;

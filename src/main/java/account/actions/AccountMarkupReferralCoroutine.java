@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Posts the caller's JsonObject to markupGlobal under the given token. The body is passed through
  * unchanged, so the caller decides every field.
  */
-public final class AccountMarkupReferralCoroutine extends S5.g implements Function2 {
+public final class AccountMarkupReferralCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JsonObject body;
     public final AccountMarkupReferralFragment fragment;
     public final String token;
 
     public AccountMarkupReferralCoroutine(AccountMarkupReferralFragment fragment, String token, JsonObject body, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.token = token;
         this.body = body;

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,13 +24,13 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Renames the outlet by sending {"name": name} to updateOutletData under the given token.
  */
-public final class AccountOutletUpdateCoroutine extends S5.g implements Function2 {
+public final class AccountOutletUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountOutletFragment fragment;
     public final String name;
     public final String token;
 
     public AccountOutletUpdateCoroutine(AccountOutletFragment fragment, String token, String name, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.token = token;
         this.name = name;

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Changes the password under the given token. This class never compares the new password with its
  * confirmation; all three values go to the server exactly as passed.
  */
-public final class AccountPasswordChangeCoroutine extends S5.g implements Function2 {
+public final class AccountPasswordChangeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountPasswordFragment fragment;
     public final String oldPassword;
     public final String password;
@@ -31,7 +33,7 @@ public final class AccountPasswordChangeCoroutine extends S5.g implements Functi
     public final String token;
 
     public AccountPasswordChangeCoroutine(AccountPasswordFragment accountPasswordFragment, String str, String str2, String str3, String str4, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPasswordFragment;
         this.token = str;
         this.oldPassword = str2;

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,12 +24,12 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sends the PIN to modifyPin as {"pin": pin}; Gson sends a null pin as JSON null.
  */
-public final class AccountPinSetCoroutine extends S5.g implements Function2 {
+public final class AccountPinSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountPinSetFragment fragment;
     public final String pin;
 
     public AccountPinSetCoroutine(AccountPinSetFragment accountPinSetFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPinSetFragment;
         this.pin = str;
     }

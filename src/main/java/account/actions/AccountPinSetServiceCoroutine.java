@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import com.google.gson.JsonObject;
@@ -19,12 +21,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends the PIN to requestPinTrx through ApiFactory instead of ApiSession, so the shared static
  * session fields are neither read nor changed.
  */
-public final class AccountPinSetServiceCoroutine extends S5.g implements Function2 {
+public final class AccountPinSetServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountPinSetFragment fragment;
     public final String pin;
 
     public AccountPinSetServiceCoroutine(AccountPinSetFragment accountPinSetFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPinSetFragment;
         this.pin = str;
     }

@@ -4,6 +4,8 @@ import id.lanmerio.whitelabel.view.account.AccountPinFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.toRequestError
+import com.google.gson.JsonObject
+import retrofit2.Response
 
 /**
  * PIN verification task.
@@ -11,7 +13,7 @@ import network.toRequestError
 suspend fun accountPinTask(fragment: AccountPinFragment, pinValue: String) {
     try {
         val response = withContext(Dispatchers.IO) {
-            accountPinVerifyCoroutine(fragment, pinValue)
+            @Suppress("UNCHECKED_CAST") (AccountPinVerifyCoroutine(fragment, pinValue, null).invokeSuspend(Unit) as Response<JsonObject>)
         }
 
         // Success here depends only on the HTTP status. The body's status flag is not checked.

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,12 +27,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends pin_trx to modifyPinTrx. Unlike most of its siblings, the token is read from the
  * fragment's session when the request runs instead of being captured at launch.
  */
-public final class AccountPinVerifyCoroutine extends S5.g implements Function2 {
+public final class AccountPinVerifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountPinFragment fragment;
     public final String pinTrx;
 
     public AccountPinVerifyCoroutine(AccountPinFragment accountPinFragment, String str, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = accountPinFragment;
         this.pinTrx = str;
     }

@@ -1,5 +1,7 @@
 package account.actions;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 import app.api.call.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,13 +25,13 @@ import kotlinx.coroutines.CoroutineScope;
  * Submits the identity request body under the given token. create builds a fresh instance for each
  * launch, carrying the same fragment, token and body.
  */
-public final class VerifyRequestCoroutine extends S5.g implements Function2 {
+public final class VerifyRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentityRequest body;
     public final VerifyRequestFragment fragment;
     public final String token;
 
     public VerifyRequestCoroutine(VerifyRequestFragment fragment, String str, IdentityRequest identityRequest, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.fragment = fragment;
         this.token = str;
         this.body = identityRequest;

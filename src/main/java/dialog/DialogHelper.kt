@@ -1,0 +1,27 @@
+package dialog
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import androidx.appcompat.app.AlertDialog
+
+/** Dialogs that ask before a change. */
+object DialogHelper {
+    /** Asks [message] under [title]; [positive] runs [onConfirm], [negative] only closes. */
+    @JvmStatic
+    fun createConfirmDialog(
+        context: Context,
+        title: String,
+        message: String,
+        icon: Drawable?,
+        positive: String,
+        negative: String,
+        onConfirm: DialogInterface.OnClickListener,
+    ): AlertDialog = AlertDialog.Builder(context)
+        .setTitle(title)
+        .setMessage(message)
+        .setIcon(icon)
+        .setPositiveButton(positive, onConfirm)
+        .setNegativeButton(negative, null)
+        .create()
+}
