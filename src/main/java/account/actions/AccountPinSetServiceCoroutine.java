@@ -47,7 +47,7 @@ public final class AccountPinSetServiceCoroutine extends SuspendLambda implement
         AccountPinSetFragment accountPinSetFragment = this.fragment;
         // The base URL and token are read from the fragment's session on each run. requireContext
         // throws IllegalStateException if the fragment has been detached by then.
-        AuthApi createAuthApi$default = ApiFactory.createAuthApi$default(accountPinSetFragment.requireContext(), accountPinSetFragment.getSession().baseUrl, accountPinSetFragment.getSession().authorization(), 8);
+        AuthApi createAuthApi$default = ApiFactory.createAuthApi(accountPinSetFragment.requireContext(), accountPinSetFragment.getSession().baseUrl, accountPinSetFragment.getSession().authorization(), 8);
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);
         return ApiClient.execute(createAuthApi$default.requestPinTrx(jsonObject));

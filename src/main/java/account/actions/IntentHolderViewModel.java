@@ -21,6 +21,13 @@ public final class IntentHolderViewModel extends ViewModel {
     public Integer currentPage = null;
     /** Set to finish with this result when back is pressed. */
     public Intent resultIntent = null;
+    /** "reset" while a forgotten PIN is being replaced after its verification code. */
+    public String status = null;
+
+    /** Ends the PIN reset, so that the next PIN set is the user's own. */
+    public final void clear() {
+        this.status = null;
+    }
 
     public final void buildMenuIntent() {
         try {

@@ -2,6 +2,8 @@ package account.actions
 
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import retrofit2.Response
 import dialog.AlertDialogFragment
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.ApplicationClient
@@ -27,7 +29,7 @@ internal suspend fun pinSetSubmitCoroutine(
             val result = withContext(Dispatchers.IO) {
                 // The request runs on the IO dispatcher, and the result is handled back on the
                 // caller's context, where the UI is touched.
-                AccountPinSetCoroutine(fragment, pin)
+                @Suppress("UNCHECKED_CAST") (AccountPinSetCoroutine(fragment, pin, null).invokeSuspend(Unit) as Response<JsonObject>)
             }
             if (result.raw().isSuccessful) {
                 fragment.viewModel.clear()
@@ -70,7 +72,7 @@ internal suspend fun pinSetSubmitCoroutine(
         } else {
             // generic set-by-user path
             val result = withContext(Dispatchers.IO) {
-                AccountPinSetServiceCoroutine(fragment, pin)
+                @Suppress("UNCHECKED_CAST") (AccountPinSetServiceCoroutine(fragment, pin, null).invokeSuspend(Unit) as Response<JsonObject>)
             }
             if (!result.raw().isSuccessful) {
                 var message = result.body()?.get("message")?.asString ?: ""

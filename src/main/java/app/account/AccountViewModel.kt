@@ -143,6 +143,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         applicationClient.value = client
     }
 
+    /** A PIN was set: the client with it becomes the session's. */
+    fun onPinSet(client: ApplicationClient?) = saveClient(client)
+
     /** Keeps [client] as the session's, with its user as the stored user info. */
     fun saveClient(client: ApplicationClient?) {
         setApplicationClient(client)
