@@ -32,7 +32,7 @@ public final class VerifyDetailClickListener implements View.OnClickListener {
             default:
                 VerifyDetailFragment verifyDetailFragment3 = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyDetailFragment3, "this$0");
-                navigation.FragmentNavigation.findNavController(verifyDetailFragment3).navigate(2131361897, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(verifyDetailFragment3).navigate(2131361897, null, null);
                 return;
         }
     }
