@@ -23,7 +23,7 @@ public final class ReportClickListener implements View.OnClickListener {
             return;
         }
         fragment.detail = null;
-        TextView category = fragment.requireView().findViewById(R.id.report_category);
+        TextView category = fragment.requireView().findViewById(R.id.drpListCategory);
         category.setText("");
     }
 }
