@@ -1,7 +1,6 @@
 package dialog
 
 import android.content.Context
-import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import androidx.appcompat.app.AlertDialog
 
@@ -16,12 +15,6 @@ object DialogHelper {
         icon: Drawable?,
         positive: String,
         negative: String,
-        onConfirm: DialogInterface.OnClickListener,
-    ): AlertDialog = AlertDialog.Builder(context)
-        .setTitle(title)
-        .setMessage(message)
-        .setIcon(icon)
-        .setPositiveButton(positive, onConfirm)
-        .setNegativeButton(negative, null)
-        .create()
+        onConfirm: () -> Unit,
+    ): AlertDialog = makeAlert(context, title, message, icon, positive, negative, onConfirm)
 }

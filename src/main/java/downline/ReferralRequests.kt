@@ -2,10 +2,8 @@ package downline
 
 import app.account.AccountViewModel
 import app.api.ProductApi
-import app.api.call.ApiClient
 
-private fun api(vm: AccountViewModel, bearer: String): ProductApi =
-    ApiClient.create(vm.baseUrl, bearer, true, ProductApi::class.java, "create(...)")
+private fun api(vm: AccountViewModel, bearer: String) = vm.service(ProductApi::class.java, bearer)
 
 /** GET api/referral/downline?page= */
 internal fun fetchDownline(vm: AccountViewModel, bearer: String, referral: ReferralViewModel) =

@@ -1,7 +1,6 @@
 package app.account
 
 import app.api.TransactionApi
-import app.api.call.ApiClient
 import com.google.gson.JsonObject
 
 /** A reply: its body, or null when the status is not 2xx, and the HTTP response. */
@@ -9,11 +8,8 @@ class ServiceResponse(val body: JsonObject?, val raw: okhttp3.Response, val erro
 
 /** The session's requests about deposits. */
 class AccountService(private val session: AccountViewModel) {
-    private fun api(authorization: String): TransactionApi =
-        ApiClient.create(session.baseUrl, authorization, true, TransactionApi::class.java, "create(...)")
-
     /** GET api/v2/payment: the payment methods of a deposit. */
-    fun requestAvailableBank(authorization: String) = api(authorization).getPayments().execute().let {
+    fun requestAvailableBank(authorization: String) = session.service(TransactionApi::class.java, authorization).getPayments().execute().let {
         ServiceResponse(it.body(), it.raw(), it.errorBody())
     }
 }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.api.call.ApiClient
 import com.google.gson.Gson
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.ApplicationClient
@@ -221,6 +222,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
             refreshEvent.value = true
         }
     }
+
+    /** A client of the backend at [baseUrl] that sends [authorization]. */
+    fun <T> service(type: Class<T>, authorization: String? = authorization()): T =
+        ApiClient.create(baseUrl, authorization, true, type, "create(...)")
 
     /** The payment methods and deposit requests of api/v2. */
     val accountService = AccountService(this)

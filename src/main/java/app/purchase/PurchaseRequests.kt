@@ -2,11 +2,9 @@ package app.purchase
 
 import app.account.AccountViewModel
 import app.api.ProductApi
-import app.api.call.ApiClient
 import com.google.gson.JsonObject
 
-private fun api(vm: AccountViewModel, bearer: String): ProductApi =
-    ApiClient.create(vm.baseUrl, bearer, true, ProductApi::class.java, "create(...)")
+private fun api(vm: AccountViewModel, bearer: String) = vm.service(ProductApi::class.java, bearer)
 
 /** POST api/prabayar/operator */
 internal fun postOperatorRequest(vm: AccountViewModel, bearer: String, body: JsonObject) =

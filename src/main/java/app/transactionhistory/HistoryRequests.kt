@@ -2,15 +2,13 @@ package app.transactionhistory
 
 import app.account.AccountViewModel
 import app.api.TransactionApi
-import app.api.call.ApiClient
 import retrofit2.Response
 
 /** A history page's reply: its body, and the HTTP response it came in. */
 class HistoryResponse(val data: Any?, val rawResponse: okhttp3.Response)
 
 /** TransactionApi with the session's base URL and authorization. */
-internal fun transactionApi(vm: AccountViewModel, bearer: String): TransactionApi =
-    ApiClient.create(vm.baseUrl, bearer, true, TransactionApi::class.java, "create(...)")
+internal fun transactionApi(vm: AccountViewModel, bearer: String) = vm.service(TransactionApi::class.java, bearer)
 
 private fun Response<*>.toHistory() = HistoryResponse(body() ?: errorBody()?.string(), raw())
 

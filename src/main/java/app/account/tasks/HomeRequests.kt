@@ -2,14 +2,12 @@ package app.account.tasks
 
 import app.account.AccountViewModel
 import app.api.ProductApi
-import app.api.call.ApiClient
 import com.google.gson.JsonObject
 
 /** A reply's body; null when the status is not 2xx. */
 class HomeResponse(val body: JsonObject?)
 
-private fun api(vm: AccountViewModel, bearer: String): ProductApi =
-    ApiClient.create(vm.baseUrl, bearer, true, ProductApi::class.java, "create(...)")
+private fun api(vm: AccountViewModel, bearer: String) = vm.service(ProductApi::class.java, bearer)
 
 private fun retrofit2.Call<JsonObject>.fetch() = HomeResponse(execute().body())
 

@@ -1,6 +1,5 @@
 package app.account.tasks
 
-import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
 import account.actions.accountPinTask
 import id.lanmerio.whitelabel.view.account.AccountPinFragment
@@ -11,9 +10,9 @@ class PinChangeListener(
     private val fragment: AccountPinFragment,
     private val kind: Int,
     private val value: String,
-) : DialogInterface.OnClickListener {
+) : () -> Unit {
 
-    override fun onClick(dialog: DialogInterface?, which: Int) {
+    override fun invoke() {
         val sheet = fragment.pinDialog
         if (sheet != null && !sheet.isAdded) {
             sheet.prepare()

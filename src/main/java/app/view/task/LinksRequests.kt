@@ -1,13 +1,9 @@
 package app.view.task
 
 import app.api.ProductApi
-import app.api.call.ApiClient
 import base.BaseFragment
 
-private fun api(fragment: BaseFragment): ProductApi {
-    val session = fragment.viewModel()
-    return ApiClient.create(session.baseUrl, session.authorization(), true, ProductApi::class.java, "create(...)")
-}
+private fun api(fragment: BaseFragment) = fragment.viewModel().service(ProductApi::class.java)
 
 /** GET api/setting: the application's description and contacts. */
 internal fun fetchAboutApp(fragment: BaseFragment) = api(fragment).settings().execute()
@@ -17,5 +13,4 @@ internal fun fetchContactCenter(fragment: BaseFragment) = api(fragment).careCent
 
 /** GET api/report-categories: what a report may be about. */
 internal fun fetchReportCategories(fragment: BaseFragment, authorization: String) =
-    ApiClient.create(fragment.viewModel().baseUrl, authorization, true, ProductApi::class.java, "create(...)")
-        .reportCategories().execute()
+    fragment.viewModel().service(ProductApi::class.java, authorization).reportCategories().execute()

@@ -1,7 +1,6 @@
 package app.view.task
 
 import app.api.ProductApi
-import app.api.call.ApiClient
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.view.helper.ReportFragment
 
@@ -9,6 +8,5 @@ import id.lanmerio.whitelabel.view.helper.ReportFragment
 internal fun submitReport(fragment: ReportFragment, content: String) = JsonObject().let { body ->
     body.addProperty("category", fragment.detail?.keys)
     body.addProperty("content", content)
-    val session = fragment.viewModel()
-    ApiClient.create(session.baseUrl, session.authorization(), true, ProductApi::class.java, "create(...)").reports(body).execute()
+    fragment.viewModel().service(ProductApi::class.java).reports(body).execute()
 }
