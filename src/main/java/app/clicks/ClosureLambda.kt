@@ -113,8 +113,8 @@ class ClosureLambda(val target: Any?, val kind: Int, val extra: Any?) : Lambda<A
             9 -> {
                 val signInFragment = target as SignInFragment
                 // The message and loading state are reset before either navigation happens.
-                signInFragment.viewModel.message.k(null)
-                signInFragment.viewModel.loading.k(false)
+                signInFragment.getConfigViewModel().message.value = null
+                signInFragment.getConfigViewModel().loading.value = false
                 val bundle = extra as Bundle
                 // A gmailToken sends the user to sign-up with the Google token, name and email.
                 // Without it, only the phone is passed on to the password sign-in screen.
@@ -123,11 +123,11 @@ class ClosureLambda(val target: Any?, val kind: Int, val extra: Any?) : Lambda<A
                     bundle2.putString("paramGmail", bundle.getString("gmailToken"))
                     bundle2.putString("paramName", bundle.getString("gmailName"))
                     bundle2.putString("email", bundle.getString("gmailEmail"))
-                    bundle2.putString("phone", signInFragment.viewModel.phone.d() as String?)
+                    bundle2.putString("phone", signInFragment.getConfigViewModel().signInResult.value)
                     NavControllers.find(signInFragment).navigate(R.id.action_nav_to_nav_sign_in_to_sign_up, bundle2, null)
                 } else {
                     val bundle3 = Bundle()
-                    bundle3.putString("phone", signInFragment.viewModel.phone.d() as String?)
+                    bundle3.putString("phone", signInFragment.getConfigViewModel().signInResult.value)
                     NavControllers.find(signInFragment).navigate(R.id.action_signInFragment_to_signInPasswordFragment, bundle3, null)
                 }
                 Unit

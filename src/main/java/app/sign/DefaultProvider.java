@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * extras and factory, for view models shared by the activity. Variant 3: the back stack entry of
  * the sign-in graph, for view models shared by its screens.
  */
-public final class DefaultProvider implements Function0 {
+public class DefaultProvider implements Function0 {
     public final Fragment fragment;
     public final int variant;
 

@@ -1,0 +1,6 @@
+// Stand-in for a value source that SwitchLambda asks.
+package values
+
+fun interface ValueProvider {
+    fun provide(): Any?
+}
