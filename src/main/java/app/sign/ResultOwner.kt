@@ -9,4 +9,14 @@ class ResultOwner : ViewModel() {
 
     @JvmField
     var result: String? = null
+
+    /** The mode, as the code verification names it. */
+    var verifyMode: String?
+        get() = mode
+        set(value) {
+            mode = value
+        }
+
+    /** The code screen's countdown before a code may be sent again. */
+    var countDownTimer: android.os.CountDownTimer? = null
 }

@@ -57,11 +57,11 @@ suspend fun SignVerifyCoroutine(
                     fragment.verifyViewModel().countDownTimer?.cancel()
                     fragment.verifyViewModel().countDownTimer = null
                     if (app.userInfo != null) {
-                        app.userInfo?.setOtp(user)
+                        app.userInfo?.otp = user
                     }
                     // Saved after setOtp so the stored client carries the user value.
                     fragment.accountViewModel().saveClient(app)
-                    q3.a_2.f(fragment).h(R.id.actionResetForm, null, null)
+                    androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.actionResetForm, null, null)
                 } else {
                     val errorResponse = Gson().fromJson(resultReset.errorBody()?.string(), ErrorResponse::class.java)
                     fragment.loadingDialog?.let {
