@@ -90,6 +90,8 @@ public final class BackendStub {
     /** Phones whose sign-up or reset code was verified. */
     private final java.util.Set<String> verifiedPhones = new java.util.HashSet<>();
     private final java.util.Random random = new java.util.Random();
+    /** The feature flags that /evaluate/v1/boolean answers, by key. */
+    private final Map<String, Boolean> flags = new LinkedHashMap<>();
     /** Seconds before another sign-up code may be asked for. */
     public int otpCooldownSeconds = 30;
 
@@ -125,6 +127,11 @@ public final class BackendStub {
     public synchronized void enableGoogleSignIn(String clientId) {
         configurations.put("MOBILE_SIGNIN_GOOGLE", "ACTIVE");
         googleClientId = clientId;
+    }
+
+    /** Turns a feature flag (such as FF_OMNI) on or off; an unknown flag is not found. */
+    public synchronized void setFlag(String key, boolean enabled) {
+        flags.put(key, enabled);
     }
 
     public synchronized void setAddon(String name, boolean enabled) {
@@ -216,6 +223,8 @@ public final class BackendStub {
             return account == null ? error(401, "Unauthenticated.") : new Reply(200, catalogReply);
         }
         switch (method + " " + path) {
+            case "POST evaluate/v1/boolean":
+                return evaluateFlag(body);
             case "GET kota/semua":
                 return new Reply(200, PrayerTimes.cities());
             case "GET radio-annashihah":
@@ -289,6 +298,20 @@ public final class BackendStub {
             default:
                 return error(404, "Not found: " + method + " /" + path);
         }
+    }
+
+    /** The flag service's boolean evaluation: {enabled, flagKey, reason}; an unknown flag is 404. */
+    private Reply evaluateFlag(JsonObject body) {
+        String key = text(body, "flagKey");
+        Boolean enabled = flags.get(key);
+        if (enabled == null) {
+            return error(404, "flag \"" + key + "\" not found");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("enabled", enabled);
+        reply.addProperty("flagKey", key);
+        reply.addProperty("reason", enabled ? "MATCH_EVALUATION_REASON" : "DEFAULT_EVALUATION_REASON");
+        return new Reply(200, reply);
     }
 
     /** A report needs a category and a text; each one missing is a field error. */
@@ -736,10 +759,20 @@ public final class BackendStub {
         return new Reply(code, json);
     }
 
-    /** Starts the stand-in on the port given, 8765 by default, until the process is stopped. */
+    /**
+     * Starts the stand-in on the port given, 8765 by default, until the process is stopped. The
+     * feature flags named in -Dstub.flags (comma-separated) are on, the others off.
+     */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        new BackendStub(port).start();
+        BackendStub stub = new BackendStub(port);
+        stub.setFlag("FF_OMNI", false);
+        for (String key : System.getProperty("stub.flags", "").split(",")) {
+            if (!key.isBlank()) {
+                stub.setFlag(key.trim(), true);
+            }
+        }
+        stub.start();
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");
     }
 }

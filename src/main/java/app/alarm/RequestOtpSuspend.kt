@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun RegisterViewModel2.requestOtpSuspend(viewModel: AccountViewModel) {
     try {
         val response = withContext(Dispatchers.IO) {
-            SubmitSignupRequest(this@requestOtpSuspend)
+            SubmitSignupRequest(this@requestOtpSuspend, null).invokeSuspend(Unit) as retrofit2.Response<*>
         }
         if (response.isSuccessful) {
             otpSentMutable.value = false
@@ -27,7 +27,7 @@ suspend fun RegisterViewModel2.requestOtpSuspend(viewModel: AccountViewModel) {
             // A non-null errors field takes priority over message. "Unknown error" appears only
             // when both are null.
             error.errors?.let {
-                errorMessageMutable.value = it
+                errorMessageMutable.value = it.toString()
             } ?: run {
                 errorMessageMutable.value = error.message ?: "Unknown error"
             }
