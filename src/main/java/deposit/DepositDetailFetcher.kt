@@ -54,7 +54,7 @@ internal suspend fun DepositDetailFragment.fetchDepositDetail(depositId: Number,
             "${response.body?.get("data")}",
             DataHistoryDeposit::class.java
         )
-        viewModel.depositResult.l(ResponseFactory.createDeposit(historyDeposit!!))
+        viewModel.depositResult.postValue(ResponseFactory.createDeposit(historyDeposit!!))
     } catch (e: Exception) {
         // Any failure dismisses N0 and is reported under this endpoint label, with no dialog
         // shown.

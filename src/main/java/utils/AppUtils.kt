@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
 import com.airbnb.lottie.LottieAnimationView
+import util.formatRupiah
 
 object AppUtils {
 
@@ -12,6 +13,11 @@ object AppUtils {
     @JvmStatic
     fun getDeviceId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** The amount in rupiah, as util's formatRupiah writes it. */
+    @JvmStatic
+    @JvmOverloads
+    fun formatCurrency(value: Long, prefix: Boolean = true): String = value.formatRupiah(prefix)
 
     @JvmStatic
     fun playAnimation(view: LottieAnimationView) {

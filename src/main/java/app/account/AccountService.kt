@@ -12,4 +12,10 @@ class AccountService(private val session: AccountViewModel) {
     fun requestAvailableBank(authorization: String) = session.service(TransactionApi::class.java, authorization).getPayments().execute().let {
         ServiceResponse(it.body(), it.raw(), it.errorBody())
     }
+
+    /** GET api/v2/transaction/deposit/{id}?type=: one deposit. */
+    fun requestDepositDetail(authorization: String, id: Number, type: String) =
+        session.service(TransactionApi::class.java, authorization).getDepositById(id, type).execute().let {
+            ServiceResponse(it.body(), it.raw(), it.errorBody())
+        }
 }

@@ -16,6 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import app.account.AccountService
 import base.BaseFragment
 import com.google.gson.Gson
 import deposit.DepositDetailFetcher
@@ -38,7 +39,7 @@ class DepositDetailFragment : BaseFragment() {
     private var depositId: String? = null
     private var depositType: String? = null
     private var loadingSheet: AlertDialogFragment? = null
-    private var historyDeposit: DataHistoryDeposit? = null
+    internal var historyDeposit: DataHistoryDeposit? = null
     private var deposit: Deposit? = null
     private var depositAdapter: DepositAdapter? = null
 
@@ -46,7 +47,15 @@ class DepositDetailFragment : BaseFragment() {
      * Scoped to the activity, so depositLive keeps its value when this fragment is recreated and
      * may already hold a deposit.
      */
-    private val viewModel: DepositDetailViewModel by activityViewModels()
+    internal val viewModel: DepositDetailViewModel by activityViewModels()
+
+    /** The loading and outcome sheet, as the fetch names it. */
+    internal val N0: AlertDialogFragment? get() = loadingSheet
+
+    internal val depositService get() = AccountService(accountViewModel)
+
+    /** Asks for the deposit again, for its latest status. */
+    fun submitDeposit() = fetchDepositDetail()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
