@@ -126,6 +126,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public View B(LayoutInflater inflater, ViewGroup container) {
+        return createView(inflater, container);
+    }
+
+    /** The view, for fragments that name their onCreateView so. */
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

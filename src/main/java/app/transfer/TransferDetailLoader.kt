@@ -15,7 +15,7 @@ suspend fun TransferDetailFragment.TransferDetailLoader() {
     // authorization throws first.
     var endpoint = ""
     try {
-        val authHeader = viewModel.authorization()
+        val authHeader = viewModel().authorization()
         // Without an id this returns silently, leaving the loading sheet as it is.
         val id = transactionId ?: return
 
@@ -45,11 +45,11 @@ suspend fun TransferDetailFragment.TransferDetailLoader() {
                     // If status is true but data is absent, data.toString() is "null", Gson
                     // returns null, and the !! throws into the catch.
                     val transactionDetail = gson.fromJson(data.toString(), TransferSesamaDetail::class.java)
-                    transferViewModel.sesamaDetail.l(transactionDetail!!)
+                    transferViewModel.sesamaDetail.postValue(transactionDetail!!)
                 }
                 "sendmoney" -> {
                     val transactionDetail = gson.fromJson(data.toString(), TransferBankDetail::class.java)
-                    transferViewModel.bankDetail.l(transactionDetail!!)
+                    transferViewModel.bankDetail.postValue(transactionDetail!!)
                 }
             }
         } else {
@@ -66,6 +66,6 @@ suspend fun TransferDetailFragment.TransferDetailLoader() {
         }
     } catch (e: Exception) {
         loadingSheet?.Y(false, false)
-        viewModel.reportError(e.toErrorReport(endpoint))
+        viewModel().reportError(e.toErrorReport(endpoint))
     }
 }

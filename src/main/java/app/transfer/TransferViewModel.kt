@@ -26,6 +26,12 @@ class TransferViewModel : ViewModel() {
     @JvmField val emptyState = isLoading
     @JvmField val cardVisible = hasNextPage
 
+    /** The transfer that the detail page shows: a member transfer or a bank transfer, as loaded. */
+    @JvmField val detail = MutableLiveData<Any?>()
+    @JvmField val sesamaDetail = detail
+    @JvmField val bankDetail = detail
+    @JvmField val loading = MutableLiveData<Boolean>()
+
     /** The banks that money can be sent to. */
     @JvmField val bankList = MutableLiveData<List<Bank>>()
 

@@ -129,6 +129,11 @@ public final class TransferDetailFragment extends BaseFragment {
      * Does nothing, including the data load, when the sheet reports saved state. Showing a
      * DialogFragment after state is saved throws IllegalStateException.
      */
+    /** The transfer screens' shared state, which the detail is loaded into. */
+    public final TransferViewModel getTransferViewModel() {
+        return (TransferViewModel) this.viewModel.getValue();
+    }
+
     public final void showLoadingSheet() {
         Fragment sheetFragment = this.loadingSheet;
         if (sheetFragment != null && !sheetFragment.isStateSaved()) {
@@ -154,8 +159,8 @@ public final class TransferDetailFragment extends BaseFragment {
 
             // The loader runs in this fragment's lifecycle scope, so it is cancelled when the
             // fragment is destroyed.
-            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null,
-                    new TransferDetailLoader(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new TransferDetailLoader(this, null));
         }
     }
 
