@@ -183,6 +183,10 @@ public abstract class BaseFragment extends Fragment {
         return viewModel();
     }
 
+    public final AccountViewModel getSessionManager() {
+        return viewModel();
+    }
+
     public final AccountViewModel getSession() {
         return viewModel();
     }

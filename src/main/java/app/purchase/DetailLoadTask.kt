@@ -35,10 +35,10 @@ internal suspend fun DetailPurchaseFragment.DetailLoadTask(
         if (productType == "prabayar") {
             // Any productType other than "prabayar" is parsed as DataPascabayar.
             val details = Gson().fromJson(body?.get("data").toString(), DataPrabayar::class.java)
-            purchaseViewModel.prabayarResult.l(details)
+            purchaseViewModel.prabayarResult.postValue(details)
         } else {
             val data = Gson().fromJson(body?.get("data").toString(), DataPascabayar::class.java)
-            purchaseViewModel.pascabayarResult.l(data)
+            purchaseViewModel.pascabayarResult.postValue(data)
         }
     } catch (e: Exception) {
         loadingDialog?.dismiss()

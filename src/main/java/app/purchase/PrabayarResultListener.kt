@@ -21,7 +21,7 @@ class PrabayarResultListener(
                 val vouchers = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                     ApiCompat.getVoucherList(bundle)
                 else
-                    bundle.getParcelableArrayList<Voucher>("data_voucher") ?: arrayListOf()
+                    bundle.getParcelableArrayList<Voucher>("data_voucher") ?: arrayListOf<Voucher>()
                 fragment.voucherResults = vouchers
                 fragment.updateVoucherDisplay(vouchers)
             }
@@ -30,9 +30,9 @@ class PrabayarResultListener(
                 // A non-empty "nilai_awal" fills only the first field; otherwise "nilai_akhir"
                 // goes to the second, so one result updates exactly one field.
                 if (startNumber != null && startNumber.isNotEmpty()) {
-                    fragment.destinationNumber.text = bundle.getString("nilai_awal")
+                    fragment.destinationNumber.setText(bundle.getString("nilai_awal"))
                 } else {
-                    fragment.destinationNumberSecond.text = bundle.getString("nilai_akhir")
+                    fragment.destinationNumberSecond.setText(bundle.getString("nilai_akhir"))
                 }
             }
         }

@@ -16,10 +16,16 @@ import kotlinx.coroutines.launch
 class PurchaseViewModel : ViewModel() {
     @JvmField var categoryName: String? = null
     @JvmField var categoryId: String? = null
-    @JvmField var productId: Int = 0
+    @JvmField var productId: Int? = 0
     @JvmField var customerData: String? = null
     @JvmField var injectVoucher: String? = null
     @JvmField var pinVisibility: Int = android.view.View.VISIBLE
+
+    /** A transaction's record on its detail page, and the failure of its load. */
+    @JvmField val detailLiveData = MutableLiveData<Any?>()
+    @JvmField val errorLiveData = MutableLiveData<String?>()
+    @JvmField val prabayarResult = detailLiveData
+    @JvmField val pascabayarResult = detailLiveData
 
     /** The destination that PurchaseActivity opened, so that it opens once. */
     @JvmField var page: Int? = null
