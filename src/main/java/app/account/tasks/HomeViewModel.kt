@@ -1,30 +1,24 @@
 package app.account.tasks
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
-import android.content.Intent
-import id.lanmerio.whitelabel.model.Transfer
 import id.lanmerio.whitelabel.model.ViewPagerTab
-import id.lanmerio.whitelabel.modelnetwork.DataBanner
 import id.lanmerio.whitelabel.modelnetwork.Info
+import kotlinx.coroutines.launch
+import menu.MainViewModel
 import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory
 import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory
-import kotlinx.coroutines.launch
 
 /** The home shell's state: the loader, the transfer menu and a transaction to open. */
-open class HomeViewModel : ViewModel() {
+open class HomeViewModel : MainViewModel() {
 
     /** A View visibility constant for the page loader. */
     @JvmField
     val loadingVisibility = MutableLiveData<Int>()
 
     /** The transfer menu entries, each enabled by its add-on. */
-    @JvmField
-    val transferMenus = MutableLiveData<ArrayList<Transfer>>()
-    @JvmField
-    val transfers = transferMenus
+    val transferMenus get() = transfers
 
     /** The id of a transaction whose detail a notification asked to open. */
     @JvmField
@@ -34,9 +28,6 @@ open class HomeViewModel : ViewModel() {
     @JvmField
     var selectedTab: Int = 0
 
-    /** The id of an information item whose sheet MainActivity opens; null once it is open. */
-    @JvmField
-    val state = MutableLiveData<Number?>()
 
     /** The information list, the page last loaded and the page to load. */
     @JvmField val informations = MutableLiveData<ArrayList<Info>>()
@@ -45,11 +36,6 @@ open class HomeViewModel : ViewModel() {
     @JvmField val errorState = MutableLiveData<Boolean>()
     @JvmField var currentPage: Number? = null
     @JvmField var informationPage: Int = 1
-
-    /** Home's banners and product categories. */
-    @JvmField val banners = MutableLiveData<List<DataBanner>>()
-    @JvmField val prabayarCategories = MutableLiveData<List<PrabayarCategory>>()
-    @JvmField val pascabayarCategories = MutableLiveData<List<PascabayarCategory>>()
 
     fun setPrabayarCategories(list: List<PrabayarCategory>?) { prabayarCategories.value = list }
 
@@ -70,25 +56,14 @@ open class HomeViewModel : ViewModel() {
 
     fun loadInformation(session: AccountViewModel, page: Int) = loadPage(session, page)
 
-    fun loadHomeData(session: AccountViewModel) {
+    override fun loadHomeData(session: AccountViewModel) {
         viewModelScope.launch { BannerCategoryLoader(this@HomeViewModel, session).load() }
     }
 
-    /** The web home asks for an information item under this name. */
-    @JvmField val informationId = state
 
     /** The downline and history tabs, and the tab that each shows. */
     @JvmField var downlineTabs: ArrayList<ViewPagerTab>? = null
     @JvmField var downlineTabIndex: Int = 0
     @JvmField var historyTabs: ArrayList<ViewPagerTab>? = null
     @JvmField var historyTabIndex: Int = 0
-
-    /** An activity that a tab asks MainActivity to start. */
-    @JvmField val activityLaunch = MutableLiveData<Intent?>()
-
-    fun launch(intent: Intent) {
-        activityLaunch.value = intent
-    }
-
-    fun navigate(intent: Intent) = launch(intent)
 }

@@ -1,0 +1,78 @@
+package adapter
+
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.model.HomeProduct
+import id.lanmerio.whitelabel.model.HomeProductGroup
+import menu.MainViewModel
+
+/**
+ * The home's product menu: the prepaid categories under "Prabayar", then the postpaid ones under
+ * "Pascabayar", each opening its purchase page; a tap goes to [handler] with its group.
+ */
+class MenuListAdapter(
+    @JvmField val viewModel: MainViewModel,
+    @JvmField val handler: (HomeProductGroup, HomeProduct) -> Unit,
+    @JvmField val variant: Byte,
+) : RecyclerView.Adapter<MenuListAdapter.Holder>() {
+
+    /** Headers (a group) and products (a group and product), in order. */
+    private val rows = ArrayList<Pair<HomeProductGroup, HomeProduct?>>()
+
+    private val update = Observer<Any?> { rebuild() }
+
+    init {
+        viewModel.prabayarCategories.observeForever(update)
+        viewModel.pascabayarCategories.observeForever(update)
+    }
+
+    /** The groups as HomeFragment's purchase page takes them. */
+    fun groups(): List<HomeProductGroup> = listOf(
+        HomeProductGroup("Prabayar", R.id.nav_home, viewModel.prabayarCategories.value.orEmpty().map {
+            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
+        }),
+        HomeProductGroup("Pascabayar", R.id.masterbillFragment, viewModel.pascabayarCategories.value.orEmpty().map {
+            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
+        }),
+    ).filter { it.list.isNotEmpty() }
+
+    private fun rebuild() {
+        rows.clear()
+        for (group in groups()) {
+            rows.add(group to null)
+            group.list.forEach { rows.add(group to it) }
+        }
+        notifyDataSetChanged()
+    }
+
+    class Holder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_text_row, parent, false)
+    ) {
+        val title: TextView = itemView.findViewById(R.id.item_row_title)
+        val subtitle: TextView = itemView.findViewById(R.id.item_row_subtitle)
+    }
+
+    override fun getItemCount() = rows.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(parent)
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val (group, product) = rows[position]
+        if (product == null) {
+            holder.title.text = group.category
+            holder.title.setTypeface(null, Typeface.BOLD)
+            holder.subtitle.text = ""
+            holder.itemView.setOnClickListener(null)
+        } else {
+            holder.title.text = product.product_name
+            holder.title.setTypeface(null, Typeface.NORMAL)
+            holder.subtitle.text = ""
+            holder.itemView.setOnClickListener { handler(group, product) }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package menu
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account.AccountViewModel
+import id.lanmerio.whitelabel.model.Transfer
+import id.lanmerio.whitelabel.modelnetwork.DataBanner
+import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory
+import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory
+
+/**
+ * The home tab's state as its screens read it: banners, product categories, the transfer menu, and
+ * an activity to start. MainActivity's HomeViewModel is the one made, so the tabs and the activity
+ * share it.
+ */
+open class MainViewModel : ViewModel() {
+    /** The transfer menu entries, each enabled by its add-on. */
+    @JvmField val transfers = MutableLiveData<ArrayList<Transfer>>()
+
+    /** Home's banners and product categories. */
+    @JvmField val banners = MutableLiveData<List<DataBanner>>()
+    @JvmField val prabayarCategories = MutableLiveData<List<PrabayarCategory>>()
+    @JvmField val pascabayarCategories = MutableLiveData<List<PascabayarCategory>>()
+
+    /** The id of an information item whose sheet MainActivity opens; null once it is open. */
+    @JvmField val state = MutableLiveData<Number?>()
+
+    /** The homes ask for an information item under this name. */
+    @JvmField val informationId = state
+
+    /** An activity that a tab asks MainActivity to start. */
+    @JvmField val activityLaunch = MutableLiveData<Intent?>()
+
+    fun launch(intent: Intent) {
+        activityLaunch.value = intent
+    }
+
+    fun navigate(intent: Intent) = launch(intent)
+
+    /** Loads the banners and product categories. */
+    open fun loadHomeData(session: AccountViewModel) {}
+}
