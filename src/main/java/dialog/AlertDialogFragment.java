@@ -82,6 +82,10 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
         showAlert(this, title, message, type);
     }
 
+    public final void show(String title, String message, String type) {
+        showAlert(this, title, message, type);
+    }
+
     public static void show(AlertDialogFragment sheet, String title, String message, String type) {
         showAlert(sheet, title, message, type);
     }

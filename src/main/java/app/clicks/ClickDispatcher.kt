@@ -397,7 +397,7 @@ class ClickDispatcher(
                 val item = payload as BluetoothDeviceItem
                 val sheet = adapter.host
                 if (sheet != null) {
-                    adapter.recyclerView?.G(adapter)
+                    adapter.recyclerView?.adapter = adapter
                     val device = item.device
                     sheet.connectedDevice = device
                     val state = device.bondState

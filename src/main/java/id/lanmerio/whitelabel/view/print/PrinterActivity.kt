@@ -51,6 +51,12 @@ class PrinterActivity : BasePrinterActivity() {
     private val garis = "--------------------------------"
     private var cpDfLoadResultSheet: AlertDialogFragment? = null
 
+    /** An information dialog that the page may show; UiCallbackLambda closes it. */
+    @JvmField var infoDialog: f.C_2? = null
+
+    /** Saves the receipt [toolbarLayout] as a picture, as the toolbar's image button does. */
+    fun onGenerateImageClick(toolbarLayout: LinearLayout?, view: View?) = onGenerateImageClick(this, toolbarLayout, view)
+
     private var viewModelJob = Job()
     private val uiScope = CoroutineScope(Dispatchers.Main + viewModelJob)
 
@@ -281,11 +287,13 @@ class PrinterActivity : BasePrinterActivity() {
             activity.generateImage(toolbarLayout!!)
         }
 
-        private fun onPrintClick(activity: PrinterActivity, view: View?) {
+        @JvmStatic
+        fun onPrintClick(activity: PrinterActivity, view: View?) {
             activity.printBluetooth()
         }
 
-        private fun onToggleSwitchClick(llSwitchCp: SwitchCompat, view: View?) {
+        @JvmStatic
+        fun onToggleSwitchClick(llSwitchCp: SwitchCompat, view: View?) {
             // Flipping the switch fires its change listener, so tapping the row toggles bold the
             // same way as tapping the switch.
             llSwitchCp.isChecked = llSwitchCp.isChecked.not()
