@@ -54,12 +54,30 @@ class RegisterViewModel2(
     }
 
     // Jika false, email / nomor telepon boleh kosong
-    private var emailChecked: Boolean? = false
+    @JvmField var emailChecked: Boolean? = false
     /**
      * Only an exact false exempts the field. A null flag counts as checked, so an empty value then
      * fails validation.
      */
-    private var phoneChecked: Boolean? = false
+    @JvmField var phoneChecked: Boolean? = false
+
+    /** The backend that the registration goes to. */
+    val repository: AuthApi get() = fetchInterfaceAccount
+
+    /** The form's fields under the names that the sign-up button reads them by. */
+    @JvmField val username = formNameMutable
+    @JvmField val phoneNumber = formPhoneMutable
+    @JvmField val email = formEmailMutable
+
+    /** The referral code, which a registration with a referrer sends. */
+    @JvmField val referredBy = MutableLiveData<String>()
+
+    /** The two agreements of the form: terms and conditions, and the privacy policy. */
+    @JvmField val agreedTerms = formAgreedMutable
+    @JvmField val agreedPrivacy = formCityMutable
+
+    /** Whether the registration request runs. */
+    @JvmField val loading = MutableLiveData<Boolean>()
 
     companion object {
         // Method untuk memvalidasi form

@@ -36,12 +36,10 @@ public final class SubmitSignupRequest extends SuspendLambda implements Function
         RegisterViewModel2 registerViewModel2 = this.viewModel;
         AuthApi authApi = registerViewModel2.repository;
         JsonObject body = new JsonObject();
-        // full_name is taken from otpLoadingMutable, phone_number from formNameMutable and
-        // referrer_code from formPhoneMutable. All are read at run time, and nulls are sent as
-        // JSON null.
-        body.addProperty("full_name", (String) registerViewModel2.otpLoadingMutable.getValue());
-        body.addProperty("phone_number", (String) registerViewModel2.formNameMutable.getValue());
-        body.addProperty("referrer_code", (String) registerViewModel2.formPhoneMutable.getValue());
+        // The values are read at run time, and nulls are sent as JSON null.
+        body.addProperty("full_name", registerViewModel2.getFormName().getValue());
+        body.addProperty("phone_number", registerViewModel2.getFormPhone().getValue());
+        body.addProperty("referrer_code", registerViewModel2.referredBy.getValue());
         return ApiClient.execute(authApi.submitReferrer(body));
     }
 }

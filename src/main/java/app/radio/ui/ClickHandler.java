@@ -7,6 +7,7 @@ import app.account.tasks.ListUpdateLambda;
 import app.adapter.SelectionAdapter;
 import app.alarm.RegisterViewModel2;
 import app.alarm.RequestOtpSuspend;
+import androidx.navigation.fragment.NavHostFragment;
 import dialog.AlertDialogFragment;
 import deposit.BankListLoader;
 import app.deposit.DepositFeatureViewModel;
@@ -223,7 +224,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Copies the form values into the client's user info, calling getUserInfo again
                 // before each setter. A null client or user info skips every copy, but
                 // setApplicationClient still receives the client, even when it is null.
-                ApplicationClient client = (ApplicationClient) signUpFragment.getAccountViewModel().getApplicationClient().d();
+                ApplicationClient client = (ApplicationClient) signUpFragment.getAccountViewModel().getApplicationClient().getValue();
                 UserClient userInfo;
                 if (client != null) {
                     userInfo = client.getUserInfo();
@@ -231,7 +232,7 @@ public final class ClickHandler implements View.OnClickListener {
                     userInfo = null;
                 }
                 if (userInfo != null) {
-                    userInfo.setUsername((String) signUpFragment.getRegisterViewModel().username.d());
+                    userInfo.setUsername((String) signUpFragment.getRegisterViewModel().username.getValue());
                 }
                 UserClient userInfo1;
                 if (client != null) {
@@ -240,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     userInfo1 = null;
                 }
                 if (userInfo1 != null) {
-                    userInfo1.setPhoneNumber((String) signUpFragment.getRegisterViewModel().phoneNumber.d());
+                    userInfo1.setPhoneNumber((String) signUpFragment.getRegisterViewModel().phoneNumber.getValue());
                 }
                 UserClient userInfo2;
                 if (client != null) {
@@ -249,7 +250,7 @@ public final class ClickHandler implements View.OnClickListener {
                     userInfo2 = null;
                 }
                 if (userInfo2 != null) {
-                    userInfo2.setEmail((String) signUpFragment.getRegisterViewModel().email.d());
+                    userInfo2.setEmail((String) signUpFragment.getRegisterViewModel().email.getValue());
                 }
                 UserClient userInfo3;
                 if (client != null) {
@@ -258,24 +259,24 @@ public final class ClickHandler implements View.OnClickListener {
                     userInfo3 = null;
                 }
                 if (userInfo3 != null) {
-                    userInfo3.setReferred_by((String) signUpFragment.getRegisterViewModel().referredBy.d());
+                    userInfo3.setReferred_by((String) signUpFragment.getRegisterViewModel().referredBy.getValue());
                 }
                 signUpFragment.getAccountViewModel().setApplicationClient(client);
-                String referredBy = (String) signUpFragment.getRegisterViewModel().referredBy.d();
+                String referredBy = (String) signUpFragment.getRegisterViewModel().referredBy.getValue();
                 // A non-empty referral code turns on loading and starts the OTP request. A null or
                 // empty code skips the request, marks the result "confirm" and navigates with
                 // from=signUp and the access token.
                 if (referredBy != null && referredBy.length() > 0) {
                     RegisterViewModel2 registerViewModel = signUpFragment.getRegisterViewModel();
                     AccountViewModel accountViewModel = signUpFragment.getAccountViewModel();
-                    registerViewModel.loading.k(Boolean.TRUE);
+                    registerViewModel.loading.setValue(Boolean.TRUE);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(registerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestOtpSuspend(registerViewModel, accountViewModel, null));
                 } else {
                     ((ResultOwner) signUpFragment.viewModel.getValue()).result = "confirm";
                     Bundle bundle = new Bundle();
                     bundle.putString("from", "signUp");
                     bundle.putString("accessToken", signUpFragment.accessToken);
-                    q3.a_2.f(signUpFragment).h(2131361925, bundle, null);
+                    NavHostFragment.findNavController(signUpFragment).navigate(2131361925, bundle, null);
                 }
                 return;
             }

@@ -101,6 +101,7 @@ public final class SignUpFragment extends BaseSignFragment {
             this.phoneParam = args.getString("phone");
             this.emailParam = args.getString("email");
             this.accessTokenParam = args.getString("accessToken");
+            this.accessToken = this.accessTokenParam;
         }
 
         // The configuration is read from the "application" preferences under "assets". When
@@ -145,7 +146,7 @@ public final class SignUpFragment extends BaseSignFragment {
         SignUpLambda action3 = new SignUpLambda(this, 2);
         formValid.observe(lifecycleOwner3, new LiveDataObserver(action3, 9));
 
-        getSignUpViewModel().errorMessage.e(this.q(), new ErrorObserver(1, this));
+        getSignUpViewModel().errorMessage.observe(this.q(), new ErrorObserver(1, this));
 
         TextView termsCheck = (TextView) view.findViewById(R.id.txt_terms_and_condition);
         TextView privacyCheck = (TextView) view.findViewById(R.id.txt_privacy_policy);
@@ -218,7 +219,7 @@ public final class SignUpFragment extends BaseSignFragment {
                 while (true) {
                     if (iterator.hasNext()) {
                         Object element = iterator.next();
-                        if (!i_2.a(((ApplicationConfiguration) element).getConfig_id(), "MOBILE_MARKUP_DOWNLINE")) {
+                        if (!Intrinsics.areEqual(((ApplicationConfiguration) element).getConfig_id(), "MOBILE_MARKUP_DOWNLINE")) {
                             continue;
                         }
                         found = (ApplicationConfiguration) element;
@@ -228,9 +229,9 @@ public final class SignUpFragment extends BaseSignFragment {
             }
             // Both the config status and its input_referral status must equal "ACTIVE". Only then
             // are phoneChecked set to TRUE and the referral hint applied.
-            if (found != null && i_2.a(found.getStatus(), "ACTIVE")) {
+            if (found != null && Intrinsics.areEqual(found.getStatus(), "ACTIVE")) {
                 ConfigValue value = found.getValue();
-                if (i_2.a(value != null ? value.getInput_referral() != null ? value.getInput_referral().getStatus() : null : null, "ACTIVE")) {
+                if (Intrinsics.areEqual(value != null ? value.getInput_referral() != null ? value.getInput_referral().getStatus() : null : null, "ACTIVE")) {
                     getSignUpViewModel().phoneChecked = Boolean.TRUE;
                     CpInputEditText referralInput = this.referralInput;
                     if (referralInput == null) {
@@ -257,7 +258,7 @@ public final class SignUpFragment extends BaseSignFragment {
             while (true) {
                 if (iterator.hasNext()) {
                     Object element = iterator.next();
-                    if (!i_2.a(((ApplicationConfiguration) element).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
+                    if (!Intrinsics.areEqual(((ApplicationConfiguration) element).getConfig_id(), "MOBILE_SIGNIN_GOOGLE")) {
                         continue;
                     }
                     googleConfig = (ApplicationConfiguration) element;
@@ -265,7 +266,7 @@ public final class SignUpFragment extends BaseSignFragment {
                 break;
             }
         }
-        if (googleConfig != null && i_2.a(googleConfig.getStatus(), "ACTIVE")) {
+        if (googleConfig != null && Intrinsics.areEqual(googleConfig.getStatus(), "ACTIVE")) {
             ConfigValue configValue = googleConfig.getValue();
             ClientId clientId = configValue != null ? configValue.getClient_id() : null;
             String clientVal = clientId != null ? clientId.getValue() : null;
@@ -287,7 +288,7 @@ public final class SignUpFragment extends BaseSignFragment {
         // The Gmail value is stored as the gmail token on the session user. The client is written
         // back to the session even when it was null.
         if (gmail != null) {
-            ApplicationClient app = (ApplicationClient) getSessionViewModel().getApplicationClient().d();
+            ApplicationClient app = (ApplicationClient) getSessionViewModel().getApplicationClient().getValue();
             if (app != null) {
                 userInfo = app.getUserInfo();
             }
@@ -323,6 +324,13 @@ public final class SignUpFragment extends BaseSignFragment {
 
         String name = this.nameParam;
         if (name != null) ((TextInputEditText) view.findViewById(R.id.editTextInputNameEditText)).setText(name);
+    }
+
+    /** The registration token of the verified phone, which the PIN screen registers with. */
+    public String accessToken;
+
+    public final RegisterViewModel2 getRegisterViewModel() {
+        return getSignUpViewModel();
     }
 
     public final RegisterViewModel2 getSignUpViewModel() {
