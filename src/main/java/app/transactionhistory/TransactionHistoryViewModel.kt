@@ -35,6 +35,9 @@ class TransactionHistoryViewModel : ViewModel() {
      * Shared by all three fetches, so whichever fetch finishes first sets it to false.
      */
     val isLoading = MutableLiveData(false)
+
+    /** Whether the history's first pages came; false after a failed one. */
+    val loaded = MutableLiveData<Boolean>()
     val prabayarLoading = MutableLiveData(false)
     val pascabayarLoading = MutableLiveData(false)
     val depositLoading = MutableLiveData(false)

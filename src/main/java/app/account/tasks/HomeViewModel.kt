@@ -66,4 +66,7 @@ open class HomeViewModel : MainViewModel() {
     @JvmField var downlineTabIndex: Int = 0
     @JvmField var historyTabs: ArrayList<ViewPagerTab>? = null
     @JvmField var historyTabIndex: Int = 0
+
+    /** The history's tabs, none before the history has made them. */
+    val tabs: ArrayList<ViewPagerTab> get() = historyTabs ?: ArrayList()
 }

@@ -38,7 +38,7 @@ import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.model.UserClient;
 import id.lanmerio.whitelabel.model.ViewPagerTab;
 
-import o4.TabLayoutTab;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import downline.CommissionFragment;
 import downline.ReferralFragment;
@@ -104,7 +104,7 @@ public final class DownlineFragment extends BaseFragment {
       new TabMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 0)).attach();
       // downlineTabIndex should lie within the three tabs; getTabAt returns null outside that
       // range, and then no tab is selected.
-      TabLayoutTab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().downlineTabIndex);
+      Tab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().downlineTabIndex);
       if (selectedTab != null) {
          selectedTab.select();
       }

@@ -36,7 +36,7 @@ import f5.ViewPagerAdapter;
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.ViewPagerTab;
 
-import o4.TabLayoutTab;
+import com.google.android.material.tabs.TabLayout.Tab;
 
 import u2.HistoryPageFactory;
 
@@ -69,6 +69,26 @@ public final class HistoryFragment extends BaseFragment {
       return (HomeViewModel)this.homeViewModelLazy.getValue();
    }
 
+   /** The home's view model, which keeps the history's tabs and the one shown. */
+   public final HomeViewModel getViewModel() {
+      return getHomeViewModel();
+   }
+
+   /** Loads every tab again from its first page, on the main thread. */
+   public final void resetHistoryTabs() {
+      androidx.fragment.app.FragmentActivity activity = getActivity();
+      if (activity == null) {
+         return;
+      }
+      activity.runOnUiThread(() -> {
+         for (androidx.fragment.app.Fragment page : getChildFragmentManager().getFragments()) {
+            if (page instanceof u2.HistoryPageFragment) {
+               ((u2.HistoryPageFragment) page).reload();
+            }
+         }
+      });
+   }
+
    public final TransactionHistoryViewModel getTabViewModel() {
       return (TransactionHistoryViewModel)this.tabViewModelLazy.getValue();
    }
@@ -92,7 +112,7 @@ public final class HistoryFragment extends BaseFragment {
       new TabMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 1)).attach();
       // historyTabIndex should lie within the three tabs; outside that range getTabAt returns null
       // and no tab is selected.
-      TabLayoutTab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().historyTabIndex);
+      Tab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().historyTabIndex);
       if (selectedTab != null) {
          selectedTab.select();
       }

@@ -100,7 +100,7 @@ public final class DetailPurchaseFragment extends BaseFragment {
             if (toolbar != null) {
                 toolbar.setTitle("Detail");
                 toolbar.setActivity(requireActivity());
-                ImageButton moreButton = toolbar.findViewById(R.id.toolbar_more);
+                ImageButton moreButton = toolbar.findViewById(R.id.more);
                 if (moreButton != null) {
                     moreButton.setOnClickListener(new ClickHandler(3, this));
                 }
