@@ -25,7 +25,6 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import dialog.AlertDialogFragment;
 
-import f.f_2;
 
 import formatting.TextFormatter;
 
@@ -44,6 +43,11 @@ public final class AccountDeleteFragment extends BaseFragment {
 
     public AccountDeleteFragment() {
         FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(IntentHolderViewModel.class), new AccountDeleteViewModelLookup(this, 0), new AccountDeleteViewModelLookup(this, 1), new AccountDeleteViewModelLookup(this, 2));
+    }
+
+    /** The sheet of the delete request, as the request names it. */
+    public final AlertDialogFragment getAccountHelper() {
+        return deleteHelper;
     }
 
     @Override
@@ -86,10 +90,9 @@ public final class AccountDeleteFragment extends BaseFragment {
         DeleteAccountTask deleteTask = new DeleteAccountTask(this, 14, confirmationInput);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
         // Color 0 gives a fully transparent ColorDrawable.
-        builder.M = new ColorDrawable(0);
-        f_2 params = (f_2) builder.L;
+        builder.setBackground(new ColorDrawable(0));
         View dialogView = null;
-        params.d = null;
+        builder.setTitle(null);
         // Inflated with a null parent because the dialog hosts this view. Any child view that is
         // missing is simply left unset.
         View content = LayoutInflater.from(context).inflate(2131558447, null);
@@ -115,9 +118,9 @@ public final class AccountDeleteFragment extends BaseFragment {
             dialogView = content;
         }
         // If inflation returned null, the dialog is built with no custom view.
-        params.i = dialogView;
+        builder.setView(dialogView);
         // Built once here and reused for every press of the delete button.
-        confirmDialog = builder.a();
+        confirmDialog = builder.create();
         deleteButton.setOnClickListener(new ClickDispatcher(confirmationInput, 20, this));
     }
 }
