@@ -74,6 +74,10 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     val tokenFailed = MutableLiveData<Boolean>()
 
+    /** A page that the shown activity is asked to open, by its destination id. */
+    @JvmField
+    val navigation = MutableLiveData<Int?>()
+
     /** The Authorization header of the session. */
     fun authorization(): String = "Bearer " + (token ?: "")
 

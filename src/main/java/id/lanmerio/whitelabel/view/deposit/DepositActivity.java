@@ -33,6 +33,9 @@ import kotlin.jvm.internal.Reflection;
 public final class DepositActivity extends BaseActivity {
     public static final int DEFAULT_PAGE = 0;
 
+    /** The page that a deposit opens on when none is asked for. */
+    public static int state = DEFAULT_PAGE;
+
     /**
      * The arguments follow ViewModelLazy's order: store producer, factory producer, extras
      * producer. The view model is only created on the first getValue.
@@ -95,6 +98,6 @@ public final class DepositActivity extends BaseActivity {
         LiveData navigationEvents = getSharedViewModel().navigation;
         NavigationLambda navigationLambda = new NavigationLambda(navController, 2);
         // navController is passed even when it is null.
-        navigationEvents.f(new ObserverLambda(navigationLambda, 17));
+        navigationEvents.observeForever(new ObserverLambda(navigationLambda, 17));
     }
 }
