@@ -70,6 +70,20 @@ public final class AccountOutletFragment extends BaseFragment {
         return view;
     }
 
+    /** The rename confirmation, as the save button's listener names it. */
+    public final AlertDialog getOutletDialog() {
+        return dialog;
+    }
+
+    public final void setOutletDialog(AlertDialog outletDialog) {
+        this.dialog = outletDialog;
+    }
+
+    /** The account activity's state, which a saved rename refreshes. */
+    public final ViewModelLazy getIntentHolder() {
+        return viewModelLazy;
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         // The typeface is applied only when the field exists. The click listener below is given
