@@ -12,7 +12,7 @@ import id.lanmerio.whitelabel.modelnetwork.ContactCenter
  * A list of picks: care-center channels (variant 0) or labelled values such as report categories.
  * A tap hands the row's item to [resultCallback] when one is set, else to [callback].
  */
-class ItemAdapter(
+open class ItemAdapter(
     @JvmField val callback: Function1<Any?, Any?>?,
     @JvmField val variant: Byte,
 ) : RecyclerView.Adapter<ItemAdapter.Holder>() {

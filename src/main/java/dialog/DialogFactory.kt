@@ -11,18 +11,23 @@ object DialogFactory {
     fun createTwoButtonDialog(
         context: Context, title: String, message: String, icon: Drawable?,
         positive: String, negative: String, callback: (Boolean) -> Any?,
-    ): j_2 = j_2(context).apply {
-        setTitle(title)
-        setMessage(message)
-        setIcon(icon)
-        setButton(DialogInterface.BUTTON_POSITIVE, positive) { _, _ -> callback(true) }
-        setButton(DialogInterface.BUTTON_NEGATIVE, negative) { _, _ -> callback(false) }
-    }
+    ): j_2 = j_2(context).twoButtons(title, message, icon, positive, negative, callback)
 
     @JvmStatic
     fun createSingleButtonDialog(
         context: Context, title: String, message: String, icon: Drawable?, positive: String, callback: (Boolean) -> Any?,
-    ): j_2 = j_2(context).apply {
+    ): j_2 = j_2(context).oneButton(title, message, icon, positive, callback)
+
+    /** Sets up [this] dialog with two buttons. */
+    @JvmStatic
+    fun <D : j_2> D.twoButtons(title: String, message: String, icon: Drawable?, positive: String, negative: String, callback: (Boolean) -> Any?): D = apply {
+        oneButton(title, message, icon, positive, callback)
+        setButton(DialogInterface.BUTTON_NEGATIVE, negative) { _, _ -> callback(false) }
+    }
+
+    /** Sets up [this] dialog with one button. */
+    @JvmStatic
+    fun <D : j_2> D.oneButton(title: String, message: String, icon: Drawable?, positive: String, callback: (Boolean) -> Any?): D = apply {
         setTitle(title)
         setMessage(message)
         setIcon(icon)

@@ -26,6 +26,9 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     @JvmField
     var baseUrl: String = application.getString(R.string.base_url)
 
+    /** The server that issued the session's token, which the web home sends it to. */
+    @JvmField var tokenServer: String? = null
+
     @JvmField
     var deviceId: String? = null
 
@@ -129,6 +132,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun loadUserInfo() {
         accountJson = userInfoString
         userInfo = userInfoString
+        app.AppUtils.userInfo = userInfoString
         account.postValue(userInfoString?.let { Gson().fromJson(it, Account::class.java) })
         val client = applicationClient.value ?: ApplicationClient()
         client.userInfo = userInfoString?.let { Gson().fromJson(it, UserClient::class.java) } ?: client.userInfo

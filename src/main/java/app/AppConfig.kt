@@ -1,0 +1,6 @@
+package app
+
+import config.Config
+
+/** The settings that the purchase pages read. */
+object AppConfig : Config()

@@ -1,0 +1,8 @@
+package common
+
+import imaging.ImageOptions
+
+/** The app's picture loading options. */
+object ImageDefaults {
+    @JvmField val requestOptions = ImageOptions()
+}
