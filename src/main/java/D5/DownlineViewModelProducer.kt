@@ -1,0 +1,10 @@
+package D5
+
+import androidx.fragment.app.Fragment
+import app.sign.DefaultProvider
+
+/**
+ * The downline's view-model parts, kept by the host activity: variants 0 to 2 for the home's view
+ * model and 3 to 5 for the referral list's, as DefaultProvider's 0 to 2 give them.
+ */
+class DownlineViewModelProducer(fragment: Fragment, variant: Int) : DefaultProvider(fragment, variant % 3)
