@@ -12,7 +12,7 @@ import app.sign.DefaultProvider
  * them, and (variant 2) a factory that hands out the activity's HomeViewModel, so that the tab and
  * MainActivity share one.
  */
-class HomeViewModelProvider(fragment: Fragment, variant: Int) : DefaultProvider(fragment, variant) {
+open class HomeViewModelProvider(fragment: Fragment, variant: Int) : DefaultProvider(fragment, variant) {
     override fun invoke(): Any? {
         if (variant != 2) return super.invoke()
         val activity = fragment.requireActivity()
