@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import id.lanmerio.whitelabel.data.entities.Bank
 
 /** The deposit screens' shared state: the top-up form's payment methods and a submitted deposit. */
-class DepositViewModel : ViewModel() {
+open class DepositViewModel : ViewModel() {
     /** The customer record that DepositActivity was opened with. */
     @JvmField var customer: String? = null
 
