@@ -2,13 +2,34 @@ package A
 
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import id.lanmerio.whitelabel.view.mainmenu.DownlineFragment
 import id.lanmerio.whitelabel.view.mainmenu.HistoryFragment
 
-/** Kind 3: pulling the history down loads its lists again from their first page. */
-class RefreshListener(private val fragmentManager: FragmentManager, private val kind: Int, private val fragment: HistoryFragment) :
+/**
+ * Pulling a tabbed page down loads it again from the first page: kind 2 the downline's lists,
+ * kind 3 the history's.
+ */
+class RefreshListener(private val fragmentManager: FragmentManager, private val kind: Int, private val fragment: Any) :
     SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        if (kind == 3) fragment.resetHistoryTabs()
-        fragment.refresher?.isRefreshing = false
+        when (kind) {
+            2 -> {
+                val downline = fragment as DownlineFragment
+                val lists = downline.tabViewModel
+                val session = downline.accountViewModel()
+                lists.downlineList.value = null
+                lists.komisiList.value = null
+                lists.withdrawalList.value = null
+                lists.loadDownline(session, 1)
+                lists.loadKomisi(session, 1)
+                lists.loadWithdrawal(session, 1)
+                downline.refresher?.isRefreshing = false
+            }
+            else -> {
+                val history = fragment as HistoryFragment
+                history.resetHistoryTabs()
+                history.refresher?.isRefreshing = false
+            }
+        }
     }
 }

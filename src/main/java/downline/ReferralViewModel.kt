@@ -35,6 +35,16 @@ class ReferralViewModel : ViewModel() {
         value = ArrayList((value ?: ArrayList()) + items)
     }
 
+    fun loadKomisi(session: AccountViewModel, page: Int) {
+        komisiPage = page
+        viewModelScope.launch { KomisiLoader(this@ReferralViewModel, session).load() }
+    }
+
+    fun loadWithdrawal(session: AccountViewModel, page: Int) {
+        withdrawalPage = page
+        viewModelScope.launch { WithdrawalLoader(this@ReferralViewModel, session).load() }
+    }
+
     fun loadDownline(session: AccountViewModel, page: Int) {
         this.page = page
         viewModelScope.launch { DownlineLoader(this@ReferralViewModel, session).load() }
