@@ -57,6 +57,15 @@ class PurchaseViewModel : ViewModel() {
     @JvmField val pascabayarList = pascabayars
     @JvmField val selectedPascabayar = MutableLiveData<Pascabayar?>()
 
+    /** The postpaid product chosen, as the check-bill button reads it. */
+    @JvmField val pascabayar = selectedPascabayar
+
+    /** The last bill check, its rows and the total to pay, as the bill sheet shows them. */
+    @JvmField var inquiryData: id.lanmerio.whitelabel.modelnetwork.Pascabayarinquiry? = null
+    val inquiry get() = inquiryData
+    @JvmField val details = MutableLiveData<ArrayList<id.lanmerio.whitelabel.data.entities.Detail>>()
+    @JvmField val totalPayment = MutableLiveData<String>()
+
     /** Shows the operators; with one chosen, its products load. */
     fun setItems(session: AccountViewModel, items: List<Operator>) {
         operatorList.value = items

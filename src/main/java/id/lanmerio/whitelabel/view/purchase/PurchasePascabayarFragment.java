@@ -288,6 +288,11 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PascabayarProductCoroutine(viewModel, accountViewModel, body, null));
    }
 
+   /** The bill sheet, as the check-bill button names it. */
+   public final LoadingSheet getDepositSheet() {
+      return this.bottomSheet;
+   }
+
    /**
     * The view model is created through the lazy delegate on first access and reused afterwards.
     */
