@@ -27,6 +27,26 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
     }
 
     public AlertDialogFragment(Context context) {
+        this.sheetContext = context;
+    }
+
+    private Context sheetContext;
+    private com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
+
+    /**
+     * The sheet's dialog, for a caller that fills it with its own content before showing it; such a
+     * sheet then shows that content instead of the outcome.
+     */
+    public final android.app.Dialog getSheetDialog() {
+        if (sheetDialog == null) {
+            sheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(sheetContext != null ? sheetContext : requireContext());
+        }
+        return sheetDialog;
+    }
+
+    @Override
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        return sheetDialog != null ? sheetDialog : super.onCreateDialog(savedInstanceState);
     }
 
     /** Whether the sheet is showing (added to its fragment manager). */
@@ -104,6 +124,9 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (sheetDialog != null) {
+            return null;
+        }
         View view = inflater.inflate(R.layout.sheet_alert, container, false);
         view.findViewById(R.id.alert_button).setOnClickListener(button -> dismiss());
         return view;
