@@ -2,20 +2,16 @@ package accountmodel;
 
 import id.lanmerio.whitelabel.view.account.AccountActivity;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import app.common.SuspendBody;
+
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /** The identity page's load (PageLoadsKt) as a coroutine body that AccountActivity launches. */
-public final class PageLoadBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class PageLoadBlock extends SuspendBody {
     public final AccountActivity activity;
-    private int label;
 
     public PageLoadBlock(AccountActivity activity, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.activity = activity;
     }
 
@@ -25,20 +21,7 @@ public final class PageLoadBlock extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((PageLoadBlock) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            Object outcome = PageLoadsKt.loadIdentityPage(activity, this);
-            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return outcome;
-            }
-        }
-        return Unit.INSTANCE;
+    protected final Object run() {
+        return PageLoadsKt.loadIdentityPage(activity, this);
     }
 }

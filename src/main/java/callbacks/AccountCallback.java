@@ -9,7 +9,7 @@ import id.lanmerio.whitelabel.view.aboard.SplashScreenFragment;
  * Variant 11: the splash's notification permission; push setup goes on whether or not it was
  * granted.
  */
-public final class AccountCallback implements ActivityResultCallback {
+public final class AccountCallback implements ActivityResultCallback, androidx.core.view.OnApplyWindowInsetsListener {
     public final int variant;
     public final Object owner;
 
@@ -27,5 +27,11 @@ public final class AccountCallback implements ActivityResultCallback {
             default:
                 throw new IllegalStateException("No callback for variant " + variant);
         }
+    }
+
+    /** Variant 12: AccountActivity's edge-to-edge padding, as OnboardInsetsListener applies it. */
+    @Override
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets) {
+        return new account.OnboardInsetsListener(variant, owner).onApplyWindowInsets(view, insets);
     }
 }

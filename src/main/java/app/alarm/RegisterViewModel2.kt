@@ -29,19 +29,19 @@ class RegisterViewModel2(
     val formAgreed: LiveData<Boolean> = formAgreedMutable
 
     internal val otpSentMutable = MutableLiveData<Boolean>()
-    val otpSent: LiveData<Boolean> = otpSentMutable
+    @JvmField val otpSent: LiveData<Boolean> = otpSentMutable
 
     internal val eventMutable = MutableLiveData<Pair<String, Any?>>()
-    val event: LiveData<Pair<String, Any?>> = eventMutable
+    @JvmField val event: LiveData<Pair<String, Any?>> = eventMutable
 
     internal val errorMessageMutable = MutableLiveData<String>()
-    val errorMessage: LiveData<String> = errorMessageMutable
+    @JvmField val errorMessage: LiveData<String> = errorMessageMutable
 
     /**
      * Recomputed whenever any of the five form fields changes, but only while formValid itself is
      * observed. It reads false until a source emits.
      */
-    val formValid = object : MediatorLiveData<Boolean>() {
+    @JvmField val formValid = object : MediatorLiveData<Boolean>() {
         init {
             // Observe perubahan dari data input
             addSource(formName) { updateFormValidity(this@RegisterViewModel2) }

@@ -2,20 +2,16 @@ package app.purchase;
 
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import app.common.SuspendBody;
+
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /** The omni flag check (CheckEnabledCoroutineKt) as a coroutine body that the prepaid screen launches. */
-public final class CheckEnabledCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CheckEnabledCoroutine extends SuspendBody {
     public final PurchasePrabayarFragment fragment;
-    private int label;
 
     public CheckEnabledCoroutine(PurchasePrabayarFragment fragment, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.fragment = fragment;
     }
 
@@ -25,20 +21,7 @@ public final class CheckEnabledCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((CheckEnabledCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            Object outcome = CheckEnabledCoroutineKt.checkEnabledCoroutine(fragment, this);
-            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return outcome;
-            }
-        }
-        return Unit.INSTANCE;
+    protected final Object run() {
+        return CheckEnabledCoroutineKt.checkEnabledCoroutine(fragment, this);
     }
 }

@@ -3,28 +3,24 @@ package app.sign;
 import id.lanmerio.whitelabel.model.ApplicationClient;
 import id.lanmerio.whitelabel.view.sign.SignVerifyMethodFragment;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
+import app.common.SuspendBody;
+
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The entered code's request (SignVerifyCoroutineKt) as a coroutine body that a scope can launch:
  * the code, the session's phone, its OTP and its PIN.
  */
-public final class SignVerifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SignVerifyCoroutine extends SuspendBody {
     public final SignVerifyMethodFragment fragment;
     public final ApplicationClient client;
     public final String code;
     public final String phone;
     public final String otp;
     public final String pin;
-    private int label;
 
     public SignVerifyCoroutine(SignVerifyMethodFragment fragment, ApplicationClient client, String code, String phone, String otp, String pin, Continuation continuation) {
-        super(2, continuation);
+        super(continuation);
         this.fragment = fragment;
         this.client = client;
         this.code = code;
@@ -39,20 +35,7 @@ public final class SignVerifyCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object scope, Object continuation) {
-        return ((SignVerifyCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
-    }
-
-    @Override
-    public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
-        if (label == 0) {
-            label = 1;
-            Object outcome = SignVerifyCoroutineKt.SignVerifyCoroutine(fragment, client, code, phone, otp, pin, this);
-            if (outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
-                return outcome;
-            }
-        }
-        return Unit.INSTANCE;
+    protected final Object run() {
+        return SignVerifyCoroutineKt.SignVerifyCoroutine(fragment, client, code, phone, otp, pin, this);
     }
 }
