@@ -126,6 +126,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public View B(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    /** The view, for fragments that name their onCreateView so, without the saved state. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return createView(inflater, container);
     }
 

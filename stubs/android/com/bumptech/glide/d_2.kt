@@ -9,4 +9,7 @@ import tuples.Pair
 object d_2 {
     @JvmStatic
     fun a(vararg pairs: Pair): Bundle = bundleOf(*pairs.map { it.first to it.second }.toTypedArray())
+
+    @JvmStatic
+    fun a(vararg pairs: kotlin.Pair<String, Any?>): Bundle = bundleOf(*pairs)
 }

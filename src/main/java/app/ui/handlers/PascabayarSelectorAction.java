@@ -152,7 +152,7 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                             textView2.setText(pascabayar.getProduct_name());
                             ImageOptions options2 = AppConfig.placeholder;
                             Context context = textView2.getContext();
-                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             // The product name is drawn in fontPrimary once a selection is shown.
                             textView2.setTextColor(ContextUtils.getColor(context, R.color.fontPrimary));
                             break;

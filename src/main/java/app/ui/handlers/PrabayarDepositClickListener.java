@@ -46,7 +46,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                         DropdownSheet sheet = cpPrabayarSelector.dropdownSheet;
                         if (sheet != null) {
                             Context context = cpPrabayarSelector.getContext();
-                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             // The sheet is bound to the current context and view model on every
                             // click, before b0 runs with the tag. This lets it read the latest
                             // purchase state.
@@ -73,7 +73,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                         DropdownSheet sheet2 = cpPrabayarSelector2.dropdownSheet;
                         if (sheet2 != null) {
                             Context context2 = cpPrabayarSelector2.getContext();
-                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context2);
+                            Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                             sheet2.bind(context2, cpPrabayarSelector2.getPurchaseViewModel());
                         }
                         DialogFragment dialog2 = cpPrabayarSelector2.dropdownSheet;

@@ -115,7 +115,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                             Context context = imageView2.getContext();
                             // The icon path is baseUrl + "img/icon/operator/" + icon. For example,
                             // icon "a.png" gives baseUrl + "img/icon/operator/a.png".
-                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+                            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             ((com.bumptech.glide.j_2) requestManager2.r(AppConfig.baseUrl(context) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list3)).getIcon()).l(R.drawable.ic_img_logo)).G(imageView2);
                         } catch (Exception unused) {
                         }
@@ -129,7 +129,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         textView2.setText(((Operator) CollectionsKt.first(list3)).getProduct_name());
                         ImageOptions options3 = AppConfig.placeholder;
                         Context context2 = textView2.getContext();
-                        Intrinsics.checkNotNullExpressionValue("getContext(...)", context2);
+                        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                         textView2.setTextColor(ContextUtils.getColor(context2, R.color.fontPrimary));
                     }
                     // The click listener is set only in the single-operator branch. The prompt
@@ -210,7 +210,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                             requestManager4.l(AppConfig.placeholder);
                             Object options5 = AppConfig.placeholder;
                             Context context3 = imageView4.getContext();
-                            Intrinsics.checkNotNullExpressionValue("getContext(...)", context3);
+                            Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                             ((com.bumptech.glide.j_2) requestManager4.r(AppConfig.baseUrl(context3) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list4)).getIcon()).l(R.drawable.ic_img_logo)).G(imageView4);
                         } catch (Exception unused3) {
                         }
@@ -224,7 +224,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         textView6.setText(((Operator) CollectionsKt.first(list4)).getProduct_name());
                         ImageOptions options6 = AppConfig.placeholder;
                         Context context4 = textView6.getContext();
-                        Intrinsics.checkNotNullExpressionValue("getContext(...)", context4);
+                        Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                         textView6.setTextColor(ContextUtils.getColor(context4, R.color.fontPrimary));
                     }
                     cpPrabayarSelector.setOnClickListener(new PrabayarDepositClickListener(cpPrabayarSelector, 1));

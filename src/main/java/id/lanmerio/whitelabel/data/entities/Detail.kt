@@ -19,6 +19,13 @@ data class Detail @JvmOverloads constructor(
             copied = value
         }
 
+    /**
+     * A row made with its defaults chosen by [defaults] (bit 2: the copy flag takes its default), as
+     * the postpaid page builds its bill rows.
+     */
+    constructor(keys: String?, values: String?, copied: Any?, isBold: Boolean?, defaults: Int, unused: Any?) :
+        this(keys, values, if (defaults and 4 != 0) true else copied as Boolean?, isBold)
+
     /** The row's value, as the pick lists read it. */
     val value: String? get() = values
 }

@@ -65,7 +65,7 @@ public final class DownlineFragment extends BaseFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Bundle reference = this.mArguments;
+      Bundle reference = this.getArguments();
       if (reference != null) {
          reference.getString("param1");
          reference.getString("param2");

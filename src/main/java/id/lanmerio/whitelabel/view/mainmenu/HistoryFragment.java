@@ -54,7 +54,7 @@ public final class HistoryFragment extends BaseFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Bundle reference = this.mArguments;
+      Bundle reference = this.getArguments();
       if (reference != null) {
          reference.getString("param1");
          reference.getString("param2");

@@ -107,7 +107,7 @@ public final class InformationFragment extends BaseFragment {
         }
     }
 
-    public final MainViewModel getViewModel() {
-        return (MainViewModel) this.viewModel.getValue();
+    public final app.account.tasks.HomeViewModel getViewModel() {
+        return (app.account.tasks.HomeViewModel) this.viewModel.getValue();
     }
 }

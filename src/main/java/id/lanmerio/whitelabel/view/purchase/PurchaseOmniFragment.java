@@ -140,7 +140,7 @@ public final class PurchaseOmniFragment extends BaseFragment {
       // check throws.
       if (this.getAccountViewModel().accountJson != null) {
          Object parsed = (new Gson()).fromJson(this.getAccountViewModel().accountJson, Account.class);
-         Intrinsics.checkNotNullExpressionValue("fromJson(...)", parsed);
+         Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
          this.account = (Account)parsed;
       } else {
          Config config = AppConfig.INSTANCE;

@@ -176,7 +176,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         String valueOf = String.valueOf(startVoucher.getText());
         String valueOf2 = String.valueOf(endVoucher.getText());
         Pattern compile = Pattern.compile("\\D");
-        Intrinsics.checkNotNullExpressionValue("compile(...)", compile);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
 
         long startNumericVoucher;
         long endNumericVoucher;
@@ -351,7 +351,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         // otherwise from UiHelper.
         if (this.getAccountViewModel().accountJson != null) {
             final Object fromJson = new Gson().fromJson(this.getAccountViewModel().accountJson, Account.class);
-            Intrinsics.checkNotNullExpressionValue("fromJson(...)", fromJson);
+            Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
             this.userAccount = (Account)fromJson;
         }
         else {
@@ -439,51 +439,51 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         toolbar.setTitle(getViewModel().title);
 
         View v = view.findViewById(2131362883);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         toolbarMore = (ImageButton) v;
 
         v = view.findViewById(2131362802);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         targetNumber = (CpInputEditText)v;
 
         v = view.findViewById(2131362803);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         targetNumberSecond = (CpInputEditText)v;
 
         v = view.findViewById(2131362119);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         destinationNumber = (TextInputEditText)v;
 
         v = view.findViewById(2131362120);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         destinationNumberSecond = (TextInputEditText)v;
 
         v = view.findViewById(2131362296);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         imageviewScanBarcode = (ImageView)v;
 
         v = view.findViewById(2131362297);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         imageviewScanBarcodeSecond = (ImageView)v;
 
         v = view.findViewById(2131361998);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         buttonDetailVoucher = (MaterialButton)v;
 
         v = view.findViewById(2131362866);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         textviewTotalVoucher = (TextView)v;
 
         v = view.findViewById(2131362867);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         textviewTotalVoucherValue = (TextView)v;
 
         v = view.findViewById(2131362695);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         selectorPhoneNumber = (CardView)v;
 
         v = view.findViewById(2131362694);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", v);
+        Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
         selectorContact = (CardView)v;
         selectorContact.setOnClickListener(new PurchaseClickListener(this, 0));
 

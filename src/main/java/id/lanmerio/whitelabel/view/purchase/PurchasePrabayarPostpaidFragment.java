@@ -122,7 +122,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
       // null result from Gson makes the check throw.
       if (this.getAccountViewModel().accountJson != null) {
          Object parsed = (new Gson()).fromJson(this.getAccountViewModel().accountJson, Account.class);
-         Intrinsics.checkNotNullExpressionValue("fromJson(...)", parsed);
+         Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
          this.account = (Account)parsed;
       } else {
          Config config = AppConfig.INSTANCE;
@@ -276,7 +276,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
 
       // This view must exist in the layout. The check throws if it is missing.
       View groupView = view.findViewById(2131362329);
-      Intrinsics.checkNotNullExpressionValue("findViewById(...)", groupView);
+      Intrinsics.checkNotNullExpressionValue(groupView, "findViewById(...)");
       this.contentGroup = (Group)groupView;
       // The card starts hidden. A VisibilityTask holding the card is passed to the selection
       // LiveData.

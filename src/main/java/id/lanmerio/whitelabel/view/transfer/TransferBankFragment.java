@@ -78,8 +78,8 @@ public final class TransferBankFragment extends BaseFragment {
             Gson gson = new Gson();
             String userInfo = this.getSession().userInfo;
             Object parsed = gson.fromJson(userInfo, Account.class);
-            Intrinsics.checkNotNullExpressionValue("fromJson(...)",
-                    parsed);
+            Intrinsics.checkNotNullExpressionValue(parsed,
+                    "fromJson(...)");
             Account account = (Account) parsed;
         }
         TransferSelectorAdapter adapter = new TransferSelectorAdapter(this.requireContext(),0);
@@ -98,8 +98,8 @@ public final class TransferBankFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater",
-                inflate);
+        Intrinsics.checkNotNullParameter(inflate,
+                "inflater");
         // attachToRoot is false because the fragment host adds the returned view itself. Attaching
         // it here would add it twice.
         return inflate.inflate(2131558534, container, false);
@@ -107,8 +107,8 @@ public final class TransferBankFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Intrinsics.checkNotNullParameter("view",
-                view);
+        Intrinsics.checkNotNullParameter(view,
+                "view");
         CpToolbar cpToolbar = view.findViewById(2131362879);
         cpToolbar.setActivity(requireActivity());
         ImageButton btnHelp = cpToolbar.findViewById(2131362883);

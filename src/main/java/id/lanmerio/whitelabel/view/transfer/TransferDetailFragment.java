@@ -80,8 +80,8 @@ public final class TransferDetailFragment extends BaseFragment {
 
         Gson gson = new Gson();
         Object parsed = gson.fromJson(response, Application.class);
-        Intrinsics.checkNotNullExpressionValue("fromJson(...)",
-                parsed);
+        Intrinsics.checkNotNullExpressionValue(parsed,
+                "fromJson(...)");
         this.application = (Application) parsed;
 
         AlertDialogFragment loadingSheet = new AlertDialogFragment(requireContext());
@@ -92,8 +92,8 @@ public final class TransferDetailFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflate,
                   ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater",
-                inflate);
+        Intrinsics.checkNotNullParameter(inflate,
+                "inflater");
         View inflate1 = inflate.inflate(2131558535, container, false);
         if (inflate1 != null) {
             MaterialButton btnPay = inflate1.findViewById(2131361989);
@@ -107,8 +107,8 @@ public final class TransferDetailFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Intrinsics.checkNotNullParameter("view",
-                view);
+        Intrinsics.checkNotNullParameter(view,
+                "view");
         LiveData detail = ((TransferViewModel) this.viewModel.getValue()).detail;
         FragmentActivity activity = this.requireActivity();
         LiveDataObserver observer =

@@ -117,15 +117,15 @@ public final class TransferSesamaFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater",
-                inflate);
+        Intrinsics.checkNotNullParameter(inflate,
+                "inflater");
         return inflate.inflate(2131558537, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Intrinsics.checkNotNullParameter("view",
-                view);
+        Intrinsics.checkNotNullParameter(view,
+                "view");
         // Requires account JSON in the session. The account is used without a null check.
         String userInfo = this.getSession().userInfo;
         Gson gson = new Gson();
