@@ -76,6 +76,11 @@ public class AlertDialogFragment extends BottomSheetDialogFragment {
         bind(getView());
     }
 
+    /** Puts the sheet in its loading state, as prepare does, before a caller shows it. */
+    public final void show() {
+        prepare();
+    }
+
     public final void setLoading() {
         prepare();
     }

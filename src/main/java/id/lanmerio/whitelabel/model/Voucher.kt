@@ -6,6 +6,10 @@ import android.os.Parcelable
 /** A voucher to inject: its row number, serial number and the status of its order. */
 data class Voucher(val id: Int?, var serial_number: String?, val status: String? = null) : Parcelable {
 
+    /** A voucher made with its defaults chosen by [defaults] (bit 2: no status), as the voucher list adds rows. */
+    constructor(id: Int?, serialNumber: String?, status: Any?, defaults: Int, unused: Any?) :
+        this(id, serialNumber, if (defaults and 4 != 0) null else status as String?)
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -40,7 +40,7 @@ public final class AccountOutletFragment extends BaseFragment {
     /**
      * The view model is created only when this lazy value is first read.
      */
-    public final ViewModelLazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(IntentHolderViewModel.class), new AccountOutletViewModelLookup(this, 0), new AccountOutletViewModelLookup(this, 1), new AccountOutletViewModelLookup(this, 2));
+    public final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, JvmClassMappingKt.getKotlinClass(IntentHolderViewModel.class), new AccountOutletViewModelLookup(this, 0), new AccountOutletViewModelLookup(this, 1), new AccountOutletViewModelLookup(this, 2));
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -80,7 +80,7 @@ public final class AccountOutletFragment extends BaseFragment {
     }
 
     /** The account activity's state, which a saved rename refreshes. */
-    public final ViewModelLazy getIntentHolder() {
+    public final kotlin.Lazy getIntentHolder() {
         return viewModelLazy;
     }
 
