@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies an activity's view model parts to a ViewModelLazy: variant 1 the store, 0 the factory,
- * 2 the creation extras.
+ * 2 the creation extras. A raw Function0, so that it serves any ViewModelLazy.
  */
-public final class OnboardViewModelProducer implements Function0<Object> {
+public class OnboardViewModelProducer implements Function0 {
     public final ComponentActivity activity;
     public final int variant;
 

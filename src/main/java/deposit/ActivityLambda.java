@@ -1,28 +1,12 @@
 package deposit;
 
+import account.OnboardViewModelProducer;
+
 import androidx.activity.ComponentActivity;
 
-import kotlin.jvm.functions.Function0;
-
-/** An activity's own view-model parts: 0 its factory, 1 its store, 2 its creation extras. */
-public final class ActivityLambda implements Function0 {
-    public final ComponentActivity activity;
-    public final int variant;
-
+/** DepositActivity's view-model parts, as OnboardViewModelProducer gives an activity's. */
+public final class ActivityLambda extends OnboardViewModelProducer {
     public ActivityLambda(ComponentActivity activity, int variant) {
-        this.activity = activity;
-        this.variant = variant;
-    }
-
-    @Override
-    public Object invoke() {
-        switch (variant) {
-            case 0:
-                return activity.getDefaultViewModelProviderFactory();
-            case 1:
-                return activity.getViewModelStore();
-            default:
-                return activity.getDefaultViewModelCreationExtras();
-        }
+        super(activity, variant);
     }
 }
