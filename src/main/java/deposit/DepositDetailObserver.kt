@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.DepositAdapter
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
-import id.lanmerio.whitelabel.modelnetwork.Deposit
 import id.lanmerio.whitelabel.view.deposit.DepositDetailFragment
 import mapper.DepositResponseMapper
 
@@ -27,12 +26,8 @@ class DepositDetailObserver(
     private val clipboard: ClipboardManager,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val deposit = when (value) {
-            is Deposit -> value
-            is DataHistoryDeposit -> factory.ResponseFactory.createDeposit(value)
-            else -> return
-        }
-        val rows = DepositResponseMapper.rows(deposit).data
+        val deposit = value as? DataHistoryDeposit ?: return
+        val rows = DepositResponseMapper.map(deposit).data
         val list = view.findViewById<RecyclerView>(R.id.recycler_item_pembelian)
         val adapter = list?.adapter as DepositAdapter? ?: DepositAdapter(ArrayList()).also { list?.adapter = it }
         adapter.replace(rows)

@@ -5,9 +5,7 @@ import id.lanmerio.whitelabel.modelnetwork.Deposit
 
 /** Builds the shown records from the ones that the backend sends. */
 object ResponseFactory {
+    /** A deposit's record is shown as it comes. */
     @JvmStatic
-    fun createDeposit(history: DataHistoryDeposit): Deposit = Deposit(
-        history.id, history.type, history.amount, history.status, history.payment_method,
-        history.checkout_url, history.created_at
-    )
+    fun createDeposit(history: DataHistoryDeposit): Deposit = history
 }

@@ -2,19 +2,15 @@ package mapper
 
 import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.DataHistoryDeposit
-import id.lanmerio.whitelabel.modelnetwork.Deposit
 import util.formatRupiah
 
 /** A deposit's rows on its detail page. */
 class DepositRows(@JvmField val data: ArrayList<Detail>)
 
 object DepositResponseMapper {
-    @JvmStatic
-    fun map(history: DataHistoryDeposit): DepositRows = rows(factory.ResponseFactory.createDeposit(history))
-
     /** Amount, method, status and date, in that order; the amount can be copied. */
     @JvmStatic
-    fun rows(deposit: Deposit): DepositRows = DepositRows(
+    fun map(deposit: DataHistoryDeposit): DepositRows = DepositRows(
         arrayListOf(
             Detail("Nominal", (deposit.amount ?: 0L).formatRupiah(true), copied = true, isBold = true),
             Detail("Metode Pembayaran", deposit.payment_method ?: "-", copied = false),
