@@ -1,16 +1,7 @@
 package A1
 
-/** Text helpers, as Kotlin's own. */
+/** Text helpers, as text.StringUtils gives them, under the name that the web home calls. */
 object StringUtils {
     @JvmStatic
-    fun concat(vararg parts: String?): String = parts.joinToString("") { it.orEmpty() }
-
-    @JvmStatic
-    fun contains(text: String?, part: String, ignoreCase: Boolean): Boolean = text?.contains(part, ignoreCase) == true
-
-    @JvmStatic
-    fun endsWith(text: String?, suffix: String): Boolean = text?.endsWith(suffix) == true
-
-    @JvmStatic
-    fun split(text: String, delimiters: Array<String>): List<String> = text.split(*delimiters)
+    fun concat(vararg parts: String?): String = text.StringUtils.concat(*parts)
 }

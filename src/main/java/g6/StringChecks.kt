@@ -1,10 +1,9 @@
 package g6
 
-/** Text checks, as Kotlin's own. */
+import text.StringChecks as TextChecks
+
+/** Text checks, as text.StringChecks gives them, under the name that the web home calls. */
 object StringChecks {
     @JvmStatic
-    fun startsWith(text: String?, prefix: String, ignoreCase: Boolean): Boolean = text?.startsWith(prefix, ignoreCase) == true
-
-    @JvmStatic
-    fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
+    fun startsWith(value: String?, prefix: String, ignoreCase: Boolean): Boolean = TextChecks.startsWith(value, prefix, ignoreCase)
 }
