@@ -1,10 +1,9 @@
 package adapter
 
 import android.graphics.Typeface
-import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.Observer
+import adapters.ItemAdapter
 import androidx.recyclerview.widget.RecyclerView
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.HomeProduct
@@ -19,7 +18,7 @@ class MenuListAdapter(
     @JvmField val viewModel: MainViewModel,
     @JvmField val handler: (HomeProductGroup, HomeProduct) -> Unit,
     @JvmField val variant: Byte,
-) : RecyclerView.Adapter<MenuListAdapter.Holder>() {
+) : RecyclerView.Adapter<ItemAdapter.Holder>() {
 
     /** Headers (a group) and products (a group and product), in order. */
     private val rows = ArrayList<Pair<HomeProductGroup, HomeProduct?>>()
@@ -50,18 +49,11 @@ class MenuListAdapter(
         notifyDataSetChanged()
     }
 
-    class Holder(parent: ViewGroup) : RecyclerView.ViewHolder(
-        LayoutInflater.from(parent.context).inflate(R.layout.item_text_row, parent, false)
-    ) {
-        val title: TextView = itemView.findViewById(R.id.item_row_title)
-        val subtitle: TextView = itemView.findViewById(R.id.item_row_subtitle)
-    }
-
     override fun getItemCount() = rows.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemAdapter.Holder(parent)
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
+    override fun onBindViewHolder(holder: ItemAdapter.Holder, position: Int) {
         val (group, product) = rows[position]
         if (product == null) {
             holder.title.text = group.category
