@@ -25,9 +25,15 @@ class MenuListAdapter(
 
     private val update = Observer<Any?> { rebuild() }
 
-    init {
+    /** The categories are followed while a list shows this adapter, so a home view that is gone leaves no observer behind. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         viewModel.prabayarCategories.observeForever(update)
         viewModel.pascabayarCategories.observeForever(update)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        viewModel.prabayarCategories.removeObserver(update)
+        viewModel.pascabayarCategories.removeObserver(update)
     }
 
     /** The groups as HomeFragment's purchase page takes them. */
