@@ -37,14 +37,7 @@ class MenuListAdapter(
     }
 
     /** The groups as HomeFragment's purchase page takes them. */
-    fun groups(): List<HomeProductGroup> = listOf(
-        HomeProductGroup("Prabayar", R.id.nav_home, viewModel.prabayarCategories.value.orEmpty().map {
-            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
-        }),
-        HomeProductGroup("Pascabayar", R.id.masterbillFragment, viewModel.pascabayarCategories.value.orEmpty().map {
-            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
-        }),
-    ).filter { it.list.isNotEmpty() }
+    fun groups(): List<HomeProductGroup> = viewModel.productGroups()
 
     private fun rebuild() {
         rows.clear()

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.data.entities.Detail
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer
 import id.lanmerio.whitelabel.modelnetwork.ContactCenter
 
 /**
@@ -27,6 +28,13 @@ open class ItemAdapter(
         val subtitle: TextView = itemView.findViewById(R.id.item_row_subtitle)
     }
 
+    /** Shows [rows] instead of the current rows. */
+    fun setItems(rows: List<Any?>) {
+        items.clear()
+        items.addAll(rows)
+        notifyDataSetChanged()
+    }
+
     /** Rows were added at [start]. */
     fun f(start: Int, count: Int) = notifyItemRangeInserted(start, count)
 
@@ -40,6 +48,10 @@ open class ItemAdapter(
             is ContactCenter -> {
                 holder.title.text = item.name
                 holder.subtitle.text = item.type
+            }
+            is BankTransfer -> {
+                holder.title.text = item.product_name
+                holder.subtitle.text = ""
             }
             is Detail -> {
                 holder.title.text = item.values

@@ -196,6 +196,10 @@ public abstract class BaseFragment extends Fragment {
         return viewModel();
     }
 
+    public final AccountViewModel session() {
+        return viewModel();
+    }
+
     public final AccountViewModel getAccount() {
         return viewModel();
     }

@@ -17,7 +17,7 @@ import id.lanmerio.whitelabel.R;
  * type ("success", "error" or "wait"). Callers show it while loading (tag "sheet_loading") and
  * hand it the outcome through showAlert and its twins.
  */
-public class AlertDialogFragment extends BottomSheetDialogFragment {
+public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
     private boolean loading = true;
     private String title;
     private String message;

@@ -32,7 +32,7 @@ internal suspend fun DownlineWithdrawFragment.withdraw(nominal: String, pin: Str
                 message = errorResponse?.message ?: ""
             }
 
-            L0?.let {
+            progressDialog?.let {
                 AlertDialogFragment.showStatus(
                     it,
                     "Gagal",
@@ -44,7 +44,7 @@ internal suspend fun DownlineWithdrawFragment.withdraw(nominal: String, pin: Str
         }
 
         val message = response.body?.get("message")?.asString ?: ""
-        L0?.let {
+        progressDialog?.let {
             AlertDialogFragment.showStatus(
                 it,
                 "Berhasil",
@@ -55,7 +55,7 @@ internal suspend fun DownlineWithdrawFragment.withdraw(nominal: String, pin: Str
     } catch (e: Exception) {
         // The exception message is shown in the dialog and is not reported.
         val messageError = e.message ?: "Error"
-        L0?.let {
+        progressDialog?.let {
             AlertDialogFragment.showStatus(
                 it,
                 "Gagal",

@@ -4,6 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountViewModel
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.model.HomeProduct
+import id.lanmerio.whitelabel.model.HomeProductGroup
 import id.lanmerio.whitelabel.model.Transfer
 import id.lanmerio.whitelabel.modelnetwork.DataBanner
 import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory
@@ -37,6 +40,16 @@ open class MainViewModel : ViewModel() {
     }
 
     fun navigate(intent: Intent) = launch(intent)
+
+    /** The categories as purchase groups, prepaid then postpaid, each only when it has some. */
+    fun productGroups(): List<HomeProductGroup> = listOf(
+        HomeProductGroup("Prabayar", R.id.nav_home, prabayarCategories.value.orEmpty().map {
+            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
+        }),
+        HomeProductGroup("Pascabayar", R.id.masterbillFragment, pascabayarCategories.value.orEmpty().map {
+            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
+        }),
+    ).filter { it.list.isNotEmpty() }
 
     /** Loads the banners and product categories. */
     open fun loadHomeData(session: AccountViewModel) {}

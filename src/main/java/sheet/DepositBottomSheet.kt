@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import id.lanmerio.whitelabel.model.Transfer
+import g5.TransferListener
 import menu.MainViewModel
 
 /**
@@ -18,6 +19,8 @@ import menu.MainViewModel
 class DepositBottomSheet() : BottomSheetDialogFragment() {
     @JvmField var kind: Int = 0
     @JvmField var onAction: ((Any?) -> Any?)? = null
+    /** The web home, which takes the chosen entry itself. */
+    @JvmField var listener: TransferListener? = null
     private var viewModel: MainViewModel? = null
 
     constructor(context: Context, kind: Int) : this() {
@@ -26,6 +29,13 @@ class DepositBottomSheet() : BottomSheetDialogFragment() {
 
     fun setViewModel(viewModel: MainViewModel) {
         this.viewModel = viewModel
+    }
+
+    fun setHomeViewModel(viewModel: MainViewModel) = setViewModel(viewModel)
+
+    /** A voucher product of the web home asks for a destination first: [onSelect] gets its title. */
+    fun setOnSelectListener(onSelect: (String?) -> Unit) {
+        onAction = { transfer -> onSelect((transfer as Transfer).title) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -41,6 +51,7 @@ class DepositBottomSheet() : BottomSheetDialogFragment() {
                 setOnClickListener {
                     dismiss()
                     onAction?.invoke(transfer)
+                    listener?.onTransferSelected(transfer)
                 }
             })
         }

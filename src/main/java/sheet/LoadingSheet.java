@@ -1,19 +1,21 @@
 package sheet;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 
-import androidx.fragment.app.DialogFragment;
+import java.util.List;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import base.BaseSheetFragment;
+import id.lanmerio.whitelabel.data.entities.Detail;
+import id.lanmerio.whitelabel.modelnetwork.Account;
+
 /**
  * A bottom sheet that the purchase pages fill before showing: its dialog exists from the start, so
- * its content can be set up at once; content and listener are what the page put in it.
+ * its content can be set up at once; content is the page's payment step, listener what the page
+ * put in it.
  */
-public class LoadingSheet extends DialogFragment {
-    public final BottomSheetDialog dialog;
+public class LoadingSheet extends BaseSheetFragment {
     public final int kind;
     public Object content;
     public Object listener;
@@ -23,12 +25,26 @@ public class LoadingSheet extends DialogFragment {
     }
 
     public LoadingSheet(Context context, int kind) {
+        super(context);
         this.kind = kind;
-        this.dialog = new BottomSheetDialog(context);
     }
 
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
+    public final BottomSheetDialog getSheetDialog() {
         return dialog;
+    }
+
+    /** Whether the sheet is added to its fragment manager. */
+    public final boolean t() {
+        return isAdded();
+    }
+
+    /** Empties the sheet before it is shown again. */
+    public final void reset() {
+        dialog.setContentView(new android.widget.FrameLayout(dialog.getContext()));
+    }
+
+    /** Shows an order to pay: its details, its price and a PIN field; paying goes to content. */
+    public final void setData(Account account, List<Detail> details, Long price, String invoice, String extra) {
+        PaymentSheets.fill(this, details, price, invoice);
     }
 }

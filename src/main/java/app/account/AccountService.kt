@@ -1,12 +1,13 @@
 package app.account
 
+import app.api.AuthApi
 import app.api.TransactionApi
 import com.google.gson.JsonObject
 
 /** A reply: its body, or null when the status is not 2xx, and the HTTP response. */
 class ServiceResponse(val body: JsonObject?, val raw: okhttp3.Response, val errorBody: okhttp3.ResponseBody?)
 
-/** The session's requests about deposits. */
+/** The session's requests about deposits and withdrawals. */
 class AccountService(private val session: AccountViewModel) {
     /** GET api/v2/payment: the payment methods of a deposit. */
     fun requestAvailableBank(authorization: String) = session.service(TransactionApi::class.java, authorization).getPayments().execute().let {
@@ -16,6 +17,12 @@ class AccountService(private val session: AccountViewModel) {
     /** GET api/v2/transaction/deposit/{id}?type=: one deposit. */
     fun requestDepositDetail(authorization: String, id: Number, type: String) =
         session.service(TransactionApi::class.java, authorization).getDepositById(id, type).execute().let {
+            ServiceResponse(it.body(), it.raw(), it.errorBody())
+        }
+
+    /** POST api/withdrawal: a commission withdrawal of {nominal, pin}. */
+    fun requestWithdraw(authorization: String, params: JsonObject) =
+        session.service(AuthApi::class.java, authorization).requestWithdrawal(params).execute().let {
             ServiceResponse(it.body(), it.raw(), it.errorBody())
         }
 }

@@ -31,6 +31,11 @@ class ChoiceListAdapter : J_2 {
     var items: Any? = null
     var values: Any? = null
     var listener: Any? = null
+    /** The prayer screen's name for the shown cities of type 0, which the search narrows. */
+    @Suppress("UNCHECKED_CAST")
+    var filteredItems: ArrayList<CityItem>
+        get() = values as ArrayList<CityItem>
+        set(value) { values = value }
 
     constructor() {
         this.type = 0

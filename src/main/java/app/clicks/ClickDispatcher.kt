@@ -1,6 +1,7 @@
 package app.clicks
 
 import app.alarm.saveScheduleSuspend
+import app.transfer.fetchBankList
 import actions.ActionLambda
 import actions.DepositObserver
 import adapters.BannerAdapter

@@ -9,6 +9,7 @@ import id.lanmerio.whitelabel.modelnetwork.ResponseOmniinquiry
 import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * Fetches inquiry details for an invoice and shows them in the loading sheet. The base URL is
@@ -20,7 +21,7 @@ internal suspend fun PurchaseOmniFragment.OmniInquiryTask(
     try {
         val authorization = accountViewModel.authorization()
         val baseApi = accountViewModel.baseUrl
-        val result = withContext(Dispatchers.IO) { PaymentCodeSubmitContinuation(baseApi, authorization, invoice) }
+        val result = withContext(Dispatchers.IO) { PaymentCodeSubmitContinuation(baseApi, authorization, invoice, null).invokeSuspend(Unit) as Response<*> }
         if (result.body() != null) {
             val body = result.body() as JsonObject
             val boolean = body["status"]

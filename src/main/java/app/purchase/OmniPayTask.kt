@@ -7,6 +7,7 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import retrofit2.Response
 
 /**
  * Submits payment for an invoice. On success, payment state becomes 0 and the dialog shows "wait"
@@ -19,7 +20,7 @@ internal suspend fun PurchaseOmniFragment.OmniPayTask(
 ) {
     try {
         val authorization = accountViewModel.authorization()
-        val result = withContext(Dispatchers.IO) { InvoiceSubmitContinuation(this@OmniPayTask, authorization, invoice, id, productCode) }
+        val result = withContext(Dispatchers.IO) { InvoiceSubmitContinuation(this@OmniPayTask, authorization, invoice, id, productCode, null).invokeSuspend(Unit) as Response<*> }
         // A null body can come from a failed response or a successful one without content. Only a
         // failed response reads the error body.
         if (result.body() != null) {

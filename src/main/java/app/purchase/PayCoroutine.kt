@@ -1,6 +1,7 @@
 package app.purchase
 
 import com.google.gson.Gson
+import dialog.showAlert
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.modelnetwork.Product

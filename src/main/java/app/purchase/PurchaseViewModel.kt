@@ -20,6 +20,23 @@ class PurchaseViewModel : ViewModel() {
     @JvmField var customerData: String? = null
     @JvmField var injectVoucher: String? = null
     @JvmField var pinVisibility: Int = android.view.View.VISIBLE
+    /** The voucher code of an injection, under the name the product sheet reads. */
+    var voucherCode: String?
+        get() = injectVoucher
+        set(value) { injectVoucher = value }
+    /** The purchase's step; a finished payment goes back to the form (0). */
+    @JvmField val step = MutableLiveData(0)
+
+    fun setStep(value: Int) {
+        step.value = value
+    }
+
+    /** The web purchase's payment; a finished one goes back to the page (0). */
+    @JvmField val paymentState = MutableLiveData(0)
+
+    fun setPaymentState(value: Int) {
+        paymentState.value = value
+    }
 
     /** A transaction's record on its detail page, and the failure of its load. */
     @JvmField val detailLiveData = MutableLiveData<Any?>()

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account.AccountViewModel
-import id.lanmerio.whitelabel.data.entities.Bank
+import id.lanmerio.whitelabel.modelnetwork.BankTransfer
 import id.lanmerio.whitelabel.modelnetwork.TransferBankDetail
 import id.lanmerio.whitelabel.modelnetwork.TransferSesamaDetail
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ class TransferViewModel : ViewModel() {
     @JvmField val loading = MutableLiveData<Boolean>()
 
     /** The banks that money can be sent to. */
-    @JvmField val bankList = MutableLiveData<List<Bank>>()
+    @JvmField val bankList = MutableLiveData<List<BankTransfer>>()
 
     /** Transfers to members ("app") and to bank accounts ("sendmoney"). */
     @JvmField val appHistory = MutableLiveData<ArrayList<TransferSesamaDetail>>()

@@ -4,16 +4,39 @@ import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.model.HomeProductGroup
 import id.lanmerio.whitelabel.modelnetwork.Account
 import id.lanmerio.whitelabel.modelnetwork.DataBanner
 import id.lanmerio.whitelabel.view.account.AccountActivity
 import id.lanmerio.whitelabel.view.mainmenu.webview.WebViewHomeFragment
-import C.o_2
-import g6.a_2
 import reporting.ErrorReporter
 import java.io.File
 
-class WebViewHomeCallback(private val fragment: WebViewHomeFragment) {
+class WebViewHomeCallback(private val fragment: WebViewHomeFragment) : (Any?) -> Any? {
+    private var kind = -1
+
+    /**
+     * The web home's reactions by kind: 0 and 1 the account dialog's answer, 2 the product groups,
+     * 3 the account, 4 a transaction count, 5 the cached page, 6 the banners.
+     */
+    constructor(fragment: WebViewHomeFragment, kind: Int) : this(fragment) {
+        this.kind = kind
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> onVerificationResult(value == true)
+            1 -> onVerificationDismissed(value == true)
+            2 -> onCachedItems(value as ArrayList<Any>)
+            3 -> onAccount(value as JsonObject?)
+            4 -> onDataCache(value as Pair<String, Int>?)
+            5 -> onHtmlReady(value.toString())
+            6 -> onBanners(value as List<DataBanner>?)
+        }
+        return Unit
+    }
+
     /**
      * The dialog is always dismissed; navigation to the account page happens only when verified,
      * passing the host's token and user info.
@@ -31,7 +54,12 @@ class WebViewHomeCallback(private val fragment: WebViewHomeFragment) {
 
     fun onVerificationDismissed(ignored: Boolean) = fragment.verificationDialog?.dismiss()
 
-    fun onCachedItems(list: ArrayList<Any>) { fragment.cachedItems = list }
+    @Suppress("UNCHECKED_CAST")
+    fun onCachedItems(list: ArrayList<Any>) {
+        fragment.cachedItems = list
+        // The groups are also what the page's product links are looked up in.
+        fragment.productGroups = list as List<HomeProductGroup>
+    }
 
     fun onBanners(list: List<DataBanner>?) { fragment.banners = list as ArrayList<DataBanner> }
 
@@ -47,7 +75,7 @@ class WebViewHomeCallback(private val fragment: WebViewHomeFragment) {
             // used here.
             val cacheHtmlFeatures = File(ctx?.cacheDir, "sp_webview_cache_modified.html")
             if (cacheHtmlFeatures.exists()) {
-                val htmlContent = o_2.o(cacheHtmlFeatures, a_2.a)
+                val htmlContent = cacheHtmlFeatures.readText(Charsets.UTF_8)
                 fragment.webViewModel.setHtmlContent(htmlContent)
                 fragment.webviewHome.loadUrl("file://" + cacheHtmlFeatures.absolutePath)
             } else {

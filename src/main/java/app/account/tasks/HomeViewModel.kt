@@ -2,6 +2,11 @@ package app.account.tasks
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.account.CustomerFetchCoroutine
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.model.HomeProductGroup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.account.AccountViewModel
 import id.lanmerio.whitelabel.model.ViewPagerTab
 import id.lanmerio.whitelabel.modelnetwork.Info
@@ -69,4 +74,23 @@ open class HomeViewModel : MainViewModel() {
 
     /** The history's tabs, none before the history has made them. */
     val tabs: ArrayList<ViewPagerTab> get() = historyTabs ?: ArrayList()
+
+    /** The web home's product groups and the signed-in account's record (GET api/customer). */
+    @JvmField val homeState = MutableLiveData<ArrayList<HomeProductGroup>>()
+    @JvmField val accountData = MutableLiveData<JsonObject?>()
+
+    /** Reloads what the web home shows: banners and categories, their product groups, the account. */
+    fun refresh(session: AccountViewModel) {
+        viewModelScope.launch {
+            BannerCategoryLoader(this@HomeViewModel, session).load()
+            val account = withContext(Dispatchers.IO) {
+                runCatching { CustomerFetchCoroutine(session, session.authorization()).body() }.getOrNull()
+            }
+            accountData.value = account
+            homeState.value = ArrayList(productGroups())
+        }
+    }
+
+    /** The web home's deposit launcher: the activity to start goes to MainActivity. */
+    fun f(intent: android.content.Intent) = navigate(intent)
 }

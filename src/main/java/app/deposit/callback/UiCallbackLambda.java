@@ -78,7 +78,7 @@ import account.actions.UpgradePostCoroutine;
 import account.actions.AccountVerifyCoroutine;
 
 import adapter.DiffCallback;
-import adapter.ItemAdapter;
+import adapters.ItemAdapter;
 import common.ColorUtils;
 import common.ImageDefaults;
 import factory.ViewFactory;
@@ -467,7 +467,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("onItemClickListener");
                     throw null;
                 }
-                ((TransferBankFragment) ((TransferBankListener) selectListener).fragment).selectedTransfer = bankTransfer;
+                ((TransferBankFragment) ((TransferBankListener) selectListener).fragment).bankTransfer = bankTransfer;
                 DialogFragment cpDfDepositSheet2 = lineProgressView2.getCpDfDepositSheet();
                 if (cpDfDepositSheet2 != null) {
                     cpDfDepositSheet2.dismiss();

@@ -65,7 +65,7 @@ public final class CpTransferSelector extends ConstraintLayout {
         // The sheet can be swapped through setCpDfDepositSheet. A sheet set that way does not get
         // this select listener.
         this.cpDfDepositSheet = new CpDfDepositSheet(context3);
-        this.cpDfDepositSheet.onSelectListener = new CallbackAdapter(20, this);
+        this.cpDfDepositSheet.onItemClickListener = new transfer.TransferBankListener(this);
     }
 
     public final CpDfDepositSheet getCpDfDepositSheet() {

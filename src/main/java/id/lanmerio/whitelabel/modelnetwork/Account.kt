@@ -12,6 +12,10 @@ data class Account(
     val account_verified_status: String? = null,
     val markup_prabayar: String? = null,
     val markup_pascabayar: String? = null,
-    val komisi: String? = null,
-    val balance: String? = null,
-)
+    @JvmField val komisi: String? = null,
+    @JvmField val balance: String? = null,
+) {
+    /** The commission and the balance, as Java and the web home read them. */
+    fun getKomisi(): String? = komisi
+    fun getBalance(): String? = balance
+}

@@ -1,6 +1,5 @@
 package id.lanmerio.whitelabel.modelnetwork
 
-import id.lanmerio.whitelabel.data.entities.Bank
 
 /** A transfer to a bank account, as its history and its detail give it. */
 data class TransferBankDetail(
@@ -16,7 +15,7 @@ data class TransferBankDetail(
 )
 
 /** GET api/sendmoney/product: the banks. */
-data class ResponseBankTransfer(val status: Boolean = false, val data: List<Bank>? = null)
+data class ResponseBankTransfer(val status: Boolean = false, val data: List<BankTransfer>? = null)
 
 /** GET api/sendmoney/history: a page of bank transfers. */
 data class ResponseTransferBank(val status: Boolean = false, val data: Page<TransferBankDetail>? = null)

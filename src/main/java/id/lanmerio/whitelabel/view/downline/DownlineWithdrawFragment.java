@@ -35,6 +35,11 @@ public final class DownlineWithdrawFragment extends BaseFragment {
     public SelectorDialog withdrawDialog;
     public AlertDialogFragment progressDialog;
 
+    /** The withdrawal request goes through the session's backend client. */
+    public final app.account.AccountService getService() {
+        return new app.account.AccountService(getAccountViewModel());
+    }
+
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -72,6 +72,28 @@ public final class PurchaseOmniFragment extends BaseFragment {
    public String phoneNumber;
    public String primaryColor;
    public String primaryColorTranslucent;
+
+   /** The page that ends an order: the payment URL, whose last segment is the transaction id. */
+   public final String getCallbackUrl() {
+      return this.omniPaymentUrl;
+   }
+
+   public final PurchaseViewModel getViewModel() {
+      return (PurchaseViewModel) this.viewModel$delegate.getValue();
+   }
+
+   /** The signed-in account, under the name the purchase sheet reads. */
+   public final Account getUserInfo() {
+      return this.account;
+   }
+
+   /** Closes the loading sheet of an earlier check, if it still shows. */
+   public final void hideLoading() {
+      AlertDialogFragment dialog = this.loadingDialog;
+      if (dialog != null && dialog.isAdded()) {
+         dialog.dismissAllowingStateLoss();
+      }
+   }
    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
 
    /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
 import app.account.AccountViewModel;
 
@@ -70,7 +70,7 @@ import com.google.gson.JsonObject;
 
 import base.BaseFragment;
 
-import alerts.InfoDialog;
+import dialog.PickerDialog;
 
 import compat.ColorCompat;
 import compat.DrawableCompat;
@@ -106,6 +106,7 @@ import navigation.NavHelper;
 import helpers.AccountSource;
 import helpers.BarcodeScanner;
 import helpers.UiHelper;
+import app.AppUtils;
 
 import navhost.NavControllerBuilder;
 
@@ -129,7 +130,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
     public long voucherCount;
     public int pageSize;
     public int selectedPosition;
-    public final Lazy viewModel;
+    private final Lazy viewModel;
     public PrabayarAdapter adapter;
     public final MutableLiveData loadingState;
     public boolean isRequestPending;
@@ -152,7 +153,9 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
     public TextView textviewTotalVoucherValue;
     public CardView selectorPhoneNumber;
     public CardView selectorContact;
-    public InfoDialog infoDialog;
+    public PickerDialog infoDialog;
+    /** The product's terms and confirmation sheet. */
+    public app.purchase.PurchaseConfirmSheet purchaseSheet;
 
     public PurchasePrabayarFragment() {
         // The view model is created lazily on the first getViewModel call, through the three owner
@@ -165,6 +168,11 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         // stored.
         this.categoryData = EmptyList.INSTANCE;
         this.voucherList = new ArrayList();
+    }
+
+    /** The signed-in account, under the name the product sheet reads. */
+    public final Account getUserInfo() {
+        return this.userAccount;
     }
 
     public final PurchaseViewModel getViewModel() {
@@ -361,6 +369,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         final AlertDialogFragment alertDialogFragment = new AlertDialogFragment(this.requireContext());
         alertDialogFragment.init();
         this.loadingHelper = alertDialogFragment;
+        this.purchaseSheet = new app.purchase.PurchaseConfirmSheet(this);
         this.sessionHelper = new SessionHelper(this.requireContext());
         (this.adapter = new PrabayarAdapter(this.getViewModel())).clickListener = new ClickListener(2, this);
         final SessionHelper sessionHelper = this.sessionHelper;
@@ -390,10 +399,10 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
             Intrinsics.checkNotNullExpressionValue("getString(...)", string7);
             final String string8 = this.getString(2132017250);
             Intrinsics.checkNotNullExpressionValue("getString(...)", string8);
-            this.infoDialog = UiHelper.createInfoDialog(this.requireContext(), string5, string6, drawable2, string7, string8, new ResultOwner(this, 0));
+            this.infoDialog = AppUtils.createPremiumPickerDialog(this.requireContext(), string5, string6, drawable2, string7, string8, new ResultOwner(this, 0));
         }
         else {
-            this.infoDialog = UiHelper.createSimpleInfoDialog(this.requireContext(), string2, string3, drawable, string4, new ResultOwner(this, 1));
+            this.infoDialog = AppUtils.createPickerDialog(this.requireContext(), string2, string3, drawable, string4, new ResultOwner(this, 1));
         }
     }
 

@@ -23,7 +23,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -43,6 +42,12 @@ import kotlinx.coroutines.launch
 import location.LocationAdapter
 import app.clicks.AlarmAdapter
 import app.clicks.ChoiceListAdapter
+import app.clicks.HiltJadwalSholatFragment
+import app.clicks.JadwalSholatLambda
+import app.clicks.LambdaObserver
+import app.dialog.DialogUtils
+import app.alarm.updateAlarmsSuspend
+import id.lanmerio.whitelabel.data.entities.CityItem
 import app.radio.player.AlarmSyncState
 import sheet.PrayerSheetDialog
 import util.AlarmScheduler
@@ -54,20 +59,23 @@ import util.SearchTextWatcher
  * keeps a single sound alarm for the next prayer.
  */
 @AndroidEntryPoint
-class JadwalSholatFragment : Fragment(), View.OnClickListener {
-    private val soundSettings: AlarmAdapter by lazy { AlarmAdapter() }
-    private val alarms = arrayListOf<Alarm>()
-    private val viewModel: AlarmViewModel by viewModels()
+class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
+    val soundSettings: AlarmAdapter by lazy { AlarmAdapter() }
+    @JvmField val alarms = arrayListOf<Alarm>()
+    val viewModel: AlarmViewModel by viewModels()
     private var alarmReceiver: AlarmSyncState? = null
-    private lateinit var recyclerView: RecyclerView
-    private lateinit var tvPrayerName: TextView
-    private lateinit var tvPrayerTime: TextView
-    private lateinit var constraintlayout_jadwal_sholat : ConstraintLayout
-    private lateinit var tvCountdown: TextView
-    private lateinit var bottomSheetDialog: PrayerSheetDialog
+    lateinit var recyclerView: RecyclerView
+    lateinit var tvPrayerName: TextView
+    lateinit var tvPrayerTime: TextView
+    lateinit var constraintlayoutJadwalSholat : ConstraintLayout
+    lateinit var tvCountdown: TextView
+    lateinit var bottomSheetDialog: PrayerSheetDialog
     private lateinit var locationAdapter : LocationAdapter
+    lateinit var dialogUtils: DialogUtils
+    /** The decompiled screen's name for the countdown label. */
+    val textview_jadwal_sholat_me: TextView get() = tvCountdown
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private var canScheduleExactAlarms: Boolean = false
+    @JvmField var canScheduleExactAlarms: Boolean = false
 
     private lateinit var requestPermissionLocation: ActivityResultLauncher<String>
 
@@ -85,6 +93,7 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         bottomSheetDialog = PrayerSheetDialog(requireContext())
+        dialogUtils = DialogUtils(requireContext())
         locationAdapter = LocationAdapter(requireContext())
         alarmReceiver = AlarmSyncState()
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
@@ -128,9 +137,9 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
         recyclerView = view.findViewById(R.id.recyclerview_jadwal_sholat)
         tvPrayerName = view.findViewById(R.id.tv_prayer_name)
         tvPrayerTime = view.findViewById(R.id.tv_prayer_time)
-        constraintlayout_jadwal_sholat = view.findViewById(R.id.constraintlayout_countdown)
+        constraintlayoutJadwalSholat = view.findViewById(R.id.constraintlayout_countdown)
         tvCountdown = view.findViewById(R.id.tv_countdown)
-        constraintlayout_jadwal_sholat.isEnabled = false
+        constraintlayoutJadwalSholat.isEnabled = false
         // From S on, exact alarms need a user grant. Without it the flag stays false and the
         // system settings screen opens. The flag is set only here, so it changes only when the
         // view is recreated.
@@ -155,43 +164,26 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
             requestLastLocation()
         }
         // viewModelScope outlives this view and is cancelled only when the ViewModel is cleared.
-        viewModel.viewModelScope.launch { viewModel.updateAlarms() }
+        viewModel.viewModelScope.launch { viewModel.updateAlarmsSuspend() }
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.dismissBottomSheetLive.observe(viewLifecycleOwner, Observer {
-            // When the sheet is dismissed, the next alarm is rescheduled only if exact alarms are
-            // allowed and it is active. Otherwise the pending sound alarm is cancelled.
-            if (canScheduleExactAlarms && findNextAlarm()?.is_active() == true) {
-                scheduleSoundAlarm(this@JadwalSholatFragment)
-            } else {
-                stopSoundAlarm(this@JadwalSholatFragment)
-            }
-        })
-
-        viewModel.messageLive.observe(viewLifecycleOwner, Observer {
-            bottomSheetDialog.o(it) {
-            }
-        })
-        viewModel.loadingLive.observe(viewLifecycleOwner, Observer {
-            if (it) {
-                tvPrayerName.text = requireActivity().getString(R.string.loading_tv)
-                tvPrayerTime.text = requireActivity().getString(R.string.loading_tv)
-            }
-        })
-        viewModel.cityLiveData.observe(viewLifecycleOwner, Observer {
-            tvPrayerName.text = "- - - -"
-            tvPrayerTime.text = "- -:- -"
-        })
-        constraintlayout_jadwal_sholat.setOnClickListener(this)
+        // Each event goes to its JadwalSholatLambda kind: statuses, the stored alarms, the fetched
+        // schedule and the city list. Failures to save are shown in the sheet.
+        viewModel.dismissBottomSheetLive.observe(viewLifecycleOwner, LambdaObserver(JadwalSholatLambda(this, 1), 0))
+        viewModel.messageLive.observe(viewLifecycleOwner, LambdaObserver(JadwalSholatLambda(this, 2), 0))
+        viewModel.loadingLive.observe(viewLifecycleOwner, LambdaObserver(JadwalSholatLambda(this, 3), 0))
+        viewModel.cityLiveData.observe(viewLifecycleOwner, LambdaObserver(JadwalSholatLambda(this, 4), 0))
+        viewModel.alarmSavedLive.observe(viewLifecycleOwner, LambdaObserver({ bottomSheetDialog.o(it.toString()) {} }, 0))
+        constraintlayoutJadwalSholat.setOnClickListener(this)
         // break limits each choice to the first alarm whose sound matches, so there is at most one
         // reschedule or one message.
         soundSettings.listener = { choice: String ->
             for (alarm in alarms) {
                 Log.d("soundSetting", "alarm name : ${alarm.name}")
                 if (isSoundMatch(choice, alarm)) {
-                    if (alarm.is_active()) {
+                    if (alarm.is_active == true) {
                         Log.d("soundSetting", "set sound to alarm name : ${alarm.name}")
                         scheduleSoundAlarm(this@JadwalSholatFragment)
                     }else{
@@ -220,7 +212,7 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
             val alarmManager = fragment.requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intentSoundAlarm = Intent(fragment.requireActivity(), AlarmSyncState::class.java)
             val alarmData = fragment.findNextAlarm()
-            Log.d("ANJAY", "setSoundAlarm: ${alarmData?.is_active()}")
+            Log.d("ANJAY", "setSoundAlarm: ${alarmData?.is_active}")
             Log.d("ANJAY", "waktu terdekat : ${alarmData}")
             val calendarCurrent = Calendar.getInstance()
             calendarCurrent.timeInMillis = System.currentTimeMillis()
@@ -267,10 +259,10 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
          */
         fun isSoundMatch(choice: String, alarm: Alarm): Boolean {
             return when (choice) {
-                "Madinah" -> alarm.sound.contains("Madinah")
-                "Adzan Radio An-Nashihah" -> alarm.sound.contains("Adzan Radio An-Nashihah")
-                "Suara Default" -> alarm.sound.contains("Suara Default")
-                "Bisukan" -> alarm.sound.contains("Bisukan")
+                "Madinah" -> alarm.sound.orEmpty().contains("Madinah")
+                "Adzan Radio An-Nashihah" -> alarm.sound.orEmpty().contains("Adzan Radio An-Nashihah")
+                "Suara Default" -> alarm.sound.orEmpty().contains("Suara Default")
+                "Bisukan" -> alarm.sound.orEmpty().contains("Bisukan")
                 else -> false
             }
         }
@@ -281,7 +273,7 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
      * later, it falls back to the last alarm, and it returns null only for an empty list. Example:
      * with 04:30, 12:00, 15:15, 18:00 and 19:10, 13:05 gives 15:15 and 20:00 gives 19:10.
      */
-    private fun findNextAlarm(): Alarm? {
+    fun findNextAlarm(): Alarm? {
         val currentTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
         for (alarm in alarms) {
             if (isActiveAlarm(alarm, currentTime)) {
@@ -311,6 +303,8 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
         return true
     }
 
+    fun requestLocation() = requestLastLocation()
+
     private fun requestLastLocation() {
         try {
             // lastLocation can yield null when there is no recent fix, and the city is then left
@@ -318,7 +312,7 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
             fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
                     if (location != null) {
-                        viewModel.updateCity(point = location)
+                        JadwalSholatLambda(this, 0).invoke(location)
                     }
                 }
         } catch(unlikely: SecurityException) {
@@ -329,14 +323,14 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
 
 
     override fun onClick(view: View?) {
-        if (view == constraintlayout_jadwal_sholat) {
+        if (view == constraintlayoutJadwalSholat) {
             // A null list means no cities are loaded yet, and the click does nothing.
-            val cities = viewModel.cityLive.value as ArrayList<String>?
+            val cities = viewModel.errorLiveData.value as ArrayList<CityItem>?
             if (cities != null) {
                 val sheetDialog = bottomSheetDialog
                 val adapter = ChoiceListAdapter()
                 adapter.filteredItems = ArrayList()
-                val items = ArrayList<String>()
+                val items = ArrayList<CityItem>()
                 adapter.items = items
                 val sheetView = LayoutInflater.from(sheetDialog.context).inflate(2131558647, null)
                 val layoutContainer = sheetView.findViewById<RelativeLayout>(2131362643)
@@ -356,9 +350,7 @@ class JadwalSholatFragment : Fragment(), View.OnClickListener {
                 adapter.filteredItems.addAll(cities)
                 adapter.notifyDataSetChanged()
                 recyclerChoice.adapter = adapter
-                adapter.onChoice = { choice: String ->
-                    viewModel.updateCity(city = choice)
-                }
+                adapter.listener = JadwalSholatLambda(this, 0)
                 val sheet = sheetDialog.dialog
                 sheet.setContentView(sheetView)
                 sheet.setCancelable(true)

@@ -44,6 +44,15 @@ public final class WebViewFeaturesFragment extends BaseFragment implements Swipe
     public String title;
     public boolean isInitialized;
 
+    /** Whether the page's own header shows; a request with noheader turns it off. */
+    public final boolean getShowHeader() {
+        return isInitialized;
+    }
+
+    public final void setShowHeader(boolean showHeader) {
+        this.isInitialized = showHeader;
+    }
+
     public WebViewFeaturesFragment() {
         // Empty defaults keep url and title non-null when no arguments are given. Missing keys
         // also fall back to "".

@@ -2,8 +2,8 @@ package id.lanmerio.whitelabel.view.mainmenu.webview;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import A.HttpRequest;
-import A.LazyViewModel;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import A1.StringUtils;
 
@@ -20,13 +20,13 @@ import E5.BackPressedCallback;
 import app.webview.HomeWebViewClient;
 import E5.JavascriptBridge;
 import E5.ResponseHandler;
-import E5.SavedStateFactory;
+import app.webview.SavedStateFactory;
 import app.webview.WebViewCacheContext;
 import app.webview.WebViewHomeCallback;
 
 import kotlin.Lazy;
 
-import N5.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -47,7 +47,6 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -62,11 +61,11 @@ import com.google.gson.Gson;
 
 import e3.ObserverLambda;
 
-import f.AppDialog;
+import dialog.PickerDialog;
 
 import g1.RefreshListener;
 
-import g5.DepositBottomSheet;
+import sheet.DepositBottomSheet;
 import g5.TransferListener;
 
 import g6.StringChecks;
@@ -91,21 +90,17 @@ import java.util.List;
 
 import m0.ResponseCallback;
 
-import app.net.http.HttpClient;
-import app.net.http.HttpRequestBuilder;
-import app.net.http.HttpUrlBuilder;
 
-import q3.LazyFactory;
+import kotlin.LazyKt;
 
 import q5.AppConfig;
 import q5.DialogFactory;
 import q5.HomeRepository;
 
-import t6.HttpCall;
 
-import u4.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
-import z.ViewModelLazyFactory;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Home screen that shows either a server-rendered web view or the native HomeFragment, depending
@@ -125,19 +120,19 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
 
     public SwipeRefreshLayout swipeRefreshWebview;
 
-    public AppDialog verificationDialog;
+    public PickerDialog verificationDialog;
 
     public String token;
 
-    public List productGroups;
+    public List<HomeProductGroup> productGroups;
 
     public ArrayList banners;
 
     public final LinkedHashMap dataCache;
 
-    public final LazyViewModel webViewModel$delegate;
+    public final Lazy webViewModel$delegate;
 
-    public final LazyViewModel navigationViewModel$delegate;
+    public final Lazy navigationViewModel$delegate;
 
     /**
      * The two view models come from different owner producers, so their scopes differ. Only
@@ -145,9 +140,9 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
      */
     public WebViewHomeFragment() {
         SavedStateFactory ownerProducer = new SavedStateFactory(this, 3);
-        Lazy viewModelStoreOwner = LazyFactory.create(new SwitchLambda(5, ownerProducer));
-        this.webViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), new ClosureLambda(this, 8, viewModelStoreOwner));
-        this.navigationViewModel$delegate = ViewModelLazyFactory.create(this, Reflection.a(HomeViewModel.class), new SavedStateFactory(this, 0), new SavedStateFactory(this, 1), new SavedStateFactory(this, 2));
+        Lazy viewModelStoreOwner = LazyKt.lazy(new SwitchLambda(5, ownerProducer));
+        this.webViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), new ClosureLambda(this, 8, viewModelStoreOwner));
+        this.navigationViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new SavedStateFactory(this, 0), new SavedStateFactory(this, 1), new SavedStateFactory(this, 2));
         // The collections start empty, so a banner lookup that runs before any data arrives finds
         // no match instead of failing on null.
         this.productGroups = new ArrayList();
@@ -174,7 +169,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
      * first match wins, and with no match nothing is posted.
      */
     public static final void openBannerInformation(WebViewHomeFragment webViewHomeFragment, String[] strArr) {
-        String str = (String)ArrayUtils.first(strArr);
+        String str = (String)ArraysKt.first(strArr);
         Iterator iterator = webViewHomeFragment.banners.iterator();
         Integer noInformation;
         Object item;
@@ -326,11 +321,9 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             try {
                 HomeFragment homeFragment = new HomeFragment();
                 FragmentManager fragmentManager = k();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
                 // The native fragment goes into the same frame container, and the web view and
                 // pull-to-refresh are turned off.
-                transaction.e(2131362209, homeFragment, null, 2);
-                transaction.d(false);
+                fragmentManager.beginTransaction().replace(2131362209, homeFragment).commit();
                 this.webViewHome.setVisibility(8);
                 this.swipeRefreshWebview.setRefreshing(false);
                 this.swipeRefreshWebview.setEnabled(false);
@@ -417,7 +410,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         repository.api.fetchData().enqueue(new ObserverLambda(29, callback));
         String title = p(2132017253);
         String message = p(2132017256);
-        Drawable drawable = DrawableLoader.getDrawable(R(), 2131231065);
+        Drawable drawable = ContextCompat.getDrawable(R(), 2131231065);
         String buttonLabel = p(2132017252);
         Application app = this.application;
         if (app != null) {
@@ -427,7 +420,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             if (dataAddon != null && dataAddon.getMIX_ADDON_MEMBER_PREMIUM()) {
                 String premiumTitle = p(2132017253);
                 String premiumMessage = p(2132017257);
-                Drawable premiumDrawable = DrawableLoader.getDrawable(R(), 2131231065);
+                Drawable premiumDrawable = ContextCompat.getDrawable(R(), 2131231065);
                 String positiveLabel = p(2132017255);
                 String negativeLabel = p(2132017250);
                 this.verificationDialog = DialogFactory.createTwoButtonDialog(R(), premiumTitle, premiumMessage, premiumDrawable, positiveLabel, negativeLabel, new WebViewHomeCallback(this, 0));
@@ -461,12 +454,11 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         webView.addJavascriptInterface(new JavascriptBridge(), "Interface");
         final WebViewCacheContext webViewModel = getWebViewModel();
         Object instance = AppConfig.INSTANCE;
-        String msg = StringUtils.concat("https://app", R().getString(2132017183), "-api.service.example/api/webview");
+        String msg = StringUtils.concat(getAccountStore().baseUrl, "api/webview", "");
         String str2 = this.token;
         Intrinsics.checkNotNullParameter(msg, "urlHomeWebView");
         ResponseHandler function = new ResponseHandler(webViewModel, msg, str2, this);
-        HttpClient src = new HttpClient();
-        HttpRequestBuilder builder = new HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         // WebSocket schemes are mapped to their HTTP equivalents before the URL is parsed
         if (StringChecks.startsWith(msg, "ws:", true)) {
             String rest = msg.substring(3);
@@ -478,16 +470,14 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             msg = "https:".concat(rest);
         }
         Intrinsics.checkNotNullParameter(msg, "<this>");
-        HttpUrlBuilder builder2 = new HttpUrlBuilder();
-        builder2.parse(null, msg);
-        builder.url = builder2.build();
+        builder.url(msg);
         String obj3 = "Authorization";
         final String str3 = "Bearer ";
         // The token is sent as a bearer credential on the home request.
         String obj4 = str3 + str2;
         builder.addHeader(obj3, obj4);
-        HttpRequest request = new HttpRequest(builder);
-        new HttpCall(src, request).enqueue(new ResponseCallback(4, function));
+        Request request = builder.build();
+        new OkHttpClient().newCall(request).enqueue(new ResponseCallback(4, function));
     }
 
     /**
@@ -513,5 +503,57 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         intent.putExtra(str4, new Gson().toJson(homeProduct));
         intent.putExtra(obj10, string);
         getNavigationViewModel().navigate(intent);
+    }
+    /** Deposit pages open through the home's navigation, which MainActivity starts. */
+    public final HomeViewModel getDepositLauncher() {
+        return getNavigationViewModel();
+    }
+
+    public final void openTransfer() {
+        openTransferPage(this);
+    }
+
+    public final void openBanner(String[] path) {
+        openBannerInformation(this, path);
+    }
+
+    public final void openCommission() {
+        openDownline(this);
+    }
+
+    /** A product of a group; an injected voucher's product carries the chosen destination. */
+    public final void openProduct(HomeProductGroup group, HomeProduct product, String selected) {
+        openPurchase(group, product, selected);
+    }
+
+    /** The transfer choices, which the voucher products ask for first. */
+    public final DepositBottomSheet getTransferSheet() {
+        return depositSheet;
+    }
+
+    public final WebView getWebviewHome() {
+        return webViewHome;
+    }
+
+    /** The session of the host activity. */
+    public final AccountViewModel hostActivity() {
+        return getAccountStore();
+    }
+
+    /** The transactions counted by type, "" for all of them. */
+    public final java.util.Map<String, Integer> getTransactionCounts() {
+        return dataCache;
+    }
+
+    /** The page's feature links: text and href of each MOBILE_FEATURE element inside a link. */
+    public List<java.util.Map<String, Object>> featureLinks = new ArrayList<>();
+
+    public final void onFeaturesLoaded(String json) {
+        try {
+            List<java.util.Map<String, Object>> links = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<List<java.util.Map<String, Object>>>() {}.getType());
+            featureLinks = links != null ? links : new ArrayList<>();
+        } catch (RuntimeException e) {
+            featureLinks = new ArrayList<>();
+        }
     }
 }

@@ -1,0 +1,24 @@
+package app.purchase
+
+import app.api.TransactionApi
+import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.modelnetwork.Product
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment
+
+/**
+ * POST api/prabayar/order: the product for the destination, paid with the PIN; vouchers go as
+ * their reference and comma-separated codes.
+ */
+internal fun PurchasePrabayarFragment.payRequest(destination: String, pin: String, couponReference: String, couponCode: String, product: Product?) =
+    accountViewModel.service(TransactionApi::class.java).orderPrabayar(JsonObject().apply {
+        addProperty("destination", destination)
+        addProperty("product_id", product?.product_id)
+        addProperty("pin", pin)
+        addProperty("coupon_reference", couponReference)
+        addProperty("coupon_code", couponCode)
+    }).execute()
+
+/** POST of a postpaid invoice's payment with the PIN, at the invoice's price. */
+internal fun postpaidInvoicePay(fragment: PurchasePrabayarPostpaidFragment, token: String, invoice: String, price: String, pin: String) =
+    PostpaidInvoicePayContinuation(fragment, token, invoice, pin, price, null).invokeSuspend(Unit) as retrofit2.Response<*>

@@ -1,0 +1,6 @@
+package listener
+
+import select.SelectListener
+
+/** The transfer selector's listener for a chosen bank. */
+interface TransferItemClickListener : SelectListener
