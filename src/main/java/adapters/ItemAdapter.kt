@@ -35,6 +35,12 @@ open class ItemAdapter(
         notifyDataSetChanged()
     }
 
+    /** The list differ of a product list, when one hands rows to it. */
+    @JvmField var differ: Any? = null
+
+    /** [count] rows were put in from the top. */
+    fun refresh(count: Int) = notifyItemRangeInserted(0, count)
+
     /** Rows were added at [start]. */
     fun f(start: Int, count: Int) = notifyItemRangeInserted(start, count)
 

@@ -28,6 +28,8 @@ open class BaseActivity : AppCompatActivity() {
 
     fun getAppViewModel(): AccountViewModel = session()
 
+    fun getSession(): AccountViewModel = session()
+
     /** Opens a transaction's detail page, given its "transaction_id". */
     fun openTransactionDetail(params: Map<String, Any?>) {
         val intent = Intent(this, PurchaseActivity::class.java)

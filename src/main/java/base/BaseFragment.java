@@ -200,6 +200,10 @@ public abstract class BaseFragment extends Fragment {
         return viewModel();
     }
 
+    public final AccountViewModel getAppConfig() {
+        return viewModel();
+    }
+
     public final AccountViewModel getAccount() {
         return viewModel();
     }

@@ -32,7 +32,7 @@ internal suspend fun DepositFeatureFragment.submitDeposit(amount: String) {
                 )
                 errorResponse?.message ?: ""
             }
-            O0?.let {
+            progressDialog?.let {
                 AlertDialogFragment.showStatus(
                     it,
                     "Gagal",
@@ -43,7 +43,7 @@ internal suspend fun DepositFeatureFragment.submitDeposit(amount: String) {
             return
         }
 
-        O0?.dismiss()
+        progressDialog?.dismiss()
         // The result and intent are stored before navigating, and isReady is set last, after data
         // and intent.
         viewModelLazy.value.apply {
@@ -84,7 +84,7 @@ internal suspend fun DepositFeatureFragment.submitDeposit(amount: String) {
         // Failures dismiss O0 and are reported under the endpoint label rather than shown in a
         // dialog.
         e.printStackTrace()
-        O0?.dismiss()
+        progressDialog?.dismiss()
         accountViewModel.reportError(
             ErrorReporter.fromException(e, "POST:/v2/deposit")
         )

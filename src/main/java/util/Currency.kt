@@ -9,3 +9,6 @@ fun Long.formatRupiah(prefix: Boolean): String {
 
 /** The digits of a typed or formatted amount, such as "10000" for "Rp 10.000". */
 fun String.toPlainNumber(): String = filter { it.isDigit() }
+
+/** The transfer pages' name for [formatRupiah]; with [addSpace] it carries the "Rp " prefix. */
+fun Long.toCurrencyFormat(addSpace: Boolean): String = formatRupiah(addSpace)

@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Loads product settings. execute() is called in the body without suspending, so the caller's
  * dispatcher decides which thread waits.
  */
-public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
 
     public AccountUpgradeRequestCoroutine(AccountUpgradeFragment accountUpgradeFragment, continuations.Continuation continuation) {

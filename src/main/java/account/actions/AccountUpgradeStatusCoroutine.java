@@ -16,7 +16,7 @@ import kotlin.ResultKt;
  * Sends the upgrade request authorised with the given code rather than the session's
  * authorization.
  */
-public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountUpgradeFragment fragment;
     public final String $authCode;
 

@@ -34,7 +34,7 @@ public final class SubmitSignupRequest extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RegisterViewModel2 registerViewModel2 = this.viewModel;
-        AuthApi authApi = registerViewModel2.repository;
+        AuthApi authApi = registerViewModel2.getRepository();
         JsonObject body = new JsonObject();
         // The values are read at run time, and nulls are sent as JSON null.
         body.addProperty("full_name", registerViewModel2.getFormName().getValue());

@@ -15,6 +15,7 @@ class AlarmAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     lateinit var alarms: ArrayList<Alarm>
     lateinit var listener: AlarmListener
+    @JvmField
     var active: Boolean = false
 
     override fun getItemCount(): Int = alarms.size

@@ -27,7 +27,7 @@ public abstract class ApiCompat {
         geocoder.getFromLocation(latitude, longitude, 1, geocodeResultListener);
     }
 
-    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, androidx.activity.t_2 onBackInvokedCallback) {
+    public static void registerOnBackInvokedCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, android.window.OnBackInvokedCallback onBackInvokedCallback) {
         // Priority 1000000 is above the default of 0, so this callback is offered the back event
         // before default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, onBackInvokedCallback);

@@ -67,7 +67,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         }
     }
 
-    private final M5.k_2 onLocation(Location location) {
+    private final Unit onLocation(Location location) {
         JadwalSholatFragment jadwalSholatFragment = this.fragment;
         // A null location does nothing.
         if (location != null) {
@@ -106,7 +106,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private final M5.k_2 onStatus(String str) {
+    private final Unit onStatus(String str) {
         if (str != null) {
             JadwalSholatFragment jadwalSholatFragment = this.fragment;
             // Dispatches on the status text by its hash, then by equality.
@@ -182,12 +182,12 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
                     break;
             }
             // Every non-null status, whether matched or not, ends with dismissBottomSheet.k(null).
-            jadwalSholatFragment.getViewModel().dismissBottomSheet.k(null);
+            jadwalSholatFragment.getViewModel().dismissBottomSheet.setValue(null);
         }
         return Unit.INSTANCE;
     }
 
-    private final M5.k_2 onAlarms(List<Alarm> list) {
+    private final Unit onAlarms(List<Alarm> list) {
         JadwalSholatFragment jadwalSholatFragment = this.fragment;
         ArrayList<Alarm> arrayList = jadwalSholatFragment.alarms;
         // The held list is replaced by the new one unless it is non-empty and already contains
@@ -265,7 +265,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private final M5.k_2 onPrayerSchedule(ResponsePrayerSchedule responsePrayerSchedule) {
+    private final Unit onPrayerSchedule(ResponsePrayerSchedule responsePrayerSchedule) {
         JadwalSholatFragment jadwalSholatFragment = this.fragment;
         try {
             // Alarms are scheduled only when exact alarms are allowed. Otherwise the response is
@@ -279,7 +279,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private final M5.k_2 onCity(ResponseCity responseCity) {
+    private final Unit onCity(ResponseCity responseCity) {
         JadwalSholatFragment jadwalSholatFragment = this.fragment;
         // A non-null city enables the layout and a null city disables it. The layout view must be
         // set in either case.
@@ -302,7 +302,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         throw null;
     }
 
-    private final M5.k_2 onAlarmEvent(ConsumableEvent event) {
+    private final Unit onAlarmEvent(ConsumableEvent event) {
         // Takes the event's content only the first time it is read.
         Object content;
         // Reading marks the event handled, so a second read of the same event gives null and does

@@ -16,7 +16,7 @@ import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment;
  * Handles a permission result for the fragment. Type 0 follows a denial with an alarm permission
  * request, and any other type acts on a grant.
  */
-public final class PermissionResultListener implements c.b_2 {
+public final class PermissionResultListener implements androidx.activity.result.ActivityResultCallback {
     public final int type;
     public final JadwalSholatFragment fragment;
 
@@ -26,7 +26,7 @@ public final class PermissionResultListener implements c.b_2 {
     }
 
     @Override
-    public final void C(Object obj) {
+    public final void onActivityResult(Object obj) {
         Boolean granted = (Boolean) obj;
         switch (this.type) {
             case 0: {

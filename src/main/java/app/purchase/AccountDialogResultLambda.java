@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.view.account.AccountActivity;
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment;
 
-import app.dialog.PickerDialog;
+import dialog.PickerDialog;
 
 /**
  * Handles the picker dialog's boolean result. Both types dismiss the dialog when one is set. Only
@@ -43,7 +43,7 @@ public final class AccountDialogResultLambda extends Lambda implements Function1
                     intent.putExtra("userInfoString", this.fragment.getAccount().userInfoString);
                     // The intent goes through the view model's activityIntent rather than being
                     // started here, and carries the token and user info.
-                    this.fragment.getViewModel().activityIntent.l(intent);
+                    this.fragment.getViewModel().activityIntent.setValue(intent);
                 }
                 return Unit.INSTANCE;
             default:

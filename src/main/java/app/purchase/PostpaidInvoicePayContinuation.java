@@ -17,7 +17,7 @@ import app.api.call.ApiClient;
 import kotlin.ResultKt;
 
 /**
- * A coroutine body that pays an invoice. It posts invoice, pin and price_selling to payInvoice,
+ * A coroutine body that pays an invoice. It posts invoice, pin and price_selling to the prabayar-postpaid order,
  * using the account's base URL and the token given.
  */
 public final class PostpaidInvoicePayContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -59,6 +59,6 @@ public final class PostpaidInvoicePayContinuation extends SuspendLambda implemen
         jsonObject.addProperty("pin", this.pin);
         // The price is sent as the string passed in and is never parsed or validated here.
         jsonObject.addProperty("price_selling", this.price);
-        return ApiClient.execute(api.payInvoice(jsonObject));
+        return ApiClient.execute(api.orderPrabayarPostpaid(jsonObject));
     }
 }

@@ -14,7 +14,7 @@ suspend fun TransferBankFragment.SendBankTransfer(request: TransferRequest) {
     try {
         // The header is read before switching to the IO dispatcher, so only the request itself
         // runs off the caller's thread.
-        val authHeader = viewModel.authorization()
+        val authHeader = accountViewModel.authorization()
         val response = withContext(Dispatchers.IO){SendTransferRequest(authHeader, request)}
 
         val body = response.body()
@@ -37,6 +37,6 @@ suspend fun TransferBankFragment.SendBankTransfer(request: TransferRequest) {
     } catch (e: Exception) {
         Log.e("message", e.message?:"Error")
         loadingSheet?.Y(false, false)
-        viewModel.reportError(e.toErrorReport("POST:/sendmoney/send"))
+        accountViewModel.reportError(e.toErrorReport("POST:/sendmoney/send"))
     }
 }

@@ -51,6 +51,6 @@ suspend fun TransferBankFragment.ValidateBankTransfer(amount: String, bankCode: 
     } catch (e: Exception) {
         Log.e("message", e.message?:"Error")
         loadingSheet?.Y(false, false)
-        viewModel.reportError(e.toErrorReport("POST:/sendmoney/validate"))
+        accountViewModel.reportError(e.toErrorReport("POST:/sendmoney/validate"))
     }
 }

@@ -19,6 +19,8 @@ class ResultHolder(
 ) : (Any?) -> Any? {
     /** The results that the call runners wait for, by request. */
     @JvmField val taskSources = HashMap<Any?, Any?>()
+    /** The selector view that a deposit pick is shown on. */
+    @JvmField val selector: Any? = target
     @JvmField val pendingResults = HashMap<Any?, Any?>()
 
     override fun invoke(value: Any?): Any? {

@@ -132,7 +132,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 Info info = (Info) obj;
                 Intrinsics.checkNotNullParameter(info, "info");
                 HomeViewModel viewModel = ((InformationFragment) target).getViewModel();
-                viewModel.state.setId(info.getId());
+                viewModel.state.setValue(info.getId());
                 return unitValue;
             case 2:
                 Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
@@ -140,7 +140,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 // The mode is set to "sign" before the nav controller call, so it already holds
                 // when this fragment is left.
                 signPinFragment.getSignViewModel().mode = "sign";
-                FragmentNavigation.findNavController(signPinFragment).j();
+                FragmentNavigation.findNavController(signPinFragment).popBackStack();
                 return unitValue;
             case 3:
                 ArrayList arrayList = (ArrayList) obj;
@@ -314,7 +314,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 if (((org.json.JSONObject) obj) != null) {
                     NavController navController = ((AlertDialogHolder) target).navController;
                     if (navController != null) {
-                        navController.h(R.id.toCpDepositMaintenance, null, null);
+                        navController.navigate(R.id.toCpDepositMaintenance, null, null);
                     }
                 }
                 return unitValue;
@@ -339,12 +339,12 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 java.util.ArrayList arrayList7 = (java.util.ArrayList) itemAdapter3.items;
                 // The diff is built while items still holds the old contents. Its callback
                 // references the same list that is cleared and refilled on the next lines.
-                Y0.p_2 diffResult = Y0.c_2.e(new DiffCallback(arrayList7, list));
+                androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DiffCallback(arrayList7, list));
                 arrayList7.clear();
                 arrayList7.addAll(list);
                 // Changes are dispatched only after items holds the new list, so the adapter reads
                 // the new contents.
-                diffResult.a(new ClickAction(11, itemAdapter3));
+                diffResult.dispatchUpdatesTo(new ClickAction(11, itemAdapter3));
                 return unitValue;
             case 12:
                 ArrayList arrayList8 = (ArrayList) obj;
@@ -385,7 +385,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) resultHolder.fragment;
                 // The selected bank is stored before the sheet call, so it is set even when
                 // paymentSheet is null.
-                depositFeatureFragment.selectedBank = bank;
+                depositFeatureFragment.bank = bank;
                 DialogFragment paymentSheet = depositFeatureFragment.paymentSheet;
                 if (paymentSheet != null) {
                     paymentSheet.dismiss();
@@ -414,15 +414,15 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 android.widget.ImageView imageView = (android.widget.ImageView) lineProgressView.findViewById(R.id.deposit_selector_icon);
                 if (imageView != null) {
                     RequestManager requestManager = Glide.with(imageView.getContext());
-                    requestManager.l(ImageDefaults.requestOptions);
-                    ((RequestBuilder) ((RequestBuilder) requestManager.load(logo).e(H1.l_2.e)).l(R.drawable.img_default)).into(imageView);
+                    requestManager.applyDefaultRequestOptions(ImageDefaults.requestOptions);
+                    ((RequestBuilder) ((RequestBuilder) requestManager.load(logo).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).error(R.drawable.img_default)).into(imageView);
                 }
                 android.widget.TextView textView = (android.widget.TextView) lineProgressView.findViewById(R.id.deposit_selector_title);
                 android.widget.TextView textView2 = (android.widget.TextView) lineProgressView.findViewById(R.id.deposit_selector_type);
                 if (textView2 != null) {
                     // Only the type view gets the payment name, then its color is set to black1.
                     textView2.setText(bank.getPayment_name());
-                    X1.f_2 options = ImageDefaults.requestOptions;
+                    imaging.ImageOptions options = ImageDefaults.requestOptions;
                     Context context = textView2.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                     textView2.setTextColor(ColorUtils.getColor(context, R.color.black1));
@@ -475,14 +475,14 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 android.widget.ImageView imageView2 = (android.widget.ImageView) lineProgressView2.findViewById(R.id.deposit_selector_icon);
                 if (imageView2 != null) {
                     RequestManager requestManager2 = Glide.with(imageView2.getContext());
-                    requestManager2.l(ImageDefaults.requestOptions);
-                    ((RequestBuilder) requestManager2.load(bankTransfer.getLogo()).l(R.drawable.img_default)).into(imageView2);
+                    requestManager2.applyDefaultRequestOptions(ImageDefaults.requestOptions);
+                    ((RequestBuilder) requestManager2.load(bankTransfer.getLogo()).error(R.drawable.img_default)).into(imageView2);
                 }
                 android.widget.TextView textView3 = (android.widget.TextView) lineProgressView2.findViewById(R.id.product_selector_desc);
                 android.widget.TextView textView4 = (android.widget.TextView) lineProgressView2.findViewById(R.id.product_selector_title);
                 if (textView4 != null) {
                     textView4.setText(bankTransfer.getProduct_name());
-                    X1.f_2 options2 = ImageDefaults.requestOptions;
+                    imaging.ImageOptions options2 = ImageDefaults.requestOptions;
                     Context context2 = textView4.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     textView4.setTextColor(ColorUtils.getColor(context2, R.color.black1));

@@ -390,7 +390,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int defaultState = CpToolbar.DEFAULT_STATE;
                 // Unlike case 13, which finishes the activity directly, this goes through the
                 // activity's back-press dispatcher.
-                androidx.activity.n_2 activity = (FragmentActivity) this.target;
+                androidx.activity.ComponentActivity activity = (FragmentActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "$acitivity");
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
@@ -541,7 +541,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // null activity or dispatcher makes the tap do nothing.
                 Fragment downlineWithdrawFragment = (DownlineWithdrawFragment) this.target;
                 Intrinsics.checkNotNullParameter(downlineWithdrawFragment, "this$0");
-                androidx.activity.n_2 activity = downlineWithdrawFragment.getActivity();
+                androidx.activity.ComponentActivity activity = downlineWithdrawFragment.getActivity();
                 if (activity != null) {
                     androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
                     if (onBackPressedDispatcher != null) {

@@ -25,6 +25,8 @@ import sheet.OnItemClickListener;
  * back through a callback that holds this view.
  */
 public final class CpPrabayarSelector extends ConstraintLayout {
+    /** A static the click handlers read; the selector keeps no other state of its class. */
+    public static final int initMarker = 0;
 
     public final DropdownSheet dropdownSheet;
     public PurchaseViewModel purchaseViewModel;

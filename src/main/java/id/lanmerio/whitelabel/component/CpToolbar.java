@@ -40,6 +40,8 @@ public final class CpToolbar extends LinearLayout {
     public boolean onBackHideBack;
 
     public static final int DEFAULT_STATE = 0;
+    /** The same default state under the name the toolbar's click handlers read. */
+    public static final int initMarker = DEFAULT_STATE;
 
     public CpToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -29,3 +29,6 @@ data class Detail @JvmOverloads constructor(
     /** The row's value, as the pick lists read it. */
     val value: String? get() = values
 }
+
+/** A row as the transfer confirmation names it: its label ([type]) and [value], copyable. */
+fun Detail(type: String?, value: String?): Detail = Detail(type, value, true)

@@ -38,6 +38,8 @@ import p0.V_2;
 import app.deposit.callback.UiCallbackLambda;
 
 public final class AccountActivity extends BaseActivity {
+    /** The page the account host opens when no page is asked for. */
+    public static int state;
     public ConstraintLayout constraintLayout;
     public View contentView;
     public final ViewModelLazy viewModelLazy;

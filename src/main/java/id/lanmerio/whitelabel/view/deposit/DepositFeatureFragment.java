@@ -29,7 +29,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 
 import deposit.DepositViewModel;
-import deposit.FragmentLambda;
+import app.purchase.FragmentLambda;
 
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.component.CpDepositSelector;
@@ -51,7 +51,16 @@ public final class DepositFeatureFragment extends BaseFragment {
     public AlertDialogFragment progressDialog;
 
 
-    public final ViewModelLazy viewModelLazy;
+    public final ViewModelLazy<DepositViewModel> viewModelLazy;
+    /** The same lazy and the same method sheet under the names the click hubs use. */
+    public final ViewModelLazy<DepositViewModel> viewModel;
+    public SelectorDialog depositSheet;
+    public SelectorDialog paymentSheet;
+
+    /** Deposits go through the session's backend client, paid with the chosen method. */
+    public final app.account.AccountService getDepositService() {
+        return new app.account.AccountService(getAccountViewModel(), bank);
+    }
 
     public DepositFeatureFragment() {
         // The lazy is built in the constructor so it exists before any lifecycle callback. The
@@ -63,6 +72,7 @@ public final class DepositFeatureFragment extends BaseFragment {
                 new FragmentLambda(this, 1),
                 new FragmentLambda(this, 2)
         );
+        viewModel = viewModelLazy;
 
     }
 
@@ -79,6 +89,8 @@ public final class DepositFeatureFragment extends BaseFragment {
         // onViewCreated runs after onCreate, so they are set by then.
         selectorDialog = new SelectorDialog(requireContext(), 0);
         nominalSheet = new NominalSheet(requireContext(), 0);
+        depositSheet = selectorDialog;
+        paymentSheet = selectorDialog;
 
         // The progress dialog is shown as soon as the fragment is created.
         AlertDialogFragment alertDialogFragment =  new AlertDialogFragment(requireContext());
@@ -102,7 +114,7 @@ public final class DepositFeatureFragment extends BaseFragment {
             LiveData loadingLiveData = viewModel.loading;
             if (loadingLiveData != null) {
                 UiCallbackLambda loadingCallback = new UiCallbackLambda(13, shimmerFrameLayout);
-                loadingLiveData.f(new ObserverLambda(loadingCallback, 12));
+                loadingLiveData.observeForever(new ObserverLambda(loadingCallback, 12));
             }
 
             // The adapter is stored on the dialog as well as set on the list, so the dialog keeps
@@ -151,7 +163,7 @@ public final class DepositFeatureFragment extends BaseFragment {
         if (depositSelector != null) {
             depositSelector.setOnClickListener(new ClickHandler(28, this));
             if (selectorDialog != null) {
-                selectorDialog.resultHolder = new ResultHolder(this, depositSelector, 23, false);
+                selectorDialog.onItemClickListener = new ResultHolder(this, depositSelector, 23, false);
             }
         }
 

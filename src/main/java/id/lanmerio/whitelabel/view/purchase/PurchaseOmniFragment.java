@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import app.purchase.PurchaseViewModel;
 import app.purchase.FragmentStoreProvider;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import kotlin.jvm.internal.Reflection;
 

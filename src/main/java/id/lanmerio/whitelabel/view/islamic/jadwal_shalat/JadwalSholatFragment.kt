@@ -198,6 +198,7 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
 
     companion object {
 
+        @JvmStatic
         fun stopSoundAlarm(fragment: JadwalSholatFragment ){
             val alarmManager = fragment.requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intentSoundAlarm = Intent(fragment.requireActivity(), AlarmSyncState::class.java)
@@ -208,6 +209,7 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
             alarmManager.cancel(pendingIntentSoundAlarm)
             pendingIntentSoundAlarm.cancel()
         }
+        @JvmStatic
         fun scheduleSoundAlarm(fragment: JadwalSholatFragment ){
             val alarmManager = fragment.requireActivity().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             val intentSoundAlarm = Intent(fragment.requireActivity(), AlarmSyncState::class.java)

@@ -1,0 +1,6 @@
+package factory
+
+/** Makes the view for a position. */
+fun interface ViewFactory {
+    fun create(position: Int): Any?
+}

@@ -1,0 +1,5 @@
+package intrinsics;
+
+/** The prepaid page's shared keyboard flag. */
+public final class RefHolder extends app.ui.handlers.BooleanRef {
+}
