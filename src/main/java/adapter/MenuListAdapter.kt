@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.HomeProduct
 import id.lanmerio.whitelabel.model.HomeProductGroup
+import id.lanmerio.whitelabel.modelnetwork.Info
 import menu.MainViewModel
 
 /**
  * The home's product menu: the prepaid categories under "Prabayar", then the postpaid ones under
- * "Pascabayar", each opening its purchase page; a tap goes to [handler] with its group.
+ * "Pascabayar", each opening its purchase page; a tap goes to [handler] with its group. Variant 1
+ * lists information items instead, and a tap hands the item to its own listener.
  */
 class MenuListAdapter(
     @JvmField val viewModel: MainViewModel,
@@ -25,8 +27,24 @@ class MenuListAdapter(
 
     private val update = Observer<Any?> { rebuild() }
 
+    /** The information items of variant 1, and who a tapped one goes to. */
+    private val informations = ArrayList<Info>()
+    private var onInformation: ((Any?) -> Any?)? = null
+
+    constructor(viewModel: MainViewModel, onInformation: (Any?) -> Any?) : this(viewModel, { _, _ -> }, 1) {
+        this.onInformation = onInformation
+    }
+
+    /** Shows [items] as the information list. */
+    fun setInformation(items: List<Info>) {
+        informations.clear()
+        informations.addAll(items)
+        notifyDataSetChanged()
+    }
+
     /** The categories are followed while a list shows this adapter, so a home view that is gone leaves no observer behind. */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        if (variant == 1.toByte()) return
         viewModel.prabayarCategories.observeForever(update)
         viewModel.pascabayarCategories.observeForever(update)
     }
@@ -48,11 +66,19 @@ class MenuListAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = rows.size
+    override fun getItemCount() = if (variant == 1.toByte()) informations.size else rows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemAdapter.Holder(parent)
 
     override fun onBindViewHolder(holder: ItemAdapter.Holder, position: Int) {
+        if (variant == 1.toByte()) {
+            val info = informations[position]
+            holder.title.text = info.title
+            holder.title.setTypeface(null, Typeface.BOLD)
+            holder.subtitle.text = ""
+            holder.itemView.setOnClickListener { onInformation?.invoke(info) }
+            return
+        }
         val (group, product) = rows[position]
         if (product == null) {
             holder.title.text = group.category

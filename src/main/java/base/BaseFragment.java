@@ -204,6 +204,10 @@ public abstract class BaseFragment extends Fragment {
         return viewModel();
     }
 
+    public final AccountViewModel getSharedViewModel() {
+        return viewModel();
+    }
+
     public final AccountViewModel getAccount() {
         return viewModel();
     }

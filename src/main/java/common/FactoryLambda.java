@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * A view model's store (kind 2) or its creation extras (kind 3), both from the owner that the lazy
  * value gives; an owner without default extras gives empty ones.
  */
-public final class FactoryLambda extends Lambda<Object> implements Function0<Object> {
+public class FactoryLambda extends Lambda implements Function0 {
     public final int kind;
     public final Lazy owner;
 

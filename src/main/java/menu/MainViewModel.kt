@@ -53,4 +53,9 @@ open class MainViewModel : ViewModel() {
 
     /** Loads the banners and product categories. */
     open fun loadHomeData(session: AccountViewModel) {}
+
+    /** The information page to load next, and its load. */
+    @JvmField var informationPage: Int = 1
+
+    open fun loadInformation(session: AccountViewModel, page: Int) {}
 }

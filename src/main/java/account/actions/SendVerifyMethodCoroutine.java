@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Asks the server to send a code through the chosen verification method.
  */
-public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountVerifyMethodFragment fragment;
     public final VerifyMethod verifyMethod;
 

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Submits a verification code to validatePinCode using the shared AuthHolder state.
  */
-public final class VerifyCodeSubmitCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VerifyCodeSubmitCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountVerifyMethodFragment fragment;
     public final String $verificationCode;
 

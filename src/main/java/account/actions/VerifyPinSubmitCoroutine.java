@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 /**
  * Submits a new PIN to modifyPin using the shared AuthHolder state.
  */
-public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AccountVerifyMethodFragment fragment;
     public final String $pinCode;
 

@@ -128,6 +128,14 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         setLoggedIn(true)
     }
 
+    /** The account under the name the native home observes. */
+    @JvmField val accountData = account
+
+    /** Restores the stored token for the home's requests, unless a session already set one. */
+    fun init(context: Context) {
+        if (token == null) token = context.getSharedPreferences("account", Context.MODE_PRIVATE).getString("token", null)
+    }
+
     /** Parses [userInfoString] into [account], and into the user of [applicationClient]. */
     fun loadUserInfo() {
         accountJson = userInfoString
@@ -207,8 +215,6 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
 
     @JvmField
     var userInfo: String? = null
-
-    val accountData get() = account
 
     /** Whether the push token is registered with the backend. */
     fun setTokenRegistered(registered: Boolean) = updateGcmInfo(registered)

@@ -94,4 +94,24 @@ class PurchaseViewModel : ViewModel() {
     fun fetchOperatorDetail(session: AccountViewModel, body: JsonObject) {
         viewModelScope.launch { ProductLoadTask(session, body) }
     }
+
+    /** The same values under the names the purchase pages read them by. */
+    @JvmField val activityIntent = navigationLiveData
+    @JvmField val statusLiveData = operatorList
+    @JvmField val voucherLiveData = products
+    @JvmField val resultLiveData = detailLiveData
+    @JvmField val prefixLiveData = selectedOperator
+    @JvmField val messageLiveData = errorLiveData
+    @JvmField val dataLiveData = pascabayars
+    @JvmField val selection = product
+    @JvmField val postpaidSelection = product
+
+    /** The number prefix that the operator lookup sends. */
+    @JvmField var prefix: String? = null
+
+    /** A bill check's outcome, and the amount and price that the nominal pages show. */
+    @JvmField val status = MutableLiveData<Any?>()
+    @JvmField val nominal = MutableLiveData<Any?>()
+    @JvmField val amount = MutableLiveData<Any?>()
+    @JvmField val price = MutableLiveData<Any?>()
 }

@@ -221,7 +221,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                             // A single match means one operator. Its id goes to fetchOperatorInfo,
                             // and the full typed number becomes the keyword.
                             if (fragment.selectedVouchers.size() == 1) {
-                                fragment.getViewModel().keyword = number;
+                                fragment.getViewModel().prefix = number;
                                 PurchaseViewModel viewModel = fragment.getViewModel();
                                 AccountViewModel account = fragment.getAccount();
                                 JsonObject jsonObject = new JsonObject();
@@ -289,7 +289,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 if (fragment.selectedVouchers.size() == 1) {
                                     ItemAdapter adapter = fragment.adapter;
                                     if ((adapter != null ? ((ArrayList) adapter.items).size() : 0) < 0) {
-                                        fragment.getViewModel().keyword = number;
+                                        fragment.getViewModel().prefix = number;
                                         PurchaseViewModel viewModel = fragment.getViewModel();
                                         AccountViewModel account = fragment.getAccount();
                                         JsonObject jsonObject = new JsonObject();
@@ -315,7 +315,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 // Here the keyword is the matched prefix, not the full number.
                                 // isRequestPending is cleared, so later single-character edits
                                 // take the filtering path.
-                                fragment.getViewModel().keyword = prefix;
+                                fragment.getViewModel().prefix = prefix;
                                 PurchaseViewModel viewModel = fragment.getViewModel();
                                 AccountViewModel account = fragment.getAccount();
                                 JsonObject jsonObject = new JsonObject();

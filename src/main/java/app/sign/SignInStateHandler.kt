@@ -1,5 +1,6 @@
 package app.sign
 
+import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import dialog.AlertDialogFragment
@@ -26,6 +27,8 @@ class SignInStateHandler(private val fragment: SignInFragment, private val varia
             2 -> if (value is Pair<*, *> && value.first == "signPin") {
                 if (sheet.isAdded) sheet.dismiss()
                 val phone = fragment.getConfigViewModel().signInResult.value
+                // A registered number signs in with its PIN.
+                ViewModelProvider(fragment.requireActivity())[ResultOwner::class.java].mode = "confirm"
                 NavHostFragment.findNavController(fragment)
                     .navigate(R.id.signPinFragment, Bundle().apply { putString("phoneNumber", phone) })
             }

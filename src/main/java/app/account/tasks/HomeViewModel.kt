@@ -40,7 +40,6 @@ open class HomeViewModel : MainViewModel() {
     @JvmField val hasMore = MutableLiveData(false)
     @JvmField val errorState = MutableLiveData<Boolean>()
     @JvmField var currentPage: Number? = null
-    @JvmField var informationPage: Int = 1
 
     fun setPrabayarCategories(list: List<PrabayarCategory>?) { prabayarCategories.value = list }
 
@@ -59,7 +58,7 @@ open class HomeViewModel : MainViewModel() {
         viewModelScope.launch { InfoListLoader(this@HomeViewModel, session).load() }
     }
 
-    fun loadInformation(session: AccountViewModel, page: Int) = loadPage(session, page)
+    override fun loadInformation(session: AccountViewModel, page: Int) = loadPage(session, page)
 
     override fun loadHomeData(session: AccountViewModel) {
         viewModelScope.launch { BannerCategoryLoader(this@HomeViewModel, session).load() }

@@ -65,7 +65,7 @@ public final class DownlineWithdrawFragment extends BaseFragment {
             CpToolbar toolbar = (CpToolbar)rootView.findViewById(R.id.toolbarId);
             // The button is looked up inside the toolbar. Its listener is set as the view is
             // created.
-            ImageButton toolbarButton = (ImageButton)toolbar.findViewById(R.id.btnQr);
+            ImageButton toolbarButton = (ImageButton)toolbar.findViewById(R.id.more);
             toolbarButton.setOnClickListener(new ClickHandler(29, this));
         }
         return rootView;

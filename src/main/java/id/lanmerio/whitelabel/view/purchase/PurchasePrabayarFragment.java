@@ -200,9 +200,9 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     ++startIndex;
                 }
                 leadingZeros = valueOf.substring(0, startIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", leadingZeros);
+                Intrinsics.checkNotNullExpressionValue(leadingZeros, "substring(...)");
                 String number = valueOf.substring(startIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", number);
+                Intrinsics.checkNotNullExpressionValue(number, "substring(...)");
                 // A code made only of zeros leaves an empty remainder. That remainder is read as 0
                 // instead of going to Long.parseLong, which would throw on an empty string.
                 if (number.length() > 0) {
@@ -216,7 +216,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     ++endIndex;
                 }
                 String endNumber = valueOf2.substring(endIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", endNumber);
+                Intrinsics.checkNotNullExpressionValue(endNumber, "substring(...)");
                 if (endNumber.length() > 0) {
                     endNumericVoucher = Long.parseLong(endNumber);
                 } else {
@@ -254,9 +254,9 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     ++startIndex;
                 }
                 leadingZeros = firstOrNull.substring(0, startIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", leadingZeros);
+                Intrinsics.checkNotNullExpressionValue(leadingZeros, "substring(...)");
                 String number = firstOrNull.substring(startIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", number);
+                Intrinsics.checkNotNullExpressionValue(number, "substring(...)");
                 if (number.length() > 0) {
                     startNumericVoucher = Long.parseLong(number);
                 } else {
@@ -268,7 +268,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     ++endIndex;
                 }
                 String endNumber = firstOrNull2.substring(endIndex);
-                Intrinsics.checkNotNullExpressionValue("substring(...)", endNumber);
+                Intrinsics.checkNotNullExpressionValue(endNumber, "substring(...)");
                 if (endNumber.length() > 0) {
                     endNumericVoucher = Long.parseLong(endNumber);
                 } else {
@@ -381,24 +381,24 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         final String string = this.requireActivity().getSharedPreferences("application", 0).getString("assets", "");
         final Application application = new Gson().fromJson(string, Application.class);
         final String string2 = this.getString(2132017253);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         final String string3 = this.getString(2132017256);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         final Drawable drawable = DrawableHelper.getDrawable(this.requireContext(), 2131231065);
         final String string4 = this.getString(2132017252);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", string4);
+        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
         // The premium member addon flag picks the two-button info dialog. Otherwise the simpler
         // one is built.
         if (application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
             final String string5 = this.getString(2132017253);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", string5);
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             final String string6 = this.getString(2132017257);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", string6);
+            Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
             final Drawable drawable2 = DrawableHelper.getDrawable(this.requireContext(), 2131231065);
             final String string7 = this.getString(2132017255);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", string7);
+            Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
             final String string8 = this.getString(2132017250);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", string8);
+            Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
             this.infoDialog = AppUtils.createPremiumPickerDialog(this.requireContext(), string5, string6, drawable2, string7, string8, new ResultOwner(this, 0));
         }
         else {
@@ -584,7 +584,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
             // Locale.ROOT keeps the lowercase match independent of the device language. Any title
             // containing "listrik" switches to the electricity layout.
             voucherType = voucherType.toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue("toLowerCase(...)", voucherType);
+            Intrinsics.checkNotNullExpressionValue(voucherType, "toLowerCase(...)");
 
             if (StringUtils.contains(voucherType, "listrik", false)) {
                 isElectricity = true;

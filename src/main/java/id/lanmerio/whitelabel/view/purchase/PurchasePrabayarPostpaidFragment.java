@@ -135,23 +135,23 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
       Application application = (new Gson()).fromJson(assets, Application.class);
       // These values are fetched on both paths, but only the non-premium dialog uses them.
       String title = this.getString(2132017253);
-      Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+      Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
       String message = this.getString(2132017256);
-      Intrinsics.checkNotNullExpressionValue("getString(...)", message);
+      Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       Drawable icon = ResourceUtils.getDrawable(this.R(), 2131231065);
       String positiveText = this.getString(2132017252);
-      Intrinsics.checkNotNullExpressionValue("getString(...)", positiveText);
+      Intrinsics.checkNotNullExpressionValue(positiveText, "getString(...)");
       // Premium members get the dialog variant with a second button
       if (application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
          String premiumTitle = this.getString(2132017253);
-         Intrinsics.checkNotNullExpressionValue("getString(...)", premiumTitle);
+         Intrinsics.checkNotNullExpressionValue(premiumTitle, "getString(...)");
          String premiumMessage = this.getString(2132017257);
-         Intrinsics.checkNotNullExpressionValue("getString(...)", premiumMessage);
+         Intrinsics.checkNotNullExpressionValue(premiumMessage, "getString(...)");
          Drawable premiumIcon = ResourceUtils.getDrawable(this.R(), 2131231065);
          String premiumPositiveText = this.getString(2132017255);
-         Intrinsics.checkNotNullExpressionValue("getString(...)", premiumPositiveText);
+         Intrinsics.checkNotNullExpressionValue(premiumPositiveText, "getString(...)");
          String premiumNegativeText = this.getString(2132017250);
-         Intrinsics.checkNotNullExpressionValue("getString(...)", premiumNegativeText);
+         Intrinsics.checkNotNullExpressionValue(premiumNegativeText, "getString(...)");
          // The premium variant takes a separate message, positive text and a negative button. Its
          // result lambda uses index 0, and the standard one uses 1.
          this.pickerDialog = AppUtils.createPremiumPickerDialog(this.R(), premiumTitle, premiumMessage, premiumIcon, premiumPositiveText, premiumNegativeText, new AccountDialogResultLambda(this, 0));

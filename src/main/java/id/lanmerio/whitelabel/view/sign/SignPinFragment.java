@@ -1,5 +1,6 @@
 package id.lanmerio.whitelabel.view.sign;
 
+import Z5.i_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
@@ -361,6 +362,11 @@ public final class SignPinFragment extends BaseFragment {
         }
     }
 
+    /** The sign-in screens' shared mode, as the back handler names it. */
+    public final ResultOwner getSignViewModel() {
+        return getViewModel();
+    }
+
     public final ResultOwner getViewModel() {
         return (ResultOwner) this.viewModel.getValue();
     }
@@ -397,7 +403,7 @@ public final class SignPinFragment extends BaseFragment {
     public static final void registerPushToken(SignPinFragment fragment) {
         fragment.R().getApplicationContext();
         if (!PushTokenStore.getEntries().isEmpty()) {
-            FirebaseMessaging.c().e().a(new PushTokenSuccessListener(10, fragment));
+            FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new PushTokenSuccessListener(10, fragment));
         } else {
             fragment.getSessionViewModel().setTokenRegistered(Boolean.TRUE);
         }

@@ -90,7 +90,7 @@ public final class RadioFragment extends InjectableFragment
         ClosureLambda closurelambda = new ClosureLambda(this, 2, lazyvalue);
         // viewModel is read through getValue(); z.c_2.d gets the ApiViewModel class and the three
         // factories built around lazyvalue.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, closurelambda);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, (kotlin.jvm.functions.Function0) closurelambda);
         serviceConnection = new RadioServiceConnection(this);
     }
 

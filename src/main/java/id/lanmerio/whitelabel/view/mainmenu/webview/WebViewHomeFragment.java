@@ -141,7 +141,7 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
     public WebViewHomeFragment() {
         SavedStateFactory ownerProducer = new SavedStateFactory(this, 3);
         Lazy viewModelStoreOwner = LazyKt.lazy(new SwitchLambda(5, ownerProducer));
-        this.webViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), new ClosureLambda(this, 8, viewModelStoreOwner));
+        this.webViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WebViewCacheContext.class), new StoreLambda(4, viewModelStoreOwner), new StoreLambda(5, viewModelStoreOwner), (kotlin.jvm.functions.Function0) new ClosureLambda(this, 8, viewModelStoreOwner));
         this.navigationViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new SavedStateFactory(this, 0), new SavedStateFactory(this, 1), new SavedStateFactory(this, 2));
         // The collections start empty, so a banner lookup that runs before any data arrives finds
         // no match instead of failing on null.

@@ -1,0 +1,48 @@
+package app.sign
+
+import app.api.AuthApi
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import dialog.AlertDialogFragment
+import id.lanmerio.whitelabel.model.ApplicationClient
+import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
+import id.lanmerio.whitelabel.view.sign.SignPinFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Signs in with the PIN (api/v2/auth/login) when the page asks for the account's PIN, or sets a new
+ * one (api/v2/auth/pin); either reply opens the session, and a refusal shows its message.
+ */
+suspend fun verifyPinCoroutine(fragment: SignPinFragment, client: ApplicationClient?, pin: String, phone: String?) {
+    val sheet = fragment.loadingDialog
+    try {
+        val session = fragment.sessionViewModel
+        val body = JsonObject().apply {
+            addProperty("phone_number", phone ?: fragment.arguments?.getString("phoneNumber"))
+            addProperty("pin", pin)
+        }
+        val signIn = fragment.getViewModel().mode == "confirm" || fragment.getViewModel().mode == "reset-confirm"
+        val response = withContext(Dispatchers.IO) {
+            val api = session.service(AuthApi::class.java)
+            (if (signIn) api.login(body) else api.setAuthPin(body)).execute()
+        }
+        val data = response.body()?.getAsJsonObject("data")
+        if (response.isSuccessful && data != null) {
+            session.accessToken = data.get("access_token")?.asString.orEmpty()
+            session.sessionId = data.get("session_id")?.asString.orEmpty()
+            session.customer = data.get("customer")?.toString()
+            fragment.getViewModel().mode = null
+            fragment.getViewModel().result = null
+            sheet?.dismiss()
+            session.saveSession()
+            SignPinFragment.registerPushToken(fragment)
+        } else {
+            val message = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)?.message
+                ?: response.body()?.get("message")?.asString.orEmpty()
+            sheet?.let { AlertDialogFragment.showAlert(it, "Gagal", message, "error") }
+        }
+    } catch (e: Exception) {
+        sheet?.let { AlertDialogFragment.showAlert(it, "Gagal", e.message ?: "Error", "error") }
+    }
+}
