@@ -8,6 +8,7 @@ import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.BankTransfer
 import id.lanmerio.whitelabel.modelnetwork.ContactCenter
+import id.lanmerio.whitelabel.modelnetwork.Operator
 
 /**
  * A list of picks: care-center channels (variant 0) or labelled values such as report categories.
@@ -54,6 +55,10 @@ open class ItemAdapter(
             is ContactCenter -> {
                 holder.title.text = item.name
                 holder.subtitle.text = item.type
+            }
+            is Operator -> {
+                holder.title.text = item.product_name
+                holder.subtitle.text = ""
             }
             is BankTransfer -> {
                 holder.title.text = item.product_name

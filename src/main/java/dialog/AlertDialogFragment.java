@@ -28,10 +28,14 @@ public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
 
     public AlertDialogFragment(Context context) {
         this.sheetContext = context;
+        getSheetDialog();
     }
 
     private Context sheetContext;
     private com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
+
+    /** The sheet's dialog once made, as the pick sheets fill it. */
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     /**
      * The sheet's dialog, for a caller that fills it with its own content before showing it; such a
@@ -40,6 +44,7 @@ public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
     public final android.app.Dialog getSheetDialog() {
         if (sheetDialog == null) {
             sheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(sheetContext != null ? sheetContext : requireContext());
+            dialog = sheetDialog;
         }
         return sheetDialog;
     }

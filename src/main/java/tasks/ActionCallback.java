@@ -33,6 +33,11 @@ public final class ActionCallback implements Function1<Object, Unit> {
                 }
                 break;
             }
+            case 11: {
+                // A preset amount picked on the amount selector fills its field.
+                ((android.widget.EditText) owner).setText(String.valueOf(value));
+                break;
+            }
             default:
                 throw new IllegalStateException("No callback for variant " + variant);
         }

@@ -6,7 +6,11 @@ import android.provider.Settings
 import com.airbnb.lottie.LottieAnimationView
 import util.formatRupiah
 
-object AppUtils {
+object AppUtils : common.AppHolder() {
+
+    /** The app's input font. */
+    @JvmStatic
+    fun getTypeface(context: Context): android.graphics.Typeface? = ui.AppFonts.typeface(context)
 
     /** The device's Android id, sent with sign-in as the device id. */
     @SuppressLint("HardwareIds")

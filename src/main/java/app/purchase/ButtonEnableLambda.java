@@ -14,7 +14,7 @@ import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment;
  * The two constructors differ only in parameter order. The first sets type 0, which reacts to a
  * new value, and the second sets type 1, which reacts to a product.
  */
-public final class ButtonEnableLambda extends Lambda implements Function1 {
+public final class ButtonEnableLambda extends Lambda implements Function1, listeners.NominalChangeListener {
 
     public final int type;
     public final MaterialButton purchaseButton;

@@ -37,7 +37,7 @@ public final class VoucherActionLambda extends Lambda implements Function1 {
         int index = this.position;
         switch (currentMode) {
             case 0:
-                S3.k_2 dialog = (S3.k_2) obj;
+                Object dialog = obj;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 ManageVoucherFragment manageVoucherFragment = (ManageVoucherFragment) target;
                 VoucherAdapter voucherAdapter = manageVoucherFragment.adapterManageInjectVoucher;

@@ -2,7 +2,7 @@ package app.radio.ui;
 
 import app.account.AccountViewModel;
 import app.account.tasks.HomeViewModel;
-import app.account.tasks.LambdaObserver;
+import app.clicks.LambdaObserver;
 import app.account.tasks.ListUpdateLambda;
 import app.adapter.SelectionAdapter;
 import app.alarm.RegisterViewModel2;
@@ -21,7 +21,6 @@ import app.text.FilterTextWatcher;
 import app.util.DialogUtil;
 import app.util.FontUtil;
 
-import S3.k_2;
 
 import androidx.navigation.NavController;
 
@@ -117,14 +116,14 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioService radioService = radioFragment.radioService;
                 // A null service counts as not playing, so the start branch runs. Each branch sets
                 // its icon even when radioService is null and nothing was started or stopped.
-                if (radioService != null ? i_2.a(radioService.isPlaying(), Boolean.TRUE) : false) {
+                if (radioService != null ? Z5.i_2.a(radioService.isPlaying(), Boolean.TRUE) : false) {
                     RadioService radioService2 = radioFragment.radioService;
                     if (radioService2 != null) {
-                        radioService2.stop(radioFragment.streamUrl, radioFragment.streamTitle);
+                        radioService2.stopRadio(radioFragment.currentTitle, radioFragment.currentSubtitle);
                     }
                     // The view field must be assigned before the first click. If it is null, the
                     // branch throws before the icon changes.
-                    ImageView playStopView = radioFragment.imageview_play_stop;
+                    ImageView playStopView = radioFragment.playStopImage;
                     if (playStopView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
                         throw null;
@@ -135,9 +134,9 @@ public final class ClickHandler implements View.OnClickListener {
                 } else {
                     RadioService radioService2 = radioFragment.radioService;
                     if (radioService2 != null) {
-                        radioService2.play(radioFragment.streamUrl, radioFragment.streamTitle);
+                        radioService2.startRadio(radioFragment.currentTitle, radioFragment.currentSubtitle);
                     }
-                    ImageView playStopView = radioFragment.imageview_play_stop;
+                    ImageView playStopView = radioFragment.playStopImage;
                     if (playStopView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("imageview_play_stop");
                         throw null;
@@ -331,7 +330,7 @@ public final class ClickHandler implements View.OnClickListener {
                             Context context = cpPascabayarSelector.getContext();
                             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                             PurchaseViewModel purchaseViewModel = cpPascabayarSelector.getPurchaseViewModel();
-                            k_2 dialog = operatorSheet.dialog;
+                            com.google.android.material.bottomsheet.BottomSheetDialog dialog = operatorSheet.dialog;
                             // The content is rebuilt on every qualifying click. The layout is set
                             // again, a new adapter replaces the old one, and a new LambdaObserver
                             // is passed to operatorList each time.
@@ -365,7 +364,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 LiveData operatorList = purchaseViewModel.operatorList;
                                 if (operatorList != null) {
                                     ListUpdateLambda onChanged = new ListUpdateLambda(operatorSheet, searchLayout, loadingView, 11);
-                                    operatorList.f(new LambdaObserver(onChanged, 13));
+                                    operatorList.observeForever(new LambdaObserver(onChanged, 13));
                                 }
                             }
                         }

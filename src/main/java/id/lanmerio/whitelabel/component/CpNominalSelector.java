@@ -11,11 +11,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.JadwalSholatComponent;
 
 import watchers.NominalTextWatcher;
 
@@ -41,7 +40,7 @@ public final class CpNominalSelector extends ConstraintLayout {
    public CpNominalSelector(Context context, AttributeSet attrs) {
       super(context, attrs);
       View.inflate(this.getContext(), 2131558442, this);
-      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, JadwalSholatComponent.CpNominalSelector, 0, 0);
+      TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, id.lanmerio.whitelabel.R.styleable.CpNominalSelector, 0, 0);
       // Null if the attribute is omitted; it is passed to the adapter as is.
       this.nominalOptions = typedArray.getTextArray(0);
       typedArray.recycle();

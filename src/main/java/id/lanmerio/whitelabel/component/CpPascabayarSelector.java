@@ -28,6 +28,8 @@ public final class CpPascabayarSelector extends ConstraintLayout {
    public final PascabayarAdapter adapter;
    public ItemClickListener onItemClickListener;
    public FragmentManager fragmentManager;
+   /** The operator sheet that a tap on the selector opens. */
+   public app.sheet.OperatorSheetFragment operatorSheet;
 
    public CpPascabayarSelector(Context context, AttributeSet attrs) {
       super(context, attrs);
@@ -37,6 +39,12 @@ public final class CpPascabayarSelector extends ConstraintLayout {
       this.adapter = it;
       // The selection callback is set once, at construction.
       it.onItemSelected = new SelectionCallback(17, this);
+      this.operatorSheet = new app.sheet.OperatorSheetFragment(viewContext);
+      this.operatorSheet.onItemClickListener = (operator.OperatorListener) operator -> {
+         if (this.purchaseViewModel != null) {
+            this.purchaseViewModel.selectedOperator.setValue(operator);
+         }
+      };
    }
 
    public final PurchaseViewModel getPurchaseViewModel() {

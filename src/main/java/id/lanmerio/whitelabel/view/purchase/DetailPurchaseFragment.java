@@ -179,4 +179,14 @@ public final class DetailPurchaseFragment extends BaseFragment {
             }
         }
     }
+
+    /** Opens the order's receipt for printing. */
+    public final void submitPurchase() {
+        android.content.Intent intent = new android.content.Intent(requireContext(), id.lanmerio.whitelabel.view.print.PrinterActivity.class);
+        intent.putExtra("token", getAccountViewModel().token);
+        intent.putExtra("userInfoString", getAccountViewModel().userInfoString);
+        intent.putExtra("type", prabayarData != null ? "prabayar" : "pascabayar");
+        intent.putExtra("id", String.valueOf(getPurchaseViewModel().productId));
+        startActivity(intent);
+    }
 }

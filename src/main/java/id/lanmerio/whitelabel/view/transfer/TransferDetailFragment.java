@@ -164,4 +164,14 @@ public final class TransferDetailFragment extends BaseFragment {
         }
     }
 
+
+    /** Opens the transfer's receipt for printing. */
+    public final void submitTransfer() {
+        android.content.Intent intent = new android.content.Intent(requireContext(), id.lanmerio.whitelabel.view.print.PrinterActivity.class);
+        intent.putExtra("token", getAccountViewModel().token);
+        intent.putExtra("userInfoString", getAccountViewModel().userInfoString);
+        intent.putExtra("type", transactionType);
+        intent.putExtra("id", transactionId);
+        startActivity(intent);
+    }
 }
