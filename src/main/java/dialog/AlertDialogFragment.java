@@ -28,13 +28,12 @@ public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
 
     public AlertDialogFragment(Context context) {
         this.sheetContext = context;
-        getSheetDialog();
     }
 
     private Context sheetContext;
     private com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog;
 
-    /** The sheet's dialog once made, as the pick sheets fill it. */
+    /** The sheet's dialog once a caller has asked for it, as the pick sheets fill it. */
     public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     /**

@@ -8,4 +8,8 @@ class OperatorSheetFragment(context: Context) : AlertDialogFragment(context) {
     @JvmField var adapter: Any? = null
     @JvmField var items: List<Any?> = emptyList()
     @JvmField var onItemClickListener: Any? = null
+
+    init {
+        sheetDialog
+    }
 }
