@@ -10,7 +10,7 @@ import id.lanmerio.whitelabel.modelnetwork.Product
  * a home product (12), a labelled value (13) or a product (15), each to [onItemClickListener];
  * other rows straight to it.
  */
-class SheetAdapter(@JvmField val onItemClickListener: Function1<Any?, Any?>) : ItemAdapter(onItemClickListener, 1) {
+open class SheetAdapter(@JvmField val onItemClickListener: Function1<Any?, Any?>) : ItemAdapter(onItemClickListener, 1) {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         super.onBindViewHolder(holder, position)
         val item = items[position]

@@ -12,7 +12,10 @@ import id.lanmerio.whitelabel.data.entities.Detail
 data class PaymentRequest(val invoice: String, val pin: String, val price: String)
 
 object PaymentSheets {
-    /** Fills [sheet] with the order's rows, its total and a PIN field; paying hands it to content. */
+    /**
+     * Fills [sheet] with the order's rows, its total and a PIN field; paying hands it to content.
+     * Without a price the rows are only shown, and the button goes on.
+     */
     @JvmStatic
     fun fill(sheet: LoadingSheet, details: List<Detail>, price: Long?, invoice: String?) {
         val context = sheet.dialog.context
@@ -23,13 +26,15 @@ object PaymentSheets {
         for (detail in details) {
             layout.addView(TextView(context).apply { text = "${detail.keys}: ${detail.values}" })
         }
-        layout.addView(TextView(context).apply { text = "Total: " + CurrencyUtils.formatCurrency(price, true) })
         val pin = EditText(context)
-        pin.hint = "PIN"
-        pin.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-        layout.addView(pin)
+        if (price != null) {
+            layout.addView(TextView(context).apply { text = "Total: " + CurrencyUtils.formatCurrency(price, true) })
+            pin.hint = "PIN"
+            pin.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            layout.addView(pin)
+        }
         layout.addView(MaterialButton(context).apply {
-            text = "Bayar"
+            text = if (price != null) "Bayar" else "Lanjut"
             setOnClickListener {
                 sheet.dismiss()
                 @Suppress("UNCHECKED_CAST")

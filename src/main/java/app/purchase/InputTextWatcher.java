@@ -202,7 +202,7 @@ public final class InputTextWatcher implements TextWatcher {
                 MaterialButton pascabayarButton = (MaterialButton) this.text;
                 // The button is enabled only with at least 2 characters and a non-null selection.
                 // A single character keeps it disabled.
-                if (inputLength <= 1 || ((PurchasePascabayarFragment) this.owner).getViewModel().selection.d() == null) {
+                if (inputLength <= 1 || ((PurchasePascabayarFragment) this.owner).getViewModel().selection.getValue() == null) {
                     pascabayarButton.setEnabled(false);
                 } else {
                     pascabayarButton.setEnabled(true);
@@ -215,7 +215,7 @@ public final class InputTextWatcher implements TextWatcher {
                 MaterialButton postpaidButton = (MaterialButton) this.text;
                 if (postpaidLength > 1) {
                     PurchasePrabayarPostpaidFragment purchasePrabayarPostpaidFragment = (PurchasePrabayarPostpaidFragment) this.owner;
-                    if (purchasePrabayarPostpaidFragment.getViewModel().postpaidSelection.d() != null) {
+                    if (purchasePrabayarPostpaidFragment.getViewModel().postpaidSelection.getValue() != null) {
                         String selectedValue = purchasePrabayarPostpaidFragment.pendingValue;
                         // The button also needs pendingValue to be non-null and to fail the
                         // g6.q_2.z check. Any unmet condition falls through to disable it.
@@ -234,13 +234,13 @@ public final class InputTextWatcher implements TextWatcher {
                     RecyclerView recyclerView = voucherViewHolder.r;
                     // -1 means the holder has no adapter position. That case and positions past
                     // the list end are skipped, because edits can arrive after rows were removed.
-                    int position = recyclerView == null ? -1 : recyclerView.G(voucherViewHolder);
+                    int position = recyclerView == null ? -1 : recyclerView.getChildAdapterPosition(voucherViewHolder.itemView);
                     if (position != -1 && position < ((ArrayList) voucherAdapter.items).size()) {
                         ((Voucher) ((ArrayList) voucherAdapter.items).get(position)).setSerial_number(String.valueOf(s));
                         ManageVoucherFragment manageVoucherFragment = (ManageVoucherFragment) voucherAdapter.callback;
                         if (manageVoucherFragment != null) {
                             String serialNumber = String.valueOf(s);
-                            View view = manageVoucherFragment.buttonSaveVoucher;
+                            View view = manageVoucherFragment.saveVoucherButton;
                             if (view == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("buttonSaveVoucher");
                                 throw null;

@@ -7,6 +7,7 @@ import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import dialog.showAlert
 
 /**
  * Success opens the details sheet. A false status or an HTTP error shows a "Gagal" alert, and so

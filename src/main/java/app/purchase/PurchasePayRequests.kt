@@ -22,3 +22,9 @@ internal fun PurchasePrabayarFragment.payRequest(destination: String, pin: Strin
 /** POST of a postpaid invoice's payment with the PIN, at the invoice's price. */
 internal fun postpaidInvoicePay(fragment: PurchasePrabayarPostpaidFragment, token: String, invoice: String, price: String, pin: String) =
     PostpaidInvoicePayContinuation(fragment, token, invoice, pin, price, null).invokeSuspend(Unit) as retrofit2.Response<*>
+
+/** POST api/prabayar/inquiry-pln: the electricity customer behind [number]. */
+internal fun PurchasePrabayarFragment.inquiryRequest(number: String) =
+    accountViewModel.service(app.api.ProductApi::class.java).inquiryPln(JsonObject().apply {
+        addProperty("customer_number", number)
+    }).execute()

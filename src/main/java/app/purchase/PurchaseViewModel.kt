@@ -100,11 +100,28 @@ class PurchaseViewModel : ViewModel() {
     @JvmField val statusLiveData = operatorList
     @JvmField val voucherLiveData = products
     @JvmField val resultLiveData = detailLiveData
-    @JvmField val prefixLiveData = selectedOperator
     @JvmField val messageLiveData = errorLiveData
     @JvmField val dataLiveData = pascabayars
     @JvmField val selection = product
     @JvmField val postpaidSelection = product
+
+    /** The operators whose prefixes the typed number matches. */
+    @JvmField val prefixLiveData = MutableLiveData<List<Operator>>()
+
+    /** Shows the operators that the typed number matches ([matches], none when null). */
+    fun filterOperators(matches: ArrayList<*>?, categories: List<*>?, session: AccountViewModel, length: Int, pageSize: Int) {
+        @Suppress("UNCHECKED_CAST")
+        prefixLiveData.value = (matches as ArrayList<Operator>?) ?: ArrayList()
+    }
+
+    /** Starts over: no operator matched and no products shown. */
+    fun loadProducts(matches: ArrayList<*>?, categories: List<*>?, session: AccountViewModel, start: Int, position: Int) {
+        filterOperators(matches, categories, session, start, position)
+        products.value = emptyList()
+    }
+
+    /** The products of the operator that [body] names, under the name the number watcher calls. */
+    fun fetchOperatorInfo(session: AccountViewModel, body: JsonObject) = fetchOperatorDetail(session, body)
 
     /** The number prefix that the operator lookup sends. */
     @JvmField var prefix: String? = null

@@ -37,10 +37,10 @@ public final class VoucherActionLambda extends Lambda implements Function1 {
         int index = this.position;
         switch (currentMode) {
             case 0:
-                Object dialog = obj;
+                android.app.Dialog dialog = (android.app.Dialog) obj;
                 Intrinsics.checkNotNullParameter(dialog, "it");
                 ManageVoucherFragment manageVoucherFragment = (ManageVoucherFragment) target;
-                VoucherAdapter voucherAdapter = manageVoucherFragment.adapterManageInjectVoucher;
+                VoucherAdapter voucherAdapter = manageVoucherFragment.adapter;
                 if (voucherAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterManageInjectVoucher");
                     throw null;
@@ -52,7 +52,7 @@ public final class VoucherActionLambda extends Lambda implements Function1 {
                 Y0.K_2 adapterNotifier = voucherAdapter.a;
                 adapterNotifier.f(index, 1);
                 adapterNotifier.d(index, arrayList.size(), null);
-                VoucherAdapter currentAdapter = manageVoucherFragment.adapterManageInjectVoucher;
+                VoucherAdapter currentAdapter = manageVoucherFragment.adapter;
                 if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterManageInjectVoucher");
                     throw null;

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.account.AccountViewModel;
-import app.adapter.ItemAdapter;
+import adapters.ItemAdapter;
 
 /**
  * Type 0 watches the destination number and resolves its operator; any other type

@@ -9,9 +9,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.v_2;
 
-import sheets.DropdownSheet;
+import sheet.DropdownSheet;
 
 import id.lanmerio.whitelabel.component.CpPrabayarSelector;
 
@@ -39,7 +38,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                 // The click does nothing without a fragmentManager or a dropdownSheet, or when t()
                 // on the sheet returns true.
                 if (fragmentManager != null) {
-                    v_2 fragment = cpPrabayarSelector.dropdownSheet;
+                    DropdownSheet fragment = cpPrabayarSelector.dropdownSheet;
                     if (fragment != null && !fragment.t()) {
                         // The same dropdownSheet field is re-read each time, so a null check here
                         // covers a field cleared between reads.
@@ -68,7 +67,7 @@ public final class PrabayarDepositClickListener implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(cpPrabayarSelector2, "this$0");
                 FragmentManager fragmentManager2 = cpPrabayarSelector2.fragmentManager;
                 if (fragmentManager2 != null) {
-                    v_2 fragment2 = cpPrabayarSelector2.dropdownSheet;
+                    DropdownSheet fragment2 = cpPrabayarSelector2.dropdownSheet;
                     if (fragment2 != null && !fragment2.t()) {
                         DropdownSheet sheet2 = cpPrabayarSelector2.dropdownSheet;
                         if (sheet2 != null) {

@@ -46,7 +46,7 @@ import java.util.List;
  * Lets the user edit up to maxVoucherCount voucher rows. The result goes back under the "voucher"
  * request key, holding the list under "data_voucher".
  */
-public final class ManageVoucherFragment extends Fragment implements View.OnClickListener {
+public final class ManageVoucherFragment extends base.BaseFragment implements View.OnClickListener {
 
     /**
      * Upper limit on rows. At this count the add button is hidden and the counter reads "10/10".

@@ -33,10 +33,10 @@ import app.ui.handlers.PrabayarLayoutListener;
 import app.ui.handlers.PrabayarSelectorAction;
 
 import kotlin.collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Reflection;
 import intrinsics.RefHolder;
 
 import android.graphics.drawable.Drawable;
@@ -117,7 +117,7 @@ import holders.Placeholder;
 import listeners.ItemClickListener;
 import listeners.SessionListener;
 
-import viewmodels.ErrorReporter;
+import helpers.ErrorReporter;
 
 /**
  * Fragment for a Prabayar purchase. It binds the entry fields and the operator selector, and when
@@ -338,6 +338,11 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         fragment.voucherCount = list3 != null ? (long) list3.size() : 0L;
     }
 
+    /** The number was cleared or matches nothing: the products start over. */
+    public static final void resetVoucherRequest(PurchasePrabayarFragment fragment) {
+        reloadProducts(fragment);
+    }
+
     public static final void reloadProducts(PurchasePrabayarFragment fragment) {
         fragment.getViewModel().loadProducts(null, (List) fragment.categoryData, fragment.getAccountViewModel(), 0, fragment.selectedPosition);
         fragment.selectedVouchers.clear();
@@ -433,7 +438,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         Intrinsics.checkNotNullParameter(view, "view");
         // The category is parsed up front but checked for null only where it is first used. A
         // missing categoryJson makes those checks throw.
-        PrabayarCategory category = new Gson().fromJson(getViewModel().categoryJson, PrabayarCategory.class);
+        PrabayarCategory category = new Gson().fromJson(getViewModel().customerData, PrabayarCategory.class);
 
         // Below API 26 no BarcodeScanner is made and the field stays null, and a
         // CheckEnabledCoroutine is launched instead.
@@ -445,7 +450,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
 
         CpToolbar toolbar = view.findViewById(2131362879);
         toolbar.setActivity(requireActivity());
-        toolbar.setTitle(getViewModel().title);
+        toolbar.setTitle(getViewModel().categoryName);
 
         View v = view.findViewById(2131362883);
         Intrinsics.checkNotNullExpressionValue(v, "findViewById(...)");
@@ -578,7 +583,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         // Messages are bound to the activity's lifecycle rather than to this fragment's.
         messages.observe(requireActivity(), new LiveDataObserver(new ResultOwner(this, 2), 6));
 
-        String voucherType = getViewModel().title;
+        String voucherType = getViewModel().categoryName;
         boolean isElectricity = false;
         if (voucherType != null) {
             // Locale.ROOT keeps the lowercase match independent of the device language. Any title
@@ -651,8 +656,8 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         String voucherType1 = null;
         // A non-blank voucherType turns the screen into voucher entry mode, where the phone and
         // contact selectors are hidden and the voucher totals are shown.
-        if (getViewModel().voucherType != null && !StringChecks.isBlank(getViewModel().voucherType)) {
-            voucherType1 = getViewModel().voucherType;
+        if (getViewModel().injectVoucher != null && !StringChecks.isBlank(getViewModel().injectVoucher)) {
+            voucherType1 = getViewModel().injectVoucher;
             if (voucherType1 == null) {
                 voucherType1 = "";
             }
@@ -1034,7 +1039,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     }
                     String serial_number = String.valueOf(destinationNumber.getText());
                     ArrayList data_voucher = voucherResults;
-                    String from = getViewModel().voucherType;
+                    String from = getViewModel().injectVoucher;
                     // The current field text, the voucherResults list and voucherType are passed
                     // on, and voucherResults may be null at this point.
                     navController.navigate(2131361917, com.bumptech.glide.d_2.a(new Pair("serial_number", serial_number), new Pair("data_voucher", data_voucher), new Pair("from", from)), null);
@@ -1051,7 +1056,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     }
                     if (Intrinsics.areEqual(view, toolbarMore)) {
                         NavControllerBuilder navController = NavHelper.findNavController(this);
-                        String from = getViewModel().voucherType;
+                        String from = getViewModel().injectVoucher;
                         navController.navigate(2131362572, com.bumptech.glide.d_2.a(new Pair("from", from)), null);
                     }
                 }

@@ -16,7 +16,7 @@ import D5.HomeLambda;
 import app.account.tasks.HomeViewModel;
 
 import base.BaseFragment;
-import E5.BackPressedCallback;
+import app.webview.BackPressedCallback;
 import app.webview.HomeWebViewClient;
 import E5.JavascriptBridge;
 import E5.ResponseHandler;
