@@ -43,6 +43,15 @@ public class LoadingSheet extends BaseSheetFragment {
         dialog.setContentView(new android.widget.FrameLayout(dialog.getContext()));
     }
 
+    /** The prepaid-postpaid page's name for setData. */
+    public final void setSheetData(Account account, List<Detail> details, Long price, String invoice, String message) {
+        setData(account, details, price, invoice, message);
+    }
+
+    public final void b0(androidx.fragment.app.FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
     /** Shows an order to pay: its details, its price and a PIN field; paying goes to content. */
     public final void setData(Account account, List<Detail> details, Long price, String invoice, String extra) {
         PaymentSheets.fill(this, details, price, invoice);

@@ -5,7 +5,6 @@ import android.text.InputType
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentManager
 import com.google.android.material.button.MaterialButton
 import id.lanmerio.whitelabel.data.entities.Detail
 import request.TransferRequest
@@ -25,8 +24,6 @@ class TransferSelectorAdapter(context: Context, kind: Int) : LoadingSheet(contex
     /** A transfer to the account of [holder] at the bank [bankCode]. */
     fun setTransferData(details: List<Detail>, bankCode: String, holder: String, amount: String) =
         fill(details) { pin -> TransferRequest(details.firstOrNull()?.values.orEmpty(), holder, amount, pin, bankCode) }
-
-    fun b0(manager: FragmentManager, tag: String) = show(manager, tag)
 
     private fun fill(details: List<Detail>, request: (String) -> TransferRequest) {
         val context = dialog.context

@@ -44,6 +44,6 @@ public final class AccountUpgradeRequestCoroutine extends coroutines.SuspendLamb
         // later ApiHolder user.
         ApiHolder.baseUrl = str;
         String authorization = ApiHolder.authorization = this.fragment.getSession().authorization();
-        return ((ProductApi) ServiceFactory.create(ApiHolder.baseUrl, authorization, true, ProductApi.class, "create(...)")).settings().execute();
+        return app.api.call.ApiClient.execute(((ProductApi) ServiceFactory.create(ApiHolder.baseUrl, authorization, true, ProductApi.class, "create(...)")).settings());
     }
 }

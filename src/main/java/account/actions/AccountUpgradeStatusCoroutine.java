@@ -45,6 +45,6 @@ public final class AccountUpgradeStatusCoroutine extends coroutines.SuspendLambd
         AuthHolder.baseUrl = str;
         // Overwrites the shared AuthHolder.authorization with the code and keeps the current
         // AuthHolder.authorized flag.
-        return ((AuthApi) ServiceFactory.create(str, AuthHolder.authorization = this.$authCode, AuthHolder.authorized, AuthApi.class, "create(...)")).upgrade().execute();
+        return app.api.call.ApiClient.execute(((AuthApi) ServiceFactory.create(str, AuthHolder.authorization = this.$authCode, AuthHolder.authorized, AuthApi.class, "create(...)")).upgrade());
     }
 }

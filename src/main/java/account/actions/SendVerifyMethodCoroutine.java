@@ -52,6 +52,6 @@ public final class SendVerifyMethodCoroutine extends coroutines.SuspendLambda im
         // The id is sent as a string. A null id throws NullPointerException before any request is
         // made.
         jsonObject.addProperty("sender_id", this.verifyMethod.getId().toString());
-        return authApi.requestPinCode(jsonObject).execute();
+        return app.api.call.ApiClient.execute(authApi.requestPinCode(jsonObject));
     }
 }

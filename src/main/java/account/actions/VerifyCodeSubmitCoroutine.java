@@ -49,6 +49,6 @@ public final class VerifyCodeSubmitCoroutine extends coroutines.SuspendLambda im
         final JsonObject jsonObject = new JsonObject();
         // Body is {"code": value}. A null code is sent as JSON null.
         jsonObject.addProperty("code", this.$verificationCode);
-        return authApi.validatePinCode(jsonObject).execute();
+        return app.api.call.ApiClient.execute(authApi.validatePinCode(jsonObject));
     }
 }

@@ -49,6 +49,6 @@ public final class VerifyPinSubmitCoroutine extends coroutines.SuspendLambda imp
         final JsonObject jsonObject = new JsonObject();
         // Body is {"pin": value}. A null PIN is sent as JSON null.
         jsonObject.addProperty("pin", this.$pinCode);
-        return authApi.modifyPin(jsonObject).execute();
+        return app.api.call.ApiClient.execute(authApi.modifyPin(jsonObject));
     }
 }

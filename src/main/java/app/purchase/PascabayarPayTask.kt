@@ -17,7 +17,7 @@ internal suspend fun PurchasePascabayarFragment.PascabayarPayTask(id: String) {
         val inquiry = this.viewModel.inquiry
         val inquiryNumber: Number? = inquiry?.invoice
         val authorization = accountViewModel.authorization()
-        val result = withContext(Dispatchers.IO) { PascabayarSubmitContinuation(this@PascabayarPayTask, authorization, id, inquiryNumber) }
+        val result = withContext(Dispatchers.IO) { PascabayarSubmitContinuation(this@PascabayarPayTask, authorization, id, inquiryNumber, null).invokeSuspend(Unit) as retrofit2.Response<*> }
         val body = result.body() as JsonObject?
         val boolean = body?.get("status")
         if (boolean != null && boolean.asBoolean) {

@@ -63,6 +63,6 @@ public final class PostpaidPurchaseContinuation extends SuspendLambda implements
         Product product = this.product;
         // A null product makes Gson add product_id as a JSON null rather than leave it out.
         jsonObject.addProperty("product_id", product != null ? product.getProduct_id() : null);
-        return ApiClient.execute(api.purchasePostpaid(jsonObject));
+        return ApiClient.execute(api.checkPrabayarPostpaid(jsonObject));
     }
 }

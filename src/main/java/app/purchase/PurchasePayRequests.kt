@@ -28,3 +28,7 @@ internal fun PurchasePrabayarFragment.inquiryRequest(number: String) =
     accountViewModel.service(app.api.ProductApi::class.java).inquiryPln(JsonObject().apply {
         addProperty("customer_number", number)
     }).execute()
+
+/** POST api/prabayar-postpaid/check: the bill of the number for the product at the amount. */
+internal fun requestPostpaidInquiry(fragment: PurchasePrabayarPostpaidFragment, number: String, input: com.google.android.material.textfield.TextInputEditText, amount: String, product: Product) =
+    PostpaidPurchaseContinuation(fragment, fragment.accountViewModel.authorization(), input, amount, product, null).invokeSuspend(Unit) as retrofit2.Response<*>

@@ -143,8 +143,8 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       String total = AppUtils.formatCurrency(data.getTotal_bayar().longValue(), true);
       // The total goes to the view model and is also written straight into the sheet's text view
       // below.
-      fragment.getViewModel().totalPayment.l(total);
-      fragment.getViewModel().details.o(details);
+      fragment.getViewModel().totalPayment.setValue(total);
+      fragment.getViewModel().details.setValue(details);
       LoadingSheet sheet = fragment.bottomSheet;
       if (sheet != null) {
          Intrinsics.checkNotNullParameter(total, "total");

@@ -107,6 +107,27 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
    public Group contentGroup;
    public String pendingValue;
    public PickerDialog pickerDialog;
+
+   /** The inquiry's reply, its rows and the account, under the names the inquiry step uses. */
+   public final ResponseOmniinquiry getDataInquiry() {
+      return this.omniInquiry;
+   }
+
+   public final void setDataInquiry(ResponseOmniinquiry inquiry) {
+      this.omniInquiry = inquiry;
+   }
+
+   public final ArrayList<id.lanmerio.whitelabel.data.entities.Detail> getItemInquiry() {
+      return this.items;
+   }
+
+   public final void setItemInquiry(ArrayList<id.lanmerio.whitelabel.data.entities.Detail> rows) {
+      this.items = rows;
+   }
+
+   public final Account getUserInfo() {
+      return this.account;
+   }
    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new PostpaidActivityStoreLambda(this, 0), new PostpaidActivityStoreLambda(this, 1), new PostpaidActivityStoreLambda(this, 2));
 
    @Override
