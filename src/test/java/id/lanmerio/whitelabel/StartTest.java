@@ -47,7 +47,7 @@ public class StartTest extends BackendTest {
     }
 
     @Test
-    public void aStoredSessionIsRestoredFromTheCustomerRecord() {
+    public void aStoredSessionIsRestoredFromTheCustomerRecordAndOpensHome() throws Exception {
         backend.register("081234567890", "Budi", "budi@example.com", "123456");
         String token = backend.signIn("081234567890", "123456");
         app().getSharedPreferences("account", 0).edit().putString("token", token).commit();
@@ -57,6 +57,10 @@ public class StartTest extends BackendTest {
 
         assertTrue(main.getBooleanExtra("login", false));
         assertTrue(main.getStringExtra("userInfoString").contains("081234567890"));
+        // Without a custom template, the home tab shows the native home with its product menu.
+        android.app.Activity home = AppDriver.start(main);
+        AppDriver.runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.recycler_menu).getVisibility());
     }
 
     @Test
