@@ -48,4 +48,24 @@ public class SignInTest extends BackendTest {
         });
         assertEquals("Nomor HP wajib diisi", message[0].getText().toString());
     }
+
+    @Test
+    public void aRegisteredNumberSignsInWithItsPinAndOpensHome() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        Activity activity = signInScreen();
+        ((TextView) activity.findViewById(R.id.usernameInput)).setText("081234567890");
+        activity.findViewById(R.id.signInButton).performClick();
+
+        runUntil(() -> activity.findViewById(R.id.editTextNumber6) != null);
+        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) activity.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+        }
+
+        // The session opens: MainActivity starts again on the home graph.
+        Intent signedIn = nextStartedActivity();
+        assertEquals(true, signedIn.getBooleanExtra("login", false));
+        Activity home = start(signedIn);
+        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+    }
 }
