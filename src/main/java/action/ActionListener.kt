@@ -17,11 +17,11 @@ class ActionListener(private val kind: Int, private val target: Any) : (Any?) ->
         val order = request as PaymentRequest
         if (kind == 3) {
             val fragment = target as PurchaseOmniFragment
-            fragment.loadingDialog?.let { if (!it.isAdded) { it.setLoading(); it.show(fragment.parentFragmentManager, "sheet_loading") } }
+            fragment.loadingDialog?.showLoading(fragment.parentFragmentManager)
             fragment.lifecycleScope.launch { fragment.OmniPayTask(order.invoice, order.pin, order.price) }
         } else {
             val fragment = target as PurchasePrabayarPostpaidFragment
-            fragment.loadingDialog?.let { if (!it.isAdded) { it.setLoading(); it.show(fragment.parentFragmentManager, "sheet_loading") } }
+            fragment.loadingDialog?.showLoading(fragment.parentFragmentManager)
             fragment.lifecycleScope.launch { postpaidPayment(fragment, order.invoice, order.price, order.pin) }
         }
         return Unit

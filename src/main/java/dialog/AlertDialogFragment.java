@@ -89,6 +89,14 @@ public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
         prepare();
     }
 
+    /** Shows the sheet loading (tag "sheet_loading"), unless it is already showing. */
+    public final void showLoading(androidx.fragment.app.FragmentManager manager) {
+        if (!isAdded()) {
+            prepare();
+            show(manager, "sheet_loading");
+        }
+    }
+
     public final void setup() {
         prepare();
     }

@@ -17,7 +17,7 @@ class ItemClickListener(private val kind: Int, private val fragment: Any) : OnIt
     override fun onItemClick(item: Any?) {
         if (kind == 4) {
             val page = fragment as PurchasePascabayarFragment
-            page.loadingDialog?.let { if (!it.isAdded) { it.setLoading(); it.show(page.parentFragmentManager, "sheet_loading") } }
+            page.loadingDialog?.showLoading(page.parentFragmentManager)
             page.lifecycleScope.launch { page.PascabayarPayTask(item.toString()) }
         } else {
             val page = fragment as PurchasePrabayarPostpaidFragment

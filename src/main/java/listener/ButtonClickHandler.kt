@@ -20,7 +20,7 @@ class ButtonClickHandler(
     override fun onClick(v: View?) {
         val product = fragment.getViewModel().product.value ?: return
         val amount = nominalSelector?.nominal?.toPlainNumber() ?: return
-        fragment.loadingDialog?.let { if (!it.isAdded) { it.setLoading(); it.show(fragment.parentFragmentManager, "sheet_loading") } }
+        fragment.loadingDialog?.showLoading(fragment.parentFragmentManager)
         fragment.lifecycleScope.launch {
             postpaidInquiry(fragment, input.text.toString(), input as com.google.android.material.textfield.TextInputEditText, amount, product as Product)
         }

@@ -9,7 +9,7 @@ import request.TransferRequest
 /** The member transfer's confirmation (kind 4): the loading sheet shows while it is sent. */
 class SesamaSelectListener(private val kind: Int, private val fragment: TransferSesamaFragment) : (Any?) -> Any? {
     override fun invoke(request: Any?): Any? {
-        fragment.loadingSheet?.let { if (!it.isAdded) { it.setLoading(); it.show(fragment.parentFragmentManager, "sheet_loading") } }
+        fragment.loadingSheet?.showLoading(fragment.parentFragmentManager)
         fragment.lifecycleScope.launch { fragment.submitSesamaTransfer(request as TransferRequest) }
         return Unit
     }

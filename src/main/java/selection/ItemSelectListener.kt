@@ -9,7 +9,7 @@ import request.TransferRequest
 /** The bank transfer's confirmation (kind 5): the loading sheet shows while it is sent. */
 class ItemSelectListener(private val kind: Int, private val fragment: TransferBankFragment) : (Any?) -> Any? {
     override fun invoke(request: Any?): Any? {
-        fragment.loadingSheet?.let { if (!it.isAdded) { it.setLoading(); it.show(fragment.parentFragmentManager, "sheet_loading") } }
+        fragment.loadingSheet?.showLoading(fragment.parentFragmentManager)
         fragment.lifecycleScope.launch { fragment.SendBankTransfer(request as TransferRequest) }
         return Unit
     }

@@ -1,6 +1,8 @@
 package sheet
 
+import android.content.Context
 import android.text.InputType
+import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,34 +15,44 @@ data class PaymentRequest(val invoice: String, val pin: String, val price: Strin
 
 object PaymentSheets {
     /**
-     * Fills [sheet] with the order's rows, its total and a PIN field; paying hands it to content.
-     * Without a price the rows are only shown, and the button goes on.
+     * A sheet's content: its [rows], a PIN field when [withPin], and a button named [action] that
+     * hands the typed PIN to [onGo].
      */
     @JvmStatic
-    fun fill(sheet: LoadingSheet, details: List<Detail>, price: Long?, invoice: String?) {
-        val context = sheet.dialog.context
+    fun content(context: Context, rows: List<String>, withPin: Boolean, action: String, onGo: (String) -> Unit): View {
         val padding = (16 * context.resources.displayMetrics.density).toInt()
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
         layout.setPadding(padding, padding, padding, padding)
-        for (detail in details) {
-            layout.addView(TextView(context).apply { text = "${detail.keys}: ${detail.values}" })
-        }
+        rows.forEach { row -> layout.addView(TextView(context).apply { text = row }) }
         val pin = EditText(context)
-        if (price != null) {
-            layout.addView(TextView(context).apply { text = "Total: " + CurrencyUtils.formatCurrency(price, true) })
+        if (withPin) {
             pin.hint = "PIN"
             pin.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             layout.addView(pin)
         }
         layout.addView(MaterialButton(context).apply {
-            text = if (price != null) "Bayar" else "Lanjut"
-            setOnClickListener {
-                sheet.dismiss()
-                @Suppress("UNCHECKED_CAST")
-                (sheet.content as? (Any?) -> Any?)?.invoke(PaymentRequest(invoice.orEmpty(), pin.text.toString(), (price ?: 0L).toString()))
-            }
+            text = action
+            setOnClickListener { onGo(pin.text.toString()) }
         })
-        sheet.dialog.setContentView(layout)
+        return layout
+    }
+
+    /** A row per detail, "label: value". */
+    @JvmStatic
+    fun rows(details: List<Detail>): List<String> = details.map { "${it.keys}: ${it.values}" }
+
+    /**
+     * Fills [sheet] with the order's rows, its total and a PIN field; paying hands it to content.
+     * Without a price the rows are only shown, and the button goes on.
+     */
+    @JvmStatic
+    fun fill(sheet: LoadingSheet, details: List<Detail>, price: Long?, invoice: String?) {
+        val rows = rows(details) + listOfNotNull(price?.let { "Total: " + CurrencyUtils.formatCurrency(it, true) })
+        sheet.dialog.setContentView(content(sheet.dialog.context, rows, price != null, if (price != null) "Bayar" else "Lanjut") { pin ->
+            sheet.dismiss()
+            @Suppress("UNCHECKED_CAST")
+            (sheet.content as? (Any?) -> Any?)?.invoke(PaymentRequest(invoice.orEmpty(), pin, (price ?: 0L).toString()))
+        })
     }
 }

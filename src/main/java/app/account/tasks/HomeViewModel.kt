@@ -71,6 +71,9 @@ open class HomeViewModel : MainViewModel() {
     @JvmField var historyTabs: ArrayList<ViewPagerTab>? = null
     @JvmField var historyTabIndex: Int = 0
 
+    /** The history tab shown, as the history's reload names it. */
+    val tabIndex: Int get() = historyTabIndex
+
     /** The history's tabs, none before the history has made them. */
     val tabs: ArrayList<ViewPagerTab> get() = historyTabs ?: ArrayList()
 

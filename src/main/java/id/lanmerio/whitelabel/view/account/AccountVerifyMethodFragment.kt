@@ -40,7 +40,7 @@ import retrofit2.Response
 
 /**
  * A new PIN by a code sent to the phone: a way to send it is picked, the six-digit code is checked
- * (api/v2/auth/validate-pin-code), and the next six digits become the PIN.
+ * (api/v2/customer/pin/validate-code), and the next six digits become the PIN.
  */
 class AccountVerifyMethodFragment : BaseAccountFragment() {
     lateinit var editTextNumber1: EditText
