@@ -5,8 +5,6 @@ import account.actions.SendVerifyMethodCoroutine
 import account.actions.VerifyCodeSubmitCoroutine
 import account.actions.VerifyPinSubmitCoroutine
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +23,7 @@ import app.account.AccountViewModel
 import app.api.AuthApi
 import app.clicks.ChoiceListAdapter
 import app.radio.ui.ClickHandler
+import app.util.watchCodeBoxes
 import base.BaseAccountFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -97,17 +96,7 @@ class AccountVerifyMethodFragment : BaseAccountFragment() {
         signConfirm = view.findViewById(R.id.signConfirm)
         view.findViewById<View>(R.id.labelResend).setOnClickListener(ClickHandler(26, this))
         val boxes = listOf(editTextNumber1, editTextNumber2, editTextNumber3, editTextNumber4, editTextNumber5, editTextNumber6)
-        boxes.forEachIndexed { index, box ->
-            box.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    if (s.isNullOrEmpty()) return
-                    if (index < boxes.size - 1) boxes[index + 1].requestFocus()
-                    else if (boxes.all { it.text.isNotEmpty() }) submit(boxes.joinToString("") { it.text.toString() })
-                }
-            })
-        }
+        watchCodeBoxes(boxes) { submit(it) }
         signConfirm.visibility = View.GONE
         loadMethods(view.findViewById(R.id.rvVerifyMethod))
     }

@@ -2,8 +2,6 @@ package id.lanmerio.whitelabel.view.sign
 
 import android.os.Bundle
 import android.os.CountDownTimer
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +15,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.account.AccountViewModel
 import app.clicks.ClickDispatcher
 import app.deposit.callback.UiCallbackLambda
+import app.util.watchCodeBoxes
 import app.sign.DefaultProvider
 import app.sign.ResultOwner
 import app.sign.resendVerificationCode
@@ -86,20 +85,7 @@ class SignVerifyMethodFragment : BaseFragment() {
         }
         val boxes = listOf(editTextNumber1, editTextNumber2, editTextNumber3, editTextNumber4, editTextNumber5, editTextNumber6)
         val onComplete = UiCallbackLambda(4, this)
-        boxes.forEachIndexed { index, box ->
-            box.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    if (s.isNullOrEmpty()) return
-                    if (index < boxes.size - 1) {
-                        boxes[index + 1].requestFocus()
-                    } else if (boxes.all { it.text.isNotEmpty() }) {
-                        onComplete.invoke(true)
-                    }
-                }
-            })
-        }
+        watchCodeBoxes(boxes) { onComplete.invoke(true) }
         timerHelper.countDown()
     }
 
