@@ -208,6 +208,11 @@ public abstract class BaseFragment extends Fragment {
         return viewModel();
     }
 
+    /** Hands [result] to the page that opened [fragment], under [key]. */
+    public static void sendResult(androidx.fragment.app.Fragment fragment, String key, Bundle result) {
+        fragment.getParentFragmentManager().setFragmentResult(key, result);
+    }
+
     public final AccountViewModel getAccount() {
         return viewModel();
     }

@@ -34,6 +34,11 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
      * messages from an earlier attempt disappear. Keys other than markup_prabayar and
      * markup_pascabayar are ignored.
      */
+    /** The markup request's name for showMarkupErrors. */
+    public static final void fillMarkupFields(AccountMarkupReferralFragment fragment, View view, JsonObject errors) {
+        showMarkupErrors(fragment, view, errors);
+    }
+
     public static final void showMarkupErrors(AccountMarkupReferralFragment fragment, View view, JsonObject errors) {
         CpInputEditText prepaidInput = (CpInputEditText) view.findViewById(2131362438);
         CpInputEditText postpaidInput = (CpInputEditText) view.findViewById(2131362436);
