@@ -63,6 +63,10 @@ public final class BackendStub {
             json.addProperty("pin_trx", pinTrx);
             json.addProperty("account_verified_status", verifiedStatus);
             json.addProperty("affiliate_id", affiliateId());
+            // The same values under the names that the app's user record (UserClient) reads.
+            json.addProperty("username", name);
+            json.addProperty("premium", role);
+            json.addProperty("verify", verifiedStatus);
             return json;
         }
     }

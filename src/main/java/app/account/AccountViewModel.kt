@@ -220,7 +220,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     fun setTokenRegistered(registered: Boolean) = updateGcmInfo(registered)
 
     /** Set once the customer record has been fetched again on [refresh]. */
-    val refreshEvent = MutableLiveData<Boolean>()
+    @JvmField val refreshEvent = MutableLiveData<Boolean>()
 
     /** Fetches the customer record again, showing the loader when [showLoading] says so. */
     fun fetchAccount(showLoading: Boolean) {

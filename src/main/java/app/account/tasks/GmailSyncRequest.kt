@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
-import K3.SyncRequestBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import reporting.ErrorReporter
@@ -18,12 +17,12 @@ class GmailSyncRequest(
         try {
             val authorization = accountFragment.accountViewModel.authorization()
             val apiResponse = withContext(Dispatchers.IO) { postGmailSync(accountFragment, authorization, syncRequest) }
-            if (apiResponse.response.isSuccessful) {
+            if (apiResponse.raw.isSuccessful) {
                 // A null body gives an empty message; a body of another type throws a cast
                 // exception, handled by the catch below.
                 val obj = apiResponse.body as JsonObject?
                 val msg = obj?.get("message")?.asString ?: ""
-                accountFragment.loadingSheet?.let {
+                accountFragment.loadingDialog?.let {
                     AlertDialogFragment.show(it, "Berhasil", msg, "success")
                 }
             } else {
@@ -34,14 +33,14 @@ class GmailSyncRequest(
                 val defaultResponse =
                     Gson().fromJson(apiResponse.errorBody?.string(), DefaultResponse::class.java)
                 defaultResponse?.message?.let { msg = it }
-                accountFragment.loadingSheet?.let {
+                accountFragment.loadingDialog?.let {
                     AlertDialogFragment.show(it, "Gagal", msg, "error")
                 }
             }
         } catch (e: Exception) {
             // No dialog is shown on this path, so the sheet is dismissed here before the error is
             // posted.
-            accountFragment.loadingSheet?.dismiss()
+            accountFragment.loadingDialog?.dismiss()
             accountFragment.accountViewModel.postError(ErrorReporter.report(e, "POST:/customer/gmail_sync"))
         }
     }

@@ -9,10 +9,10 @@ class GoogleCredentialFetcher(private val accountFragment: AccountFragment) {
         try {
             // Returns silently when either the dialog or the client is null; nothing is logged in
             // that case.
-            val loadingDialog = accountFragment.loadingDialog ?: return
-            val client = accountFragment.googleSignInClient ?: return
+            val loadingDialog = accountFragment.featureSet ?: return
+            val client = accountFragment.credentialRequest ?: return
             val credential = loadingDialog.getCredential(accountFragment.requireActivity(), client)
-            accountFragment.handleCredentialResponse(credential)
+            accountFragment.handleCredentialResult(credential)
         } catch (e: GetCredentialException) {
             e.printStackTrace()
             Log.e("G-Signin", "Get Credential exception")

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.account.AccountViewModel
 import id.lanmerio.whitelabel.model.ViewPagerTab
+import id.lanmerio.whitelabel.model.ListAccount
 import id.lanmerio.whitelabel.modelnetwork.Info
 import kotlinx.coroutines.launch
 import menu.MainViewModel
@@ -40,6 +41,9 @@ open class HomeViewModel : MainViewModel() {
     @JvmField val hasMore = MutableLiveData(false)
     @JvmField val errorState = MutableLiveData<Boolean>()
     @JvmField var currentPage: Number? = null
+
+    /** The account tab's menu groups, built from the user record and the app's add-ons. */
+    @JvmField val accountMenu = MutableLiveData<ArrayList<ListAccount>>()
 
     fun setPrabayarCategories(list: List<PrabayarCategory>?) { prabayarCategories.value = list }
 

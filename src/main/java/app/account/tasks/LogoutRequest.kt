@@ -16,25 +16,25 @@ class LogoutRequest(private val accountFragment: AccountFragment) {
             val apiResponse = withContext(Dispatchers.IO) { postLogout(accountFragment, authorization) }
             val obj = apiResponse.body as JsonObject?
             if (obj?.get("status")?.asBoolean == true) {
-                accountFragment.loadingSheet?.dismiss()
+                accountFragment.loadingDialog?.dismiss()
                 accountFragment.accountViewModel.setLoggedIn(false)
             } else {
                 val bodyObj = apiResponse.body as JsonObject?
                 var msg = bodyObj?.get("message")?.asString ?: ""
                 // The error body is read only for non-success responses; otherwise the body's
                 // message stands, possibly empty.
-                if (!apiResponse.response.isSuccessful) {
+                if (!apiResponse.raw.isSuccessful) {
                     val defaultResponse =
                         Gson().fromJson(apiResponse.errorBody?.string(), DefaultResponse::class.java)
                     defaultResponse?.message?.let { msg = it }
                 }
-                accountFragment.loadingSheet?.let {
+                accountFragment.loadingDialog?.let {
                     AlertDialogFragment.show(it, "Gagal", msg, "error")
                 }
             }
         } catch (e: Exception) {
             // On exception the logged-in state stays unchanged.
-            accountFragment.loadingSheet?.dismiss()
+            accountFragment.loadingDialog?.dismiss()
             accountFragment.accountViewModel.postError(ErrorReporter.report(e, "POST:/auth/logout"))
         }
     }

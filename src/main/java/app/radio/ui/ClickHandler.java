@@ -25,7 +25,7 @@ import app.util.FontUtil;
 import androidx.navigation.NavController;
 
 import kotlin.jvm.internal.Intrinsics;
-import Z5.n_2;
+import kotlin.jvm.internal.Ref;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -146,11 +146,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                n_2 ref = (n_2) this.target;
+                Ref.ObjectRef ref = (Ref.ObjectRef) this.target;
                 Intrinsics.checkNotNullParameter(ref, "$dialog");
                 // The field must be assigned before the click. Otherwise this branch throws
                 // instead of showing anything.
-                Object dialog = ref.H;
+                Object dialog = ref.element;
                 if (dialog == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;

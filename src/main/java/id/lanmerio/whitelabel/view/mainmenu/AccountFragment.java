@@ -7,40 +7,35 @@ import kotlinx.coroutines.CoroutineStart;
 import A.DelayedViewTask;
 import kotlin.Lazy;
 import A.RefreshListener;
-import A.TaskRunnable;
-
-import A1.StringConcat;
+import actions.DelayedAction;
 
 import app.radio.ui.ClickHandler;
 
-import D5.AccountViewModelProducer;
+import app.sign.DefaultProvider;
 import D5.AdapterCallback;
 import D5.GoogleSignInBlock;
 import app.account.tasks.HomeViewModel;
 import D5.LogoutCallback;
 import D5.ProfileObserver;
 
-import K3.GoogleIdOption;
-import K3.GoogleIdToken;
-import K3.TokenParsingException;
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 
-import M1.CredentialData;
-
-import N5.CollectionUtils;
+import androidx.credentials.Credential;
 import kotlin.collections.CollectionsKt;
 
-import Y.FeatureSet;
+import androidx.credentials.CredentialManager;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import Z5.ObjectHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.CredentialParsers;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +52,6 @@ import base.BaseFragment;
 import f5.AccountMenuAdapter;
 
 import dialog.AlertDialogFragment;
-
-import g6.StringHelper;
-import g6.StringMatcher;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -78,22 +70,22 @@ import java.util.ArrayList;
 
 import q5.DialogFactory;
 
-import u4.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
-import w0.CredentialRequest;
-import w0.CredentialResponse;
-import w0.CustomCredential;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.CustomCredential;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class AccountFragment extends BaseFragment {
-   public final Lazy homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new AccountViewModelProducer(this, 0), new AccountViewModelProducer(this, 1), new AccountViewModelProducer(this, 2));
+   public final Lazy homeViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new DefaultProvider(this, 0), new DefaultProvider(this, 1), new DefaultProvider(this, 2));
    public final ProfileObserver profileObserver = new ProfileObserver(0, this);
    public AlertDialogFragment loadingDialog;
    public AccountMenuAdapter adapter;
    public MaterialButton logoutButton;
-   public CredentialRequest credentialRequest;
-   public FeatureSet featureSet;
+   public GetCredentialRequest credentialRequest;
+   public CredentialManager featureSet;
    public Application appInfo;
 
    public final void loadMenu() {
@@ -131,7 +123,7 @@ public final class AccountFragment extends BaseFragment {
          Intrinsics.checkNotNullExpressionValue(str_info, "substring(...)");
          String str_infoClear = str_phoneNumber.substring(str_phoneNumber.length() - 3, str_phoneNumber.length());
          Intrinsics.checkNotNullExpressionValue(str_infoClear, "substring(...)");
-         str_phoneNumberStarx = StringConcat.concat(str_info, "xxxxx", str_infoClear);
+         str_phoneNumberStarx = str_info + "xxxxx" + str_infoClear;
       }
       ApplicationClient obj_data5 = (ApplicationClient)this.getMainViewModel().getApplicationClient().getValue();
       UserClient obj_token5;
@@ -184,15 +176,15 @@ public final class AccountFragment extends BaseFragment {
       if (aoj_Application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM() && !str_phoneNumber.equals("08000000")) {
          // "Upgrade Premium" is offered only when the tier is exactly "Member".
          if (str_premium.equals("Member")) {
-            obj_dataMenu.add(new Account("Upgrade Premium", "", 2131099681, true, AccountActivity.class, 2131361878, null, 64, null));
+            obj_dataMenu.add(new Account("Upgrade Premium", "", 2131099681, true, AccountActivity.class, 2131361878, null));
          }
-         StringMatcher.matches(str_premium, "remium", false);
+         StringsKt.contains(str_premium, "remium", false);
          String str_desc = str_premium.concat("");
-         Account obj_accountType = new Account("Tipe Akun", str_desc, 2131100407, false, null, null, null, 112, null);
+         Account obj_accountType = new Account("Tipe Akun", str_desc, 2131100407, false, null, null, null);
          obj_dataMenu.addAll(CollectionsKt.arrayListOf(new Account[]{obj_accountType,
-               new Account("Data Diri", str_dataStatusText, obj_colorId, flag_verify, AccountActivity.class, 2131361897, null, 64, null)}));
+               new Account("Data Diri", str_dataStatusText, obj_colorId, flag_verify, AccountActivity.class, 2131361897, null)}));
       }
-      obj_dataMenu.add(new Account("Data Outlet", str_name, 2131100407, true, AccountActivity.class, 2131361873, null, 64, null));
+      obj_dataMenu.add(new Account("Data Outlet", str_name, 2131100407, true, AccountActivity.class, 2131361873, null));
       Application aoj_Application2 = this.appInfo;
       if (aoj_Application2 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("appInfo");
@@ -218,13 +210,13 @@ public final class AccountFragment extends BaseFragment {
             }
          }
          if (obj_ApplicationConfiguration != null && Intrinsics.areEqual(obj_ApplicationConfiguration.getStatus(), "ACTIVE")) {
-            obj_dataMenu.add(new Account("Markup Referral", null, 2131099681, true, AccountActivity.class, 2131361861, null, 66, null));
+            obj_dataMenu.add(new Account("Markup Referral", null, 2131099681, true, AccountActivity.class, 2131361861, null));
          }
       }
       // Section order here fixes the on-screen order: "Pengaturan Akun", then "Keamanan", then
       // "Informasi Umum".
       arrayList.add(new ListAccount("Pengaturan Akun", obj_dataMenu));
-      obj_menu.add(new Account("Nomor HP", str_phoneNumberStarx, 2131100407, false, null, null, null, 120, null));
+      obj_menu.add(new Account("Nomor HP", str_phoneNumberStarx, 2131100407, false, null, null, null));
       Application aoj_Application4 = this.appInfo;
       if (aoj_Application4 == null) {
          Intrinsics.throwUninitializedPropertyAccessException("appInfo");
@@ -251,50 +243,50 @@ public final class AccountFragment extends BaseFragment {
                if (str_reference != null && str_reference.length() > 0) {
                   // A non-blank email shows it under the "Email" title. A blank one turns the
                   // entry into a prompt to link a Google account.
-                  String title = !StringHelper.isBlank(str_email) ? "Email" : "Hubungkan Akun Google";
-                  boolean flag_validation = StringHelper.isBlank(str_email);
+                  String title = !StringsKt.isBlank(str_email) ? "Email" : "Hubungkan Akun Google";
+                  boolean flag_validation = StringsKt.isBlank(str_email);
                   Drawable icon = null;
                   // The icon is only loaded while a view exists; if mView is null the prompt entry
                   // has no icon.
-                  if (StringHelper.isBlank(str_email)) {
-                     View rootView = this.mView;
+                  if (StringsKt.isBlank(str_email)) {
+                     View rootView = this.getView();
                      if (rootView != null) {
-                        icon = DrawableUtils.getDrawable(rootView.getContext(), 2131231021);
+                        icon = ContextCompat.getDrawable(rootView.getContext(), 2131231021);
                      }
                   }
-                  obj_menu.add(new Account(title, str_email, 2131100407, flag_validation, null, null, icon, 48, null));
+                  obj_menu.add(new Account(title, str_email, 2131100407, flag_validation, null, null, icon));
                }
             }
          }
       }
-      obj_menu.add(new Account("Ubah PIN", null, 2131099681, true, AccountActivity.class, 2131361879, null, 66, null));
-      obj_menu.add(new Account("PIN Transaksi", null, 2131099681, true, AccountActivity.class, 2131361876, null, 66, null));
-      obj_menu.add(new Account("Pertanyaan Keamanan", null, 2131099681, true, AccountActivity.class, 2131361877, null, 66, null));
-      obj_menu.add(new Account("Hapus Akun", null, 2131099681, true, AccountActivity.class, 2131361872, null, 66, null));
+      obj_menu.add(new Account("Ubah PIN", null, 2131099681, true, AccountActivity.class, 2131361879, null));
+      obj_menu.add(new Account("PIN Transaksi", null, 2131099681, true, AccountActivity.class, 2131361876, null));
+      obj_menu.add(new Account("Pertanyaan Keamanan", null, 2131099681, true, AccountActivity.class, 2131361877, null));
+      obj_menu.add(new Account("Hapus Akun", null, 2131099681, true, AccountActivity.class, 2131361872, null));
       arrayList.add(new ListAccount("Keamanan", obj_menu));
-      Account obj_feedback = new Account("Kendala & Masukan", "", 2131099681, true, LinksActivity.class, 2131361888, null, 64, null);
-      Account obj_about = new Account("Tentang Aplikasi", "", 2131099681, true, LinksActivity.class, 2131361871, null, 64, null);
-      Account obj_faq = new Account("FAQ", "", 2131099681, true, LinksActivity.class, 2131361887, null, 64, null);
-      Account obj_terms = new Account("Syarat & Ketentuan", "", 2131099681, true, LinksActivity.class, 2131361893, null, 64, null);
-      Account obj_privacy = new Account("Kebijakan Privasi", "", 2131099681, true, LinksActivity.class, 2131361889, null, 64, null);
+      Account obj_feedback = new Account("Kendala & Masukan", "", 2131099681, true, LinksActivity.class, 2131361888, null);
+      Account obj_about = new Account("Tentang Aplikasi", "", 2131099681, true, LinksActivity.class, 2131361871, null);
+      Account obj_faq = new Account("FAQ", "", 2131099681, true, LinksActivity.class, 2131361887, null);
+      Account obj_terms = new Account("Syarat & Ketentuan", "", 2131099681, true, LinksActivity.class, 2131361893, null);
+      Account obj_privacy = new Account("Kebijakan Privasi", "", 2131099681, true, LinksActivity.class, 2131361889, null);
       ArrayList obj_item2 = CollectionsKt.arrayListOf(new Account[]{obj_feedback, obj_about, obj_faq, obj_terms, obj_privacy,
-            new Account("Review Playstore", "", 2131099681, true, LinksActivity.class, 2131361898, null, 64, null)});
+            new Account("Review Playstore", "", 2131099681, true, LinksActivity.class, 2131361898, null)});
       arrayList.add(new ListAccount("Informasi Umum", obj_item2));
       ((HomeViewModel)this.homeViewModelLazy.getValue()).accountMenu.setValue(arrayList);
-      new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(6, this), 1000L);
+      new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(6, this), 1000L);
    }
 
    /**
     * Accepts only a custom credential of the Google ID token type; any other credential is logged
     * and dropped.
     */
-   public final void handleCredentialResult(CredentialResponse resultCredential) {
+   public final void handleCredentialResult(GetCredentialResponse resultCredential) {
       Intrinsics.checkNotNullParameter(resultCredential, "resultCredential");
-      CredentialData obj_data = resultCredential.credential;
+      Credential obj_data = resultCredential.getCredential();
       if (obj_data instanceof CustomCredential) {
-         if (((String)obj_data.type).equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+         if (obj_data.getType().equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
             try {
-               GoogleIdToken googleIdToken = CredentialParsers.parseGoogleIdToken((Bundle)obj_data.data);
+               GoogleIdTokenCredential googleIdToken = GoogleIdTokenCredential.Companion.createFrom(obj_data.getData());
                // Sign-in starts only when the loading dialog exists and is not already added. A
                // second result arriving while the dialog is up is ignored, so only one sign-in
                // runs at a time.
@@ -307,7 +299,7 @@ public final class AccountFragment extends BaseFragment {
                   }
                   BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleSignInBlock(this, googleIdToken, null));
                }
-            } catch (TokenParsingException exception) {
+            } catch (Exception exception) {
                // A parse failure is only logged; no dialog is shown and no sign-in starts.
                Log.e("G-Signin", "Received an invalid google id token response", exception);
             }
@@ -322,7 +314,7 @@ public final class AccountFragment extends BaseFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Bundle reference2 = this.mArguments;
+      Bundle reference2 = this.getArguments();
       if (reference2 != null) {
          reference2.getString("param1");
          reference2.getString("param2");
@@ -341,7 +333,7 @@ public final class AccountFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
       this.appInfo = (Application)parsed;
       if (this.getContext() != null) {
-         this.featureSet = new FeatureSet();
+         this.featureSet = CredentialManager.Companion.create(this.requireContext());
       }
       Application datetimeParts = this.appInfo;
       if (datetimeParts == null) {
@@ -372,10 +364,10 @@ public final class AccountFragment extends BaseFragment {
                   if (clientId.length() <= 0) {
                      throw new IllegalArgumentException("serverClientId should not be empty");
                   }
-                  GoogleIdOption googleIdOption = new GoogleIdOption(clientId);
+                  GetSignInWithGoogleOption googleIdOption = new GetSignInWithGoogleOption.Builder(clientId).build();
                   ArrayList options = new ArrayList<>();
                   options.add(googleIdOption);
-                  this.credentialRequest = new CredentialRequest(CollectionUtils.toList(options));
+                  this.credentialRequest = new GetCredentialRequest(CollectionsKt.toList(options));
                }
             }
          }
@@ -399,7 +391,7 @@ public final class AccountFragment extends BaseFragment {
       // The observer was added with observeForever, which is not tied to a lifecycle. It must be
       // removed here, or it keeps firing against this fragment after its view is gone.
       this.getMainViewModel().refreshEvent.removeObserver(this.profileObserver);
-      this.mCalled = true;
+      super.onDestroyView();
    }
 
    @Override
@@ -413,11 +405,11 @@ public final class AccountFragment extends BaseFragment {
       new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(view, 16, this), 100L);
       // The holder is filled before the click handler is attached, so the handler and the logout
       // callback both read the same dialog instance.
-      ObjectHolder dialogHolder = new ObjectHolder();
-      Drawable icon = DrawableUtils.getDrawable(view.getContext(), 2131231064);
+      Ref.ObjectRef dialogHolder = new Ref.ObjectRef();
+      Drawable icon = ContextCompat.getDrawable(view.getContext(), 2131231064);
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      dialogHolder.element = DialogFactory.createConfirmDialog(context, "Konfirmasi", "Anda yakin ingin keluar?", icon, "Ya", "Tidak",
+      dialogHolder.element = DialogFactory.createTwoButtonDialog(context, "Konfirmasi", "Anda yakin ingin keluar?", icon, "Ya", "Tidak",
             new LogoutCallback(dialogHolder, 0, this));
       ((MaterialButton)view.findViewById(2131362428)).setOnClickListener(new ClickHandler(1, dialogHolder));
       // Registered without a lifecycle owner; the matching removal is in onDestroyView.

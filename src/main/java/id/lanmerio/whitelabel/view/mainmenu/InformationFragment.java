@@ -34,7 +34,7 @@ import menu.InfoBindingTask;
 import menu.MainViewModel;
 import menu.ViewModelOwnerProvider;
 
-import ui.InformationLoadTask;
+import A.DelayedViewTask;
 import ui.RefreshHandler;
 
 /**
@@ -77,7 +77,7 @@ public final class InformationFragment extends BaseFragment {
     public final void onViewCreated(View view_, Bundle bundle) {
         // Runs 100 ms later on the main thread, after this method has returned and the observers
         // below are registered.
-        new Handler(Looper.getMainLooper()).postDelayed(new InformationLoadTask(view_, 17, this), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewTask(view_, 17, this), 100L);
 
         CardView cardView =
                 (CardView) view_.findViewById(2131362034);

@@ -1,17 +1,31 @@
-package ui
+package A
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.account.tasks.HomeViewModel
 import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
 import id.lanmerio.whitelabel.view.mainmenu.InformationFragment
 
 /**
- * Sets up the information list (kind 17): its adapter, and the next page loading once the last
- * item shows while more pages are left.
+ * Sets up a tab's list once its view is laid out. Kind 16, the account menu: its adapter, shown
+ * again whenever the menu is rebuilt. Kind 17, the information list: its adapter, and the next
+ * page loading once the last item shows while more pages are left.
  */
-class InformationLoadTask(private val view: View, private val kind: Int, private val fragment: InformationFragment) : Runnable {
+class DelayedViewTask(private val view: View, private val kind: Int, private val owner: Any) : Runnable {
     override fun run() {
+        if (kind == 16) {
+            val fragment = owner as AccountFragment
+            val list = view.findViewById<RecyclerView>(R.id.rv_account_menu) ?: return
+            val adapter = fragment.adapter ?: return
+            if (fragment.view == null) return
+            list.layoutManager = LinearLayoutManager(view.context)
+            list.adapter = adapter
+            (fragment.homeViewModelLazy.value as HomeViewModel).accountMenu.observe(fragment.viewLifecycleOwner) { adapter.load() }
+            return
+        }
+        val fragment = owner as InformationFragment
         val list = view.findViewById<RecyclerView>(R.id.rv_information) ?: return
         val layout = LinearLayoutManager(view.context)
         list.layoutManager = layout

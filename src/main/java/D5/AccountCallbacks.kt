@@ -1,0 +1,48 @@
+package D5
+
+import android.content.Intent
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.account.tasks.GoogleCredentialFetcher
+import app.account.tasks.LogoutRequest
+import id.lanmerio.whitelabel.model.Account
+import id.lanmerio.whitelabel.view.mainmenu.AccountFragment
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+
+/**
+ * A tap on an account menu entry (kind 0): an entry with an activity opens it on its page; one
+ * without, the Google account prompt, asks Google's sign-in for a credential to link.
+ */
+class AdapterCallback(private val kind: Int, private val fragment: AccountFragment) : (Any?) -> Any? {
+    override fun invoke(item: Any?): Any? {
+        val entry = item as? Account ?: return Unit
+        val activity = entry.activity
+        if (activity != null) {
+            val intent = Intent(fragment.requireContext(), activity)
+            entry.page?.let { intent.putExtra("page", it) }
+            fragment.startActivity(intent)
+        } else {
+            fragment.lifecycleScope.launch { GoogleCredentialFetcher(fragment).fetch() }
+        }
+        return Unit
+    }
+}
+
+/** The logout confirmation's answer (kind 0): "Ya" shows the loading sheet and logs out. */
+class LogoutCallback(private val dialog: Ref.ObjectRef<*>, private val kind: Int, private val fragment: AccountFragment) : (Any?) -> Any? {
+    override fun invoke(confirmed: Any?): Any? {
+        if (confirmed == true) {
+            fragment.loadingDialog?.showLoading(fragment.parentFragmentManager)
+            fragment.lifecycleScope.launch { LogoutRequest(fragment).logout() }
+        }
+        return Unit
+    }
+}
+
+/** Builds the account menu again (kind 0) each time the customer record is fetched anew. */
+class ProfileObserver(private val kind: Int, private val fragment: AccountFragment) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        if (fragment.isAdded) fragment.loadMenu()
+    }
+}

@@ -1,0 +1,79 @@
+package id.lanmerio.whitelabel.view.mainmenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import id.lanmerio.whitelabel.AppDriver;
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.MainActivity;
+import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.R;
+
+/** The account tab: the menu from the customer record, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest extends BackendTest {
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            texts.add(((TextView) row.findViewById(R.id.item_row_title)).getText() + "|"
+                    + ((TextView) row.findViewById(R.id.item_row_subtitle)).getText());
+        }
+        return texts;
+    }
+
+    @Test
+    public void theMenuMasksThePhoneAndShowsTheStatusAndLogoutReturnsToSignIn() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        String token = backend.signIn("081234567890", "123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity home = AppDriver.start(AppDriver.nextStartedActivity());
+        AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
+
+        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
+        RecyclerView[] list = new RecyclerView[1];
+        AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        List<String> texts = rows(list[0]);
+        assertTrue(texts.toString(), texts.contains("Data Outlet|Budi"));
+        assertTrue(texts.toString(), texts.contains("Nomor HP|08123xxxxx890"));
+        // With the premium add-on a Member is offered the upgrade, and sees its verification.
+        assertTrue(texts.toString(), texts.contains("Upgrade Premium|"));
+        assertTrue(texts.toString(), texts.contains("Data Diri|Verifikasi ditolak"));
+
+        View logout = home.findViewById(R.id.btn_logout);
+        AppDriver.runUntil(() -> logout.getVisibility() == View.VISIBLE);
+        logout.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        Intent restart = AppDriver.nextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertFalse(restart.getBooleanExtra("login", true));
+    }
+}
