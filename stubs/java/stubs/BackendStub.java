@@ -284,6 +284,8 @@ public final class BackendStub {
                 return registerGmail(body);
             case "POST api/customer/gmail_sync":
                 return syncGmail(body, account);
+            case "POST api/referral/create":
+                return createDownline(body, account);
             case "GET api/v3/auth/otp-chalenge":
                 return ok(newChallenge(), null);
             case "POST api/v3/auth/register-otp-request":
@@ -612,6 +614,27 @@ public final class BackendStub {
         Account account = register(phone, name, text(body, "email"), null);
         account.referrer = referrer;
         return ok(account.toJson(), null);
+    }
+
+    /** A member that the signed-in account registers: it joins that account's downline. */
+    private Reply createDownline(JsonObject body, Account account) {
+        if (account == null) {
+            return error(401, "Unauthenticated.");
+        }
+        String name = text(body, "name");
+        if (name.isEmpty()) {
+            return fieldError("name", "Nama wajib diisi");
+        }
+        String phone = text(body, "phone");
+        if (!phone.matches("08\\d{8,11}")) {
+            return fieldError("phone", "Nomor HP tidak valid");
+        }
+        if (accountsByPhone.containsKey(phone)) {
+            return fieldError("phone", "Nomor sudah terdaftar");
+        }
+        Account member = register(phone, name, text(body, "email"), null);
+        member.referrer = account.affiliateId();
+        return ok(member.toJson(), null);
     }
 
     /** A new PIN, for the session that the reset code opened or a phone whose code was verified. */

@@ -1,6 +1,7 @@
 package base
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -15,6 +16,12 @@ open class BaseActivity : AppCompatActivity() {
 
     @JvmField
     var navController: NavController? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The screens open each other with the session's token as the "token" extra.
+        intent?.getStringExtra("token")?.let { session().token = it }
+    }
 
     /** The account of this activity's session. */
     fun session(): AccountViewModel = ViewModelProvider(this)[AccountViewModel::class.java]

@@ -31,10 +31,10 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
         }
         val responseBody = response.body
         val status = responseBody?.get("status")
-        // A missing body, a missing status or a false status is treated as failure, and R0 is
-        // dismissed before the error is read.
+        // A missing body, a missing status or a false status is treated as failure, and the
+        // progress sheet is dismissed before the error is read.
         if (responseBody == null || status == null || status.asBoolean == false) {
-            R0?.dismiss()
+            progressDialog?.dismiss()
             // Details are read from the error body whatever the HTTP status. A null error body
             // gives a null result, so the access below throws and the catch shows the exception
             // message.
@@ -45,9 +45,9 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
             // Field errors go back into the form; otherwise the message is shown, falling back to
             // "Unknown error".
             if (errorResponse.errors != null) {
-                fillForm(errorResponse.errors!!)
+                DownlineNewFragment.showFieldErrors(this, errorResponse.errors!!)
             } else {
-                R0?.let { fragment ->
+                progressDialog?.let { fragment ->
                     AlertDialogFragment.showStatus(
                         fragment,
                         "Gagal",
@@ -60,7 +60,7 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
         }
 
         val message = responseBody.get("message")?.asString ?: ""
-        R0?.let {
+        progressDialog?.let {
             AlertDialogFragment.showStatus(
                 it,
                 "Berhasil",
@@ -71,7 +71,7 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
     } catch (e: Exception) {
         // Exceptions are shown to the user through their message rather than reported.
         val messageError = e.message ?: "Error"
-        R0?.let {
+        progressDialog?.let {
             AlertDialogFragment.showStatus(
                 it,
                 "Gagal",

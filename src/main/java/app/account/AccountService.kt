@@ -35,4 +35,10 @@ class AccountService @JvmOverloads constructor(private val session: AccountViewM
         session.service(AuthApi::class.java, authorization).requestWithdrawal(params).execute().let {
             ServiceResponse(it.body(), it.raw(), it.errorBody())
         }
+
+    /** POST api/referral/create: a new downline of {name, phone, email, markup_prabayar, markup_pascabayar}. */
+    fun requestUpdateMember(params: JsonObject) =
+        session.service(AuthApi::class.java).createReferral(params).execute().let {
+            ServiceResponse(it.body(), it.raw(), it.errorBody())
+        }
 }

@@ -108,17 +108,6 @@ public final class CpInputEditText extends ConstraintLayout {
 
    }
 
-   /** Shows a validation message under the field. */
-   public final void showError(String message) {
-      TextView inputEditTextValidation = (TextView) this.findViewById(2131362334);
-      inputEditTextValidation.setText(message);
-      inputEditTextValidation.setVisibility(0);
-   }
-
-   public final void clearError() {
-      clearValidation();
-   }
-
    /**
     * Pushes every stored value to the views and allows inputEditText to still be null.
     */

@@ -42,8 +42,8 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
     public static final void showMarkupErrors(AccountMarkupReferralFragment fragment, View view, JsonObject errors) {
         CpInputEditText prepaidInput = (CpInputEditText) view.findViewById(2131362438);
         CpInputEditText postpaidInput = (CpInputEditText) view.findViewById(2131362436);
-        prepaidInput.clearError();
-        postpaidInput.clearError();
+        prepaidInput.clearValidation();
+        postpaidInput.clearValidation();
         for (Map.Entry<String, JsonElement> entry : errors.entrySet()) {
             String key = entry.getKey();
             // For a value like ["Too high"], the two replacements below leave Too high.
@@ -51,11 +51,11 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
             // Strips the JSON array brackets around the message.
             String message = asString.replace("[\"", "").replace("\"]", "");
             if ("markup_prabayar".equals(key)) {
-                prepaidInput.showError(message);
+                prepaidInput.showValidation(message);
                 continue;
             }
             if ("markup_pascabayar".equals(key)) {
-                postpaidInput.showError(message);
+                postpaidInput.showValidation(message);
             }
         }
     }

@@ -44,29 +44,34 @@ public final class DownlineNewFragment extends BaseFragment {
     public CpInputEditText markupPrabayarInput;
     public CpInputEditText markupPascabayarInput;
 
+    /** The new downline's request goes through the session's backend client. */
+    public final app.account.AccountService getService() {
+        return new app.account.AccountService(getAccountViewModel());
+    }
+
     // Clears all field errors, then shows the messages of the given error object on the matching inputs
     public static final void showFieldErrors(DownlineNewFragment fragment, JsonObject errors) {
         // Every error is cleared first, so a field with no entry in errors loses its earlier
         // message. Inputs still null before onViewCreated are skipped.
         CpInputEditText name = fragment.nameInput;
         if (name != null) {
-            name.clearError();
+            name.clearValidation();
         }
         CpInputEditText phone = fragment.phoneInput;
         if (phone != null) {
-            phone.clearError();
+            phone.clearValidation();
         }
         CpInputEditText email = fragment.emailInput;
         if (email != null) {
-            email.clearError();
+            email.clearValidation();
         }
         CpInputEditText markupPrabayar = fragment.markupPrabayarInput;
         if (markupPrabayar != null) {
-            markupPrabayar.clearError();
+            markupPrabayar.clearValidation();
         }
         CpInputEditText markupPascabayar = fragment.markupPascabayarInput;
         if (markupPascabayar != null) {
-            markupPascabayar.clearError();
+            markupPascabayar.clearValidation();
         }
         for (Map.Entry<String, JsonElement> entry : errors.entrySet()) {
             String key = entry.getKey();
@@ -80,35 +85,35 @@ public final class DownlineNewFragment extends BaseFragment {
                     case "markup_pascabayar": {
                         CpInputEditText input = fragment.markupPascabayarInput;
                         if (input != null) {
-                            input.showError(message);
+                            input.showValidation(message);
                         }
                         break;
                     }
                     case "markup_prabayar": {
                         CpInputEditText input = fragment.markupPrabayarInput;
                         if (input != null) {
-                            input.showError(message);
+                            input.showValidation(message);
                         }
                         break;
                     }
                     case "name": {
                         CpInputEditText input = fragment.nameInput;
                         if (input != null) {
-                            input.showError(message);
+                            input.showValidation(message);
                         }
                         break;
                     }
                     case "email": {
                         CpInputEditText input = fragment.emailInput;
                         if (input != null) {
-                            input.showError(message);
+                            input.showValidation(message);
                         }
                         break;
                     }
                     case "phone": {
                         CpInputEditText input = fragment.phoneInput;
                         if (input != null) {
-                            input.showError(message);
+                            input.showValidation(message);
                         }
                         break;
                     }

@@ -6,7 +6,7 @@ import app.clicks.LiveDataObserver;
 
 import text.TextChangeListener;
 
-import observers.CardVisibility;
+import menu.CardVisibilityHandler;
 import observers.HistoryListUpdater;
 
 import transferui.AdapterCallback;
@@ -114,15 +114,15 @@ public final class TransferHistoryFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflate, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater",
-                inflate);
+        Intrinsics.checkNotNullParameter(inflate,
+                "inflater");
         return inflate.inflate(2131558536, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle vb) {
-        Intrinsics.checkNotNullParameter("view",
-                view);
+        Intrinsics.checkNotNullParameter(view,
+                "view");
         RecyclerView rv = view.findViewById(2131362666);
         if (rv!= null){
             // The adapter built in onCreate is reused by every new view.
@@ -142,7 +142,7 @@ public final class TransferHistoryFragment extends BaseFragment {
         LiveData cardVisible = this.getViewModel().cardVisible;
         FragmentActivity activity = this.requireActivity();
         LiveDataObserver observer =
-                new LiveDataObserver(new CardVisibility(isCariOrta,1), 12);
+                new LiveDataObserver(new CardVisibilityHandler(isCariOrta,1), 12);
         cardVisible.observe(activity, observer);
 
         LiveData emptyState = this.getViewModel().emptyState;
@@ -155,8 +155,8 @@ public final class TransferHistoryFragment extends BaseFragment {
         if (searchInput != null) {
             Object typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = view.getContext();
-            Intrinsics.checkNotNullExpressionValue("getContext(...)",
-                    context);
+            Intrinsics.checkNotNullExpressionValue(context,
+                    "getContext(...)");
             searchInput.setTypeface(TypefaceHelper.load(context));
         }
         if (searchInput != null) {

@@ -1,0 +1,60 @@
+package id.lanmerio.whitelabel.view.downline;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import id.lanmerio.whitelabel.AppDriver;
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.R;
+import id.lanmerio.whitelabel.component.CpInputEditText;
+
+/** Registering a downline: the server's field errors go back onto the form's inputs. */
+@RunWith(RobolectricTestRunner.class)
+public class DownlineNewTest extends BackendTest {
+
+    private static String error(Activity activity, int input) {
+        return ((TextView) activity.findViewById(input).findViewById(R.id.inputEditTextValidation)).getText().toString();
+    }
+
+    private static void type(Activity activity, int input, String text) {
+        ((CpInputEditText) activity.findViewById(input)).inputEditText.setText(text);
+    }
+
+    @Test
+    public void aBadPhoneIsMarkedOnItsInputAndARegisteredPhoneCannotBeUsedTwice() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        // The start stores the app's config, which the form reads.
+        AppDriver.startApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownlineActivity.class)
+                .putExtra("page", R.id.downlineNewFragment)
+                .putExtra("token", backend.signIn("081234567890", "123456"));
+        Activity activity = Robolectric.buildActivity(DownlineActivity.class, intent).setup().get();
+        AppDriver.runUntil(() -> activity.findViewById(R.id.nameInput) != null);
+
+        type(activity, R.id.nameInput, "Sari");
+        type(activity, R.id.phoneInput, "0813");
+        activity.findViewById(R.id.submitDownline).performClick();
+        AppDriver.runUntil(() -> !error(activity, R.id.phoneInput).isEmpty());
+        assertEquals("Nomor HP tidak valid", error(activity, R.id.phoneInput));
+
+        // A valid phone registers her; sending her again finds the phone taken.
+        type(activity, R.id.phoneInput, "081311112222");
+        activity.findViewById(R.id.submitDownline).performClick();
+        DownlineNewFragment form = (DownlineNewFragment) ((androidx.appcompat.app.AppCompatActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_downline_host).getChildFragmentManager().getPrimaryNavigationFragment();
+        AppDriver.runUntil(() -> form.progressDialog.getView() != null
+                && "Berhasil".contentEquals(((TextView) form.progressDialog.getView().findViewById(R.id.alert_title)).getText()));
+        activity.findViewById(R.id.submitDownline).performClick();
+        AppDriver.runUntil(() -> !error(activity, R.id.phoneInput).equals("Nomor HP tidak valid"));
+        assertEquals("Nomor sudah terdaftar", error(activity, R.id.phoneInput));
+    }
+}
