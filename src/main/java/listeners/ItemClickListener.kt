@@ -1,16 +1,18 @@
 package listeners
 
-import com.google.gson.JsonObject
+import androidx.lifecycle.lifecycleScope
+import app.purchase.selectOperator
 import id.lanmerio.whitelabel.modelnetwork.Operator
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import kotlinx.coroutines.launch
 import sheet.OnItemClickListener
 
-/** The prepaid page's operator pick (kind 4): the operator's products load. */
+/**
+ * The prepaid page's operator pick (kind 4): the omni page when the FF_OMNI flag is on and the
+ * operator has one, otherwise the operator's products.
+ */
 class ItemClickListener(private val kind: Int, private val fragment: PurchasePrabayarFragment) : OnItemClickListener {
     override fun onItemClick(item: Any?) {
-        val operator = item as Operator
-        val viewModel = fragment.getViewModel()
-        viewModel.selectedOperator.value = operator
-        viewModel.fetchOperatorInfo(fragment.accountViewModel, JsonObject().apply { addProperty("operator_id", operator.id) })
+        fragment.lifecycleScope.launch { selectOperator(item as Operator, fragment) }
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 suspend fun selectOperator(item: Operator, fragment: PurchasePrabayarFragment) {
     // The flag is read on the IO dispatcher, but the Bundle, view reads and navigation below run
     // after it returns, on the caller's context.
-    val omni_flag = withContext(Dispatchers.IO) { omni_flagCoroutine(fragment) }
+    val omni_flag = withContext(Dispatchers.IO) { fragment.omniFlagCoroutine() }
     // Omni route needs the flag set and a non-empty omni URL; anything else selects the operator
     // and requests its details.
     if(omni_flag && (item.url_omni != null) && (item.url_omni != "")) {
@@ -25,7 +25,7 @@ suspend fun selectOperator(item: Operator, fragment: PurchasePrabayarFragment) {
         bundle.putString("phone_number",fragment.destinationNumber.text.toString())
         NavHostFragment.findNavController(fragment).navigate(R.id.omniFragment, bundle)
     } else {
-        fragment.getViewModel().selectedOperator.l(item)
+        fragment.getViewModel().selectedOperator.value = item
         val jsonObject = JsonObject()
         // Request body is {"operator_id": <item.id>}.
         jsonObject.addProperty("operator_id", item.id)

@@ -443,7 +443,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         // Below API 26 no BarcodeScanner is made and the field stays null, and a
         // CheckEnabledCoroutine is launched instead.
         if(Build.VERSION.SDK_INT >= 26) {
-            barcodeScanner = new BarcodeScanner();
+            barcodeScanner = new BarcodeScanner(getAccountViewModel().baseUrl);
         }else {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckEnabledCoroutine(this, null));
         }
