@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Downsamples the image file in place, then restores its orientation tag. It always returns the
  * same File it was given.
  */
-public final class ImageCompressCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ImageCompressCoroutine extends coroutines.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final File $imageFile;
 
     public ImageCompressCoroutine(final File file, final continuations.Continuation continuation) {
@@ -40,7 +40,7 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
     public final Object invokeSuspend(final Object obj) {
         try {
             ResultKt.throwOnFailure(obj);
-            final Object suspended = coroutinestate.CoroutineState.SUSPENDED;
+            final Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
             final File file = this.$imageFile;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "img");
             // Read before the rewrite. It is null when the tag is absent, and then nothing is

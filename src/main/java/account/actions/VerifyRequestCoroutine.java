@@ -11,7 +11,7 @@ import app.api.AuthApi;
 import app.network.ApiSession;
 
 
-import app.net.http.IdentityRequest;
+import okhttp3.MultipartBody;
 
 import id.lanmerio.whitelabel.view.account.VerifyRequestFragment;
 
@@ -26,11 +26,11 @@ import kotlinx.coroutines.CoroutineScope;
  * launch, carrying the same fragment, token and body.
  */
 public final class VerifyRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final IdentityRequest body;
+    public final MultipartBody body;
     public final VerifyRequestFragment fragment;
     public final String token;
 
-    public VerifyRequestCoroutine(VerifyRequestFragment fragment, String str, IdentityRequest identityRequest, Continuation continuation) {
+    public VerifyRequestCoroutine(VerifyRequestFragment fragment, String str, MultipartBody identityRequest, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.token = str;
