@@ -1,11 +1,11 @@
 package app.passkey;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
- * Holds two feature constants, each built with 1 and a capability name.
+ * Holds two feature constants, each built with a capability name and version 1.
  */
 public abstract class WebAuthnCapabilities {
-    public static final Feature platformAuthenticatorForCredential = new Feature(1, "is_user_verifying_platform_authenticator_available_for_credential");
-    public static final Feature platformAuthenticator = new Feature(1, "is_user_verifying_platform_authenticator_available");
+    public static final Feature platformAuthenticatorForCredential = new Feature("is_user_verifying_platform_authenticator_available_for_credential", 1);
+    public static final Feature platformAuthenticator = new Feature("is_user_verifying_platform_authenticator_available", 1);
 }

@@ -17,13 +17,13 @@ public final class CaseInsensitiveMap extends HashMap {
     @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
     public final Object get(Object obj) {
         // The key must be a non-null String; anything else throws here.
-        return (lookup.LookupValue) super.get(((String) obj).toLowerCase(this.locale));
+        return super.get(((String) obj).toLowerCase(this.locale));
     }
 
     @Override // java.util.HashMap, java.util.AbstractMap, java.util.Map
     public final Object put(Object obj, Object obj2) {
         String str = (String) obj;
-        lookup.LookupValue value = (lookup.LookupValue) obj2;
-        return (lookup.LookupValue) super.put(str.toLowerCase(this.locale), value);
+        Object value = obj2;
+        return super.put(str.toLowerCase(this.locale), value);
     }
 }
