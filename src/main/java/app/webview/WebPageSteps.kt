@@ -5,10 +5,8 @@ import app.purchase.OmniInquiryTask
 import id.lanmerio.whitelabel.view.mainmenu.webview.WebViewFeaturesFragment
 import id.lanmerio.whitelabel.view.purchase.PurchaseOmniFragment
 
-/** A feature page has loaded: its refresh spinner stops. */
-internal suspend fun WebViewFeaturesFragment.onPageLoaded() {
-    swipeRefreshWebviewFeatures.isRefreshing = false
-}
+/** A feature page has loaded: its refresh spinner stops a second later. */
+internal suspend fun WebViewFeaturesFragment.onPageLoaded() = SwipeRefreshStopper(this).run()
 
 /** The purchase page has loaded: its loading sheet closes shortly after. */
 internal suspend fun PurchaseOmniFragment.onPageLoaded() = DismissDelayTask()
