@@ -157,6 +157,16 @@ public final class BackendStub {
         return account;
     }
 
+    /** Registers the accounts of a list such as "081234567890:Budi:123456,..." (phone, name, PIN). */
+    public synchronized void addAccounts(String list) {
+        for (String entry : list.split(",")) {
+            String[] parts = entry.trim().split(":");
+            if (parts.length == 3 && !accountsByPhone.containsKey(parts[0])) {
+                register(parts[0], parts[1], "", parts[2]);
+            }
+        }
+    }
+
     /** Opens a session for the phone and PIN, as a sign-in does; null when they don't match. */
     public synchronized String signIn(String phone, String pin) {
         Account account = accountsByPhone.get(phone);
@@ -799,6 +809,7 @@ public final class BackendStub {
                 stub.setFlag(key.trim(), true);
             }
         }
+        stub.addAccounts(System.getProperty("stub.accounts", ""));
         stub.start();
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");
     }

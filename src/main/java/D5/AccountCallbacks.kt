@@ -11,8 +11,9 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
- * A tap on an account menu entry (kind 0): an entry with an activity opens it on its page; one
- * without, the Google account prompt, asks Google's sign-in for a credential to link.
+ * A tap on an account menu entry (kind 0): an entry with an activity opens it on its page, with
+ * the session; one without, the Google account prompt, asks Google's sign-in for a credential to
+ * link.
  */
 class AdapterCallback(private val kind: Int, private val fragment: AccountFragment) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? {
@@ -21,6 +22,8 @@ class AdapterCallback(private val kind: Int, private val fragment: AccountFragme
         if (activity != null) {
             val intent = Intent(fragment.requireContext(), activity)
             entry.page?.let { intent.putExtra("page", it) }
+            intent.putExtra("token", fragment.accountViewModel.token)
+            intent.putExtra("userInfoString", fragment.accountViewModel.userInfoString)
             fragment.startActivity(intent)
         } else {
             fragment.lifecycleScope.launch { GoogleCredentialFetcher(fragment).fetch() }

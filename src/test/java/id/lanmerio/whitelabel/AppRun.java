@@ -33,18 +33,23 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command: launches the launcher activity against the backend stand-in (started
  * here unless one already listens on 8765), follows the activities that the app starts, and after
  * the start and each step prints the visible texts and writes target/screens/step-N.png.
- * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "type ID_NAME TEXT", "back", "wait MS".
+ * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "tapText TEXT" (the view showing it, or the
+ * tappable one around it), "type ID_NAME TEXT", "scroll ID_NAME PIXELS", "back", "wait MS". The accounts of -Dstub.accounts
+ * (phone:name:PIN,...) are registered with the stand-in that this run starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
     private Activity current;
+    /** The activities under the current one, to return to when it finishes. */
+    private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
         BackendStub backend = null;
         try {
             backend = new BackendStub(8765).start();
+            backend.addAccounts(System.getProperty("stub.accounts", ""));
         } catch (BindException alreadyRunning) {
             System.out.println("Using the backend stand-in already on 8765");
         }
@@ -77,6 +82,12 @@ public class AppRun {
             case "tap":
                 view(step[1]).performClick();
                 break;
+            case "scroll":
+                view(step[1]).scrollBy(0, Integer.parseInt(step[2]));
+                break;
+            case "tapText":
+                tapText(String.join(" ", java.util.Arrays.copyOfRange(step, 1, step.length)));
+                break;
             case "type":
                 ((EditText) view(step[1])).setText(step.length > 2 ? step[2] : "");
                 break;
@@ -101,15 +112,74 @@ public class AppRun {
         return view;
     }
 
+    /** Taps the first shown view whose text is the given one, or the tappable view around it. */
+    private void tapText(String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        if (current instanceof androidx.fragment.app.FragmentActivity) {
+            dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
+        }
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = findText(roots.get(i), text);
+            if (found != null) {
+                while (!found.isClickable() && found.getParent() instanceof View) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No text " + text + " on " + current.getClass().getSimpleName());
+    }
+
+    private static void dialogRoots(androidx.fragment.app.FragmentManager manager, List<View> roots) {
+        for (androidx.fragment.app.Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment) {
+                android.app.Dialog dialog = ((androidx.fragment.app.DialogFragment) fragment).getDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    roots.add(dialog.getWindow().getDecorView());
+                }
+            }
+            dialogRoots(fragment.getChildFragmentManager(), roots);
+        }
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Lets the app run for the given time, following any activity that it starts. */
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            while (current.isFinishing() && !below.isEmpty()) {
+                current = below.pop();
+            }
             Intent next = app.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 try {
+                    below.push(current);
                     current = AppDriver.start(next);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
@@ -130,6 +200,11 @@ public class AppRun {
         printTexts(root);
         if (current instanceof androidx.fragment.app.FragmentActivity) {
             printDialogs(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager());
+        }
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing()) {
+            System.out.println("   -- " + latest.getClass().getSimpleName());
+            printTexts(latest.getWindow().getDecorView());
         }
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -3,18 +3,40 @@ package id.lanmerio.whitelabel;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** LinksActivity opens the page that its "page" extra names. */
 @RunWith(RobolectricTestRunner.class)
-public class LinksActivityTest {
+public class LinksActivityTest extends BackendTest {
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = list(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     @Test
     public void withoutAKnownPageTheLinksScreenStaysOnItsStart() {
@@ -23,5 +45,33 @@ public class LinksActivityTest {
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_links);
         assertEquals(R.id.blankFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void anEmptyReportShowsBothFieldErrorsAndAFullOneIsReceived() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        AppDriver.startApp();
+        // As the account menu's "Kendala & Masukan" opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class)
+                .putExtra("page", R.id.reportFragment)
+                .putExtra("token", backend.signIn("081234567890", "123456"));
+        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+        AppDriver.runUntil(() -> activity.findViewById(R.id.report_submit) != null);
+
+        activity.findViewById(R.id.report_submit).performClick();
+        TextView categoryError = activity.findViewById(R.id.report_category_error);
+        AppDriver.runUntil(() -> categoryError.getVisibility() == View.VISIBLE);
+        assertEquals("Kategori wajib dipilih", categoryError.getText().toString());
+
+        activity.findViewById(R.id.drpListCategory).performClick();
+        RecyclerView[] categories = new RecyclerView[1];
+        AppDriver.runUntil(() -> (categories[0] = list(ShadowDialog.getLatestDialog().getWindow().getDecorView())) != null
+                && categories[0].getChildCount() == 3);
+        categories[0].getChildAt(0).performClick();
+        ((TextView) activity.findViewById(R.id.report_content)).setText("Pulsa belum masuk");
+        activity.findViewById(R.id.report_submit).performClick();
+
+        AppDriver.runUntil(() -> !backend.reports.isEmpty());
+        assertEquals(List.of("081234567890: transaction: Pulsa belum masuk"), backend.reports);
     }
 }
