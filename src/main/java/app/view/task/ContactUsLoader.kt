@@ -42,8 +42,8 @@ internal object ContactUsLoader {
             val adapterContact = fragment.adapter
             if (adapterContact != null) {
                 val result = contactUsResponse.data
-                (adapterContact.items as ArrayList<ContactCenter>).addAll(result)
-                adapterContact.notifyItemRangeInserted(0, result.size)
+                // A reload replaces the rows instead of adding them again.
+                adapterContact.setItems(result)
             }
 
             // When the list is empty, the social page links are shown instead.

@@ -56,12 +56,10 @@ public final class ContactUsFragment extends BaseFragment
             ItemAdapter itemadapter = contactusfragment.adapter;
             if(itemadapter != null)
             {
-                // Entries are appended to the adapter's items, never replacing them, so each call
-                // adds the whole cached list again.
+                // The cached list replaces the adapter's items, so a second call shows it once.
                 List<ContactCenter> list = responsecontactcenter.getData();
                 Intrinsics.checkNotNullParameter(list, "newItem");
-                ((ArrayList)itemadapter.items).addAll(list);
-                itemadapter.f(0, list.size());
+                itemadapter.setItems(list);
             }
             // The empty-state labels (0 is VISIBLE) show whenever the cached list is empty, even
             // when adapter is null.
