@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -45,6 +47,18 @@ public class LinksActivityTest extends BackendTest {
 
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_links);
         assertEquals(R.id.blankFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theTermsPageShowsTheBundledPageAndPrintsIt() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class).putExtra("page", R.id.tosFragment);
+        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+        AppDriver.runUntil(() -> activity.findViewById(R.id.web_view) != null);
+
+        WebView page = activity.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/page/index.html", Shadows.shadowOf(page).getLastLoadedUrl());
+        activity.getAssets().open("page/index.html").close();
+        activity.findViewById(R.id.print_button).performClick();
     }
 
     @Test
