@@ -22,14 +22,15 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val target: Any?) : Runnab
     }
 }
 
-/** Kind 13 hands a response to the controller's callback; 14 (a ref) and 15 an error. */
+/** Kinds 12 and 13 hand a response to the controller's callback; 14 (a ref), 11 and 15 an error. */
 class BundleTask(@JvmField val controller: DepositFlowController, @JvmField val kind: Int, @JvmField val value: Any?) : Runnable {
     override fun run() {
         val callback = controller.callback as CredentialCallback
         when (kind) {
-            13 -> callback.onResult(value)
+            12, 13 -> callback.onResult(value)
             14 -> callback.onError((value as Ref.ObjectRef<*>).element as CredentialException)
-            else -> callback.onError(value as CredentialException)
+            else -> callback.onError(value as? CredentialException
+                ?: CredentialException("androidx.credentials.TYPE_UNKNOWN", (value as Exception).message))
         }
     }
 }

@@ -55,6 +55,10 @@ public interface ProductApi {
     @POST("api/prabayar/inquiry-pln")
     Call<JsonObject> inquiryPln(@Body JsonObject params);
 
+    /** Posts to the base URL itself; JsonPostContinuation sends its endpoint in the client's authorization slot. */
+    @POST(".")
+    Call<JsonObject> post(@Body JsonObject body);
+
     @POST("api/reports")
     Call<JsonObject> reports(@Body JsonObject params);
 

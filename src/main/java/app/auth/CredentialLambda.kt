@@ -1,11 +1,11 @@
 package app.auth
 
 import android.util.Log
-import app.credentials.CredentialManagerClient
+import app.deposit.callback.DepositFlowController as CredentialManagerClient
 import app.net.http.CertificateChain
 import app.net.http.NetResponse
 import app.net.http.RequestParams
-import app.task.BundleTask
+import runnables.BundleTask
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.concurrent.Executor

@@ -2,6 +2,7 @@ package app.purchase
 
 import app.api.TransactionApi
 import com.google.gson.JsonObject
+import id.lanmerio.whitelabel.model.Voucher
 import id.lanmerio.whitelabel.modelnetwork.Product
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarPostpaidFragment
@@ -17,6 +18,15 @@ internal fun PurchasePrabayarFragment.payRequest(destination: String, pin: Strin
         addProperty("pin", pin)
         addProperty("coupon_reference", couponReference)
         addProperty("coupon_code", couponCode)
+    }).execute()
+
+/** POST api/prabayar/order of one voucher of a batch: its serial number goes as the coupon code. */
+internal fun PurchasePrabayarFragment.voucherRequest(token: String, voucher: Voucher, destination: String, pin: String, product: Product?) =
+    accountViewModel.service(TransactionApi::class.java, token).orderPrabayar(JsonObject().apply {
+        addProperty("destination", destination)
+        addProperty("product_id", product?.product_id)
+        addProperty("pin", pin)
+        addProperty("coupon_code", voucher.serial_number)
     }).execute()
 
 /** POST of a postpaid invoice's payment with the PIN, at the invoice's price. */

@@ -3,6 +3,7 @@ package app.purchase
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import dialog.showAlert
 import id.lanmerio.whitelabel.model.Voucher
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.modelnetwork.Product

@@ -5,13 +5,14 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import client.ApiException;
-import client.ResolvableApiException;
-import feature.Feature;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import featureset.FeatureSet;
 import invocation.MethodInvocation;
 import notifier.DeferredNotifier;
-import tasks.TaskCompletionSource;
 
 import java.util.Map;
 
@@ -44,16 +45,16 @@ public final class FeatureCallRunner extends TaskApiCall {
         // listener.
         map.put(taskCompletionSource, Boolean.valueOf(flag));
         DeferredNotifier notifier = new DeferredNotifier(resultHolder, taskCompletionSource, 29, false);
-        taskCompletionSource.task.addCompletionListener(notifier);
+        taskCompletionSource.getTask().addOnCompleteListener(notifier);
     }
 
     @Override
     public final void onFailure(Status status) {
         // Throws NullPointerException when featureSet is null, before the task is failed.
         this.featureSet.getClass();
-        // When status.M is non-null the task fails with ResolvableApiException, otherwise with
+        // When the status has a resolution the task fails with ResolvableApiException, otherwise with
         // ApiException.
-        this.taskSource.setException(status.M != null ? new ResolvableApiException(status) : new ApiException(status));
+        this.taskSource.setException(status.getResolution() != null ? new ResolvableApiException(status) : new ApiException(status));
     }
 
     @Override

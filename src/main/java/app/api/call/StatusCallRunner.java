@@ -5,9 +5,8 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.BasePendingResult;
-
-import pending.PendingCall;
 
 import java.util.Map;
 
@@ -17,9 +16,9 @@ import java.util.Map;
  */
 public final class StatusCallRunner extends ApiCallBase {
 
-    public final PendingCall pendingCall;
+    public final BaseImplementation.ApiMethodImpl pendingCall;
 
-    public StatusCallRunner(PendingCall pendingCall) {
+    public StatusCallRunner(BaseImplementation.ApiMethodImpl pendingCall) {
         super(1);
         this.pendingCall = pendingCall;
     }
@@ -30,7 +29,7 @@ public final class StatusCallRunner extends ApiCallBase {
         BasePendingResult pendingResult = this.pendingCall;
         // The flag is stored per pending result before the callback is attached.
         map.put(pendingResult, Boolean.valueOf(flag));
-        pendingResult.v(new ResultCallback(resultHolder, pendingResult));
+        pendingResult.addStatusListener(new ResultCallback(resultHolder, pendingResult));
     }
 
     @Override
@@ -46,7 +45,7 @@ public final class StatusCallRunner extends ApiCallBase {
     public final void onException(RuntimeException runtimeException) {
         // The status text is the exception's simple class name plus its message, e.g.
         // "IllegalStateException: closed".
-        Status status = new Status(10, runtimeException.getClass().getSimpleName() + ": " + runtimeException.getLocalizedMessage(), null, null);
+        Status status = new Status(10, runtimeException.getClass().getSimpleName() + ": " + runtimeException.getLocalizedMessage());
         try {
             this.pendingCall.setFailedResult(status);
         } catch (IllegalStateException e) {
@@ -57,14 +56,14 @@ public final class StatusCallRunner extends ApiCallBase {
     @Override
     public final void execute(ClientRequest clientRequest) throws DeadObjectException {
         try {
-            PendingCall pendingCall = this.pendingCall;
+            BaseImplementation.ApiMethodImpl pendingCall = this.pendingCall;
             try {
                 pendingCall.run(clientRequest.client);
             } catch (DeadObjectException e) {
-                pendingCall.setFailedResult(new Status(8, e.getLocalizedMessage(), null, null));
+                pendingCall.setFailedResult(new Status(8, e.getLocalizedMessage()));
                 throw e;
             } catch (RemoteException e) {
-                pendingCall.setFailedResult(new Status(8, e.getLocalizedMessage(), null, null));
+                pendingCall.setFailedResult(new Status(8, e.getLocalizedMessage()));
             }
         } catch (RuntimeException e) {
             onException(e);

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import client.ApiException;
-import feature.Feature;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Completes its task with FALSE and registers nothing with the result holder.

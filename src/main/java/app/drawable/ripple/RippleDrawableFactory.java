@@ -8,9 +8,9 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
 
-import com.bumptech.glide.d_2;
+import androidx.core.content.ContextCompat;
 
-import compat.ContextColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class RippleDrawableFactory {
 
@@ -25,10 +25,10 @@ public abstract class RippleDrawableFactory {
         InsetDrawable insetDrawable = new InsetDrawable(gradientDrawable, inset, inset, inset, inset);
         // The color is fully transparent (0) unless the theme attribute resolves.
         ColorStateList rippleColor = ColorStateList.valueOf(0);
-        TypedValue attrValue = d_2.n(context, 2130968834);
+        TypedValue attrValue = MaterialAttributes.resolve(context, 2130968834);
         // A resource reference resolves to a color state list. An inline value becomes a
         // single-color list.
-        ColorStateList themeColors = attrValue != null ? attrValue.resourceId != 0 ? ContextColors.getColorStateList(context, attrValue.resourceId) : ColorStateList.valueOf(attrValue.data) : null;
+        ColorStateList themeColors = attrValue != null ? attrValue.resourceId != 0 ? ContextCompat.getColorStateList(context, attrValue.resourceId) : ColorStateList.valueOf(attrValue.data) : null;
         if (themeColors != null) {
             rippleColor = themeColors;
         }

@@ -2,11 +2,11 @@ package app.drawable.ripple;
 
 import android.graphics.drawable.Drawable;
 
-import shape.MaterialShape;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class ShapeDrawableState extends Drawable.ConstantState {
 
-    public MaterialShape shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
     public boolean stateMatched;
 
     public ShapeDrawableState() {
@@ -17,7 +17,7 @@ public final class ShapeDrawableState extends Drawable.ConstantState {
      * if the source has no shape.
      */
     public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
-        this.shapeDrawable = (MaterialShape) shapeDrawableState.shapeDrawable.drawableState.newDrawable();
+        this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.getConstantState().newDrawable();
         this.stateMatched = shapeDrawableState.stateMatched;
     }
 

@@ -7,16 +7,17 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import tint.TintableDrawable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
-import shape.ShapeAppearanceHolder;
-import shape.ShapeAppearanceModel;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Wraps a MaterialShape and draws it only while the current state set passes
- * RippleDrawableState.shouldDraw.
+ * RippleUtils.shouldDrawRippleCompat.
  */
-public final class ShapeWrapperDrawable extends Drawable implements ShapeAppearanceHolder, TintableDrawable {
+public final class ShapeWrapperDrawable extends Drawable implements Shapeable, TintAwareDrawable {
 
     public ShapeDrawableState constantState;
 
@@ -73,7 +74,7 @@ public final class ShapeWrapperDrawable extends Drawable implements ShapeAppeara
         }
         // A change in stateMatched alone returns true, so a visibility flip triggers a redraw even
         // if nothing else changed.
-        boolean shouldDraw = RippleDrawableState.shouldDraw(stateSet);
+        boolean shouldDraw = RippleUtils.shouldDrawRippleCompat(stateSet);
         ShapeDrawableState shapeDrawableState = this.constantState;
         if (shapeDrawableState.stateMatched != shouldDraw) {
             shapeDrawableState.stateMatched = shouldDraw;
@@ -92,6 +93,11 @@ public final class ShapeWrapperDrawable extends Drawable implements ShapeAppeara
     @Override
     public final void setColorFilter(ColorFilter colorFilter) {
         this.constantState.shapeDrawable.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public final ShapeAppearanceModel getShapeAppearanceModel() {
+        return this.constantState.shapeDrawable.getShapeAppearanceModel();
     }
 
     @Override

@@ -2,7 +2,8 @@ package app.net.http;
 
 import java.io.Closeable;
 
-import closing.ErrorReporter;
+import kotlin.io.CloseableKt;
+
 import internal.CharsetUtils;
 import internal.IoUtils;
 import stream.Source;
@@ -37,10 +38,10 @@ public abstract class ResponseBody implements Closeable {
                 // rethrown.
                 throw th;
             } finally {
-                ErrorReporter.closeFinally(source, th);
+                CloseableKt.closeFinally(source, th);
             }
         }
-        ErrorReporter.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
         return result;
     }
 }
