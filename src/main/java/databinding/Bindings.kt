@@ -5,12 +5,21 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import camera.PreviewView
+import id.lanmerio.whitelabel.R
 import layout.PascabayarBindingImpl
 import layout.PascabayarSheetBindingImpl
 import layout.PrabayarBindingImpl
 
-/** The binding of activity_camera. */
-class ActivityCameraBinding(view: View) : binding.ViewDataBinding(view)
+/** The binding of activity_camera: the preview, its buttons and the capture's progress. */
+class ActivityCameraBinding(view: View) : binding.ViewDataBinding(view) {
+    @JvmField val viewFinder: PreviewView = view.findViewById(R.id.view_finder)
+    @JvmField val flashButton: ImageView = view.findViewById(R.id.flash_button)
+    @JvmField val captureButton: View = view.findViewById(R.id.capture_button)
+    @JvmField val switchButton: View = view.findViewById(R.id.switch_button)
+    @JvmField val closeButton: View = view.findViewById(R.id.close_button)
+    @JvmField val progressView: View = view.findViewById(R.id.progress_view)
+}
 
 /** The binding of df_sheet_inquiry, the postpaid bill sheet. */
 class DfSheetInquiryBinding(view: View) : PascabayarSheetBindingImpl(view)

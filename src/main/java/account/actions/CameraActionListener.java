@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import adapters.CallbackAdapter;
-import bindings.ActivityCameraBinding;
+import databinding.ActivityCameraBinding;
 import app.api.call.ResultHolder;
 import camera.CameraSelection;
 import camera.ImageAnalysisUseCase;
@@ -27,9 +27,10 @@ import camerainternal.PreviewConfig;
 import camerainternal.TorchControl;
 import cameralifecycle.BoundCamera;
 import cameralifecycle.CameraProvider;
-import checks.Preconditions;
-import compat.ContextHelper;
-import strings.StringOps;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Preconditions;
+
+import kotlin.text.StringsKt;
 
 import id.lanmerio.whitelabel.view.account.CameraActivity;
 
@@ -144,12 +145,12 @@ public final class CameraActionListener implements View.OnClickListener {
                     // Commas are removed from the prefix. For example, prefix "a,b" gives "ab_"
                     // plus a millisecond timestamp plus ".jpg", so captures a millisecond apart
                     // get distinct names.
-                    sb.append(StringOps.replace(str, ",", ""));
+                    sb.append(StringsKt.replace(str, ",", "", false));
                     sb.append('_');
                     sb.append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", locale).format(Long.valueOf(System.currentTimeMillis())));
                     sb.append(".jpg");
                     File file2 = new File(file, sb.toString());
-                    imageCapture.takePicture(new ResultHolder(file2), ContextHelper.getMainExecutor(cameraActivity3), new ResultHolder(cameraActivity3, file2, 22, false));
+                    imageCapture.takePicture(new ResultHolder(file2), ContextCompat.getMainExecutor(cameraActivity3), new ResultHolder(cameraActivity3, file2, 22, false));
                 }
                 return;
             default:
@@ -190,7 +191,7 @@ public final class CameraActionListener implements View.OnClickListener {
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 int i5 = cameraActivity4.lensFacing;
                 // After the flip lensFacing is 0 or 1, so this check never fails here.
-                Preconditions.checkArgument("The specified lens facing is invalid.", i5 != -1);
+                Preconditions.checkArgument(i5 != -1, "The specified lens facing is invalid.");
                 linkedHashSet.add(new LensFacingFilter(i5));
                 CameraSelection cameraSelection = new CameraSelection();
                 cameraSelection.filters = linkedHashSet;

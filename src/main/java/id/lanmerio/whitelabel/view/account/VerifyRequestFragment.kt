@@ -1,6 +1,8 @@
 package id.lanmerio.whitelabel.view.account
 
-import android.graphics.Bitmap
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +27,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Identity verification: the e-KTP number, the mother's name and three photos (KTP, selfie,
@@ -53,8 +54,9 @@ class VerifyRequestFragment : BaseAccountFragment() {
         VerifyRequestViewModelLookup(this, 2) as () -> ViewModelProvider.Factory,
     )
 
-    private val takePhoto = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap != null) savePhoto(bitmap)
+    private val takePhoto = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val path = result.data?.getStringExtra("path")
+        if (result.resultCode == Activity.RESULT_OK && path != null) savePhoto(File(path))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -72,18 +74,16 @@ class VerifyRequestFragment : BaseAccountFragment() {
     /** Takes the photo of [type] ("KTP", "Selfie" or "Dokumen"). */
     fun selectDocumentType(type: String) {
         documentType = type
-        takePhoto.launch(null)
+        takePhoto.launch(Intent(requireContext(), CameraActivity::class.java).putExtra("name", type))
     }
 
-    private fun savePhoto(bitmap: Bitmap) {
-        val file = File(requireContext().cacheDir, "verify_${documentType.lowercase()}.jpg")
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    private fun savePhoto(file: File) {
         val imageId = when (documentType) {
             "KTP" -> { photos.ktp = file; R.id.iv_ktp }
             "Selfie" -> { photos.selfie = file; R.id.iv_selfie }
             else -> { photos.document = file; R.id.iv_document }
         }
-        view?.findViewById<ImageView>(imageId)?.setImageBitmap(bitmap)
+        view?.findViewById<ImageView>(imageId)?.setImageBitmap(BitmapFactory.decodeFile(file.path))
     }
 
     /** Sends the form; the loading sheet shows the outcome. */
