@@ -19,6 +19,7 @@ import app.alarm.AlarmViewModel;
 import app.api.call.ApiClient;
 import id.lanmerio.whitelabel.data.db.LanmerioDatabase;
 import app.alarm.RegisterViewModel;
+import app.alarm.RegisterViewModel2;
 import app.api.ApiFactory;
 import id.lanmerio.whitelabel.R;
 
@@ -185,6 +186,7 @@ public final class AppComponent implements GeneratedComponent,
                     ApiClient.create(application.getString(R.string.schedule_base_url), null, false, ScheduleApi.class, "create(...)"),
                     LanmerioDatabase.getInstance(application).alarmDao()));
             providers.put(RegisterViewModel.class, () -> new RegisterViewModel(application, ApiFactory.createAuthApi(application, baseUrl, null, 4)));
+            providers.put(RegisterViewModel2.class, () -> new RegisterViewModel2(ApiFactory.createAuthApi(application, baseUrl, null, 4)));
             return providers;
         }
 

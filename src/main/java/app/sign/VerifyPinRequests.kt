@@ -12,7 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Signs in with the PIN (api/v2/auth/login) when the page asks for the account's PIN, or sets a new
- * one (api/v2/auth/pin); either reply opens the session, and a refusal shows its message.
+ * one (api/v2/auth/pin), after registering a sign-up without a referrer (api/v3/auth/register);
+ * either reply opens the session, and a refusal shows its message.
  */
 suspend fun verifyPinCoroutine(fragment: SignPinFragment, client: ApplicationClient?, pin: String, phone: String?) {
     val sheet = fragment.loadingDialog
@@ -23,6 +24,24 @@ suspend fun verifyPinCoroutine(fragment: SignPinFragment, client: ApplicationCli
             addProperty("pin", pin)
         }
         val signIn = fragment.getViewModel().mode == "confirm" || fragment.getViewModel().mode == "reset-confirm"
+        val args = fragment.arguments
+        if (!signIn && args?.getString("from") == "signUp" && client?.userInfo?.referred_by.isNullOrEmpty()) {
+            // A sign-up without a referrer makes the account here, with the verified number's
+            // registration token, before its PIN is set.
+            val user = client?.userInfo
+            val registration = withContext(Dispatchers.IO) {
+                session.service(AuthApi::class.java, "Bearer " + args?.getString("accessToken").orEmpty()).register(JsonObject().apply {
+                    addProperty("full_name", user?.username)
+                    addProperty("phone_number", user?.phoneNumber ?: phone)
+                    addProperty("email", user?.email)
+                }).execute()
+            }
+            if (!registration.isSuccessful) {
+                val message = Gson().fromJson(registration.errorBody()?.string(), ErrorResponse::class.java)?.message.orEmpty()
+                sheet?.let { AlertDialogFragment.showAlert(it, "Gagal", message, "error") }
+                return
+            }
+        }
         val response = withContext(Dispatchers.IO) {
             val api = session.service(AuthApi::class.java)
             (if (signIn) api.login(body) else api.setAuthPin(body)).execute()

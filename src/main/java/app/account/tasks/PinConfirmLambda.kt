@@ -21,7 +21,8 @@ class PinConfirmLambda(
         val model = fragment.getViewModel()
         when {
             model.mode == "confirm" || model.mode == "reset-confirm" -> SignPinFragment.verifyPin(fragment, pin)
-            model.result == null -> {
+            // Sign-up marks the page "confirm": the new PIN is then asked for the first time.
+            model.result == null || model.result == "confirm" -> {
                 model.result = pin
                 title.text = fragment.getString(R.string.account_protection)
                 subtitle.text = fragment.getString(R.string.enter_seven_digit_length_pin)

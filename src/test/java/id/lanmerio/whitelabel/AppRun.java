@@ -43,10 +43,10 @@ public class AppRun {
     private Activity current;
     /** The activities under the current one, to return to when it finishes. */
     private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
+    private BackendStub backend;
 
     @Test
     public void run() throws Exception {
-        BackendStub backend = null;
         try {
             backend = new BackendStub(8765).start();
             backend.addAccounts(System.getProperty("stub.accounts", ""));
@@ -94,6 +94,13 @@ public class AppRun {
             case "back":
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "otp":
+                // The code the stand-in sent to this phone, typed as a user who received it would.
+                String code = backend.lastCode(step[1]);
+                for (int i = 0; i < 6; i++) {
+                    ((EditText) view("editTextNumber" + (i + 1))).setText(code.substring(i, i + 1));
+                }
                 break;
             case "wait":
                 settle(Long.parseLong(step[1]));

@@ -1,5 +1,6 @@
 package id.lanmerio.whitelabel.view.sign;
 
+import lambdas.BackStackEntryLambda;
 import kotlin.Lazy;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +86,7 @@ public final class SignUpFragment extends BaseSignFragment {
         // same lazily produced value from ScopedProvider index 3.
         Lazy holder = Helpers.createLazy(new SwitchLambda(7, fetcher));
 
-        this.signUpViewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(RegisterViewModel2.class), new OwnerLambda(8, holder), new OwnerLambda(9, holder), new ClosureLambda(this, 11, holder));
+        this.signUpViewModel = ErrorReporter.lazyViewModel(this, Reflection.getOrCreateKotlinClass(RegisterViewModel2.class), new OwnerLambda(8, holder), new OwnerLambda(9, holder), new BackStackEntryLambda(8, holder, this));
     }
 
     @Override

@@ -26,18 +26,16 @@ import id.lanmerio.whitelabel.R;
 /** Sign-up from an unregistered number: the challenge, the code request and its check. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends BackendTest {
-    @Test
-    public void anUnregisteredNumberSignsUpWithTheChallengeAndACode() throws Exception {
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity activity = start(nextStartedActivity());
+    /** Starts at sign-in with an unregistered number and answers the challenge; gives the code sent. */
+    private static String requestCode(Activity activity, String phone) {
         runUntil(() -> activity.findViewById(R.id.signInButton) != null);
-        ((EditText) activity.findViewById(R.id.usernameInput)).setText("089900001111");
+        ((EditText) activity.findViewById(R.id.usernameInput)).setText(phone);
         activity.findViewById(R.id.signInButton).performClick();
 
         // The sign-up screen takes the number over and shows the challenge's question.
         runUntil(() -> activity.findViewById(R.id.signUpQuestion) != null
                 && ((TextView) activity.findViewById(R.id.signUpQuestion)).getText().length() > 0);
-        assertEquals("089900001111", ((EditText) activity.findViewById(R.id.signUpPhone)).getText().toString());
+        assertEquals(phone, ((EditText) activity.findViewById(R.id.signUpPhone)).getText().toString());
         Matcher sum = Pattern.compile("(\\d+) \\+ (\\d+)").matcher(((TextView) activity.findViewById(R.id.signUpQuestion)).getText());
         assertTrue(sum.find());
         ((EditText) activity.findViewById(R.id.signUpAnswer)).setText(String.valueOf(Integer.parseInt(sum.group(1)) + Integer.parseInt(sum.group(2))));
@@ -45,8 +43,23 @@ public class SignUpTest extends BackendTest {
         // The request carries the solved proof of work and the answer; the server then sends a code.
         activity.findViewById(R.id.signUpRequest).performClick();
         runUntil(() -> activity.findViewById(R.id.signUpCodeGroup).getVisibility() == View.VISIBLE);
-        String code = backend.lastCode("089900001111");
+        String code = backend.lastCode(phone);
         assertTrue(code != null && code.length() == 6);
+        return code;
+    }
+
+    private static void typeCode(Activity activity, String digits) {
+        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
+        for (int i = 0; i < 6; i++) {
+            ((EditText) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        }
+    }
+
+    @Test
+    public void anUnregisteredNumberSignsUpWithTheChallengeAndACode() throws Exception {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        String code = requestCode(activity, "089900001111");
 
         String wrong = code.equals("000000") ? "111111" : "000000";
         ((EditText) activity.findViewById(R.id.signUpCode)).setText(wrong);
@@ -54,5 +67,28 @@ public class SignUpTest extends BackendTest {
         TextView error = activity.findViewById(R.id.signUpError);
         runUntil(() -> error.getText().length() > 0);
         assertTrue(error.getText().toString(), error.getText().toString().contains("Kode OTP salah"));
+    }
+
+    @Test
+    public void aVerifiedNumberWithoutAReferrerIsRegisteredWithTheNewPinItConfirms() throws Exception {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        String code = requestCode(activity, "089900002222");
+        ((EditText) activity.findViewById(R.id.signUpCode)).setText(code);
+        activity.findViewById(R.id.signUpVerify).performClick();
+        runUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
+        ((EditText) activity.findViewById(R.id.editTextInputNameEditText)).setText("Sari");
+        activity.findViewById(R.id.checkBoxAgree).performClick();
+        activity.findViewById(R.id.checkBoxAgree2).performClick();
+        activity.findViewById(R.id.btnSignUp).performClick();
+
+        // The new PIN is asked twice; a second entry that differs starts over.
+        runUntil(() -> activity.findViewById(R.id.labelForget) != null);
+        typeCode(activity, "246810");
+        typeCode(activity, "135790");
+        typeCode(activity, "246810");
+        typeCode(activity, "246810");
+        runUntil(() -> backend.signIn("089900002222", "246810") != null);
+        assertTrue(nextStartedActivity().getBooleanExtra("login", false));
     }
 }
