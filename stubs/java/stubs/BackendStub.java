@@ -96,6 +96,8 @@ public final class BackendStub {
     private final java.util.Random random = new java.util.Random();
     /** The feature flags that /evaluate/v1/boolean answers, by key. */
     private final Map<String, Boolean> flags = new LinkedHashMap<>();
+    /** Whether the home is the web template. */
+    private boolean webHome;
     /** Seconds before another sign-up code may be asked for. */
     public int otpCooldownSeconds = 30;
 
@@ -187,18 +189,17 @@ public final class BackendStub {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         JsonObject body = readBody(exchange);
         System.out.println("stub: " + method + " /" + path);
+        if (path.equals("api/webview")) {
+            sendHtml(exchange, session(exchange) == null ? 401 : 200, homeTemplate());
+            return;
+        }
         Reply reply;
         synchronized (this) {
             query = exchange.getRequestURI().getRawQuery();
             reply = route(method, path, body, session(exchange), registrant(exchange));
         }
         if (reply == null) {
-            byte[] page = radioPage().getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            sendHtml(exchange, 200, radioPage());
             return;
         }
         byte[] bytes = reply.body.toString().getBytes(StandardCharsets.UTF_8);
@@ -705,8 +706,44 @@ public final class BackendStub {
         }
     }
 
+    private static void sendHtml(HttpExchange exchange, int code, String text) throws IOException {
+        byte[] page = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(code, page.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(page);
+        }
+    }
+
+    /** Makes the app's home the web template (has_custom_template 1) that api/webview serves. */
+    public synchronized void useWebHome() {
+        webHome = true;
+    }
+
+    /**
+     * The web home's template: the elements that the app fills with the account's values, and
+     * links to the app's screens (MOBILE_ paths) around MOBILE_FEATURE labels.
+     */
+    static String homeTemplate() {
+        StringBuilder links = new StringBuilder();
+        String[][] features = {{"MOBILE_DEPOSIT", "Isi Saldo"}, {"MOBILE_TRANSFER", "Transfer"},
+                {"MOBILE_PRAYER_TIME", "Jadwal Sholat"}, {"MOBILE_JF_RADIO", "Radio"}};
+        for (String[] feature : features) {
+            links.append("<a href=\"/").append(feature[0]).append("\"><span id=\"MOBILE_FEATURE_")
+                    .append(feature[0].substring("MOBILE_".length())).append("\">").append(feature[1]).append("</span></a>\n");
+        }
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Beranda</title></head><body>\n"
+                + "<h1 id=\"MOBILE_OUTLET\"></h1>\n<p>Saldo <span id=\"MOBILE_BALANCE\"></span>, komisi <span id=\"MOBILE_COMMISSION\"></span></p>\n"
+                + "<p id=\"MOBILE_VERIFICATION_ACCOUNT\"></p>\n" + links + "</body></html>\n";
+    }
+
     private JsonObject asset() {
         JsonObject fields = new JsonObject();
+        if (webHome) {
+            JsonObject data = new JsonObject();
+            data.addProperty("has_custom_template", 1);
+            fields.add("data", data);
+        }
         JsonObject dataAddon = new JsonObject();
         addons.forEach(dataAddon::addProperty);
         fields.add("dataAddon", dataAddon);

@@ -251,9 +251,8 @@ class HomeWebViewClient(
                 val fragment = host as WebViewHomeFragment
                 fragment.run { swipeRefreshWebview.isRefreshing = false }
 
-                // Only the exact string "false" shows unverified; a missing account or flag shows
-                // verified.
-                val verification = if(fragment.account?.account_verified_status == "false") "Belum Terverifikasi"
+                // Only an APPROVED account shows verified, as elsewhere in the app.
+                val verification = if(fragment.account?.account_verified_status != "APPROVED") "Belum Terverifikasi"
                 else "Terverifikasi"
 
                 val webView = target as WebView

@@ -50,6 +50,9 @@ public class AppRun {
         try {
             backend = new BackendStub(8765).start();
             backend.addAccounts(System.getProperty("stub.accounts", ""));
+            if (Boolean.getBoolean("stub.webhome")) {
+                backend.useWebHome();
+            }
         } catch (BindException alreadyRunning) {
             System.out.println("Using the backend stand-in already on 8765");
         }
@@ -102,12 +105,32 @@ public class AppRun {
                     ((EditText) view("editTextNumber" + (i + 1))).setText(code.substring(i, i + 1));
                 }
                 break;
+            case "link":
+                // A tap on a link of the shown web page, as its web view client receives it.
+                android.webkit.WebView page = webView(current.getWindow().getDecorView());
+                org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, step[1]);
+                break;
             case "wait":
                 settle(Long.parseLong(step[1]));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown step: " + String.join(" ", step));
         }
+    }
+
+    private static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return (android.webkit.WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private View view(String idName) {
