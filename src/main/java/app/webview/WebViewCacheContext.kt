@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import id.lanmerio.whitelabel.modelnetwork.DataBanner
 import q5.HomeRepository
 
 /** The web home's view model; its application context holds the cached page assets. */
@@ -19,7 +18,6 @@ class WebViewCacheContext(application: Application) : AndroidViewModel(applicati
     /** The page's address once its content is cached. */
     @JvmField val webViewState = MutableLiveData<String>()
 
-    @JvmField val bannerData = MutableLiveData<List<DataBanner>>()
 
     /** The page as last shown. */
     @JvmField var htmlContent: String? = null

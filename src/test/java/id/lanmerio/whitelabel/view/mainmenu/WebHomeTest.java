@@ -41,7 +41,7 @@ public class WebHomeTest extends BackendTest {
     }
 
     @Test
-    public void theTemplateIsCachedAndShownAndItsPrayerAndRadioLinksOpenThoseScreens() throws Exception {
+    public void theTemplateIsCachedAndShownAndItsPrayerRadioAndBannerLinksOpenTheirScreens() throws Exception {
         backend.useWebHome();
         backend.register("081234567890", "Budi", "budi@example.com", "123456");
         String token = backend.signIn("081234567890", "123456");
@@ -61,5 +61,11 @@ public class WebHomeTest extends BackendTest {
         AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.menuHome);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_JF_RADIO");
         AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.jaty_radio);
+        host.getNavController().popBackStack();
+
+        // A banner link opens the information item of the banner that its last segment names.
+        AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.menuHome);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_BANNER/1");
+        AppDriver.runUntil(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("sheet_info") != null);
     }
 }

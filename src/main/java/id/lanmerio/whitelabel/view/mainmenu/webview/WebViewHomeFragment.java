@@ -169,7 +169,8 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
      * first match wins, and with no match nothing is posted.
      */
     public static final void openBannerInformation(WebViewHomeFragment webViewHomeFragment, String[] strArr) {
-        String str = (String)ArraysKt.first(strArr);
+        // The banner id is the link's last segment: "/MOBILE_BANNER/12" gives "12".
+        String str = (String)ArraysKt.last(strArr);
         Iterator iterator = webViewHomeFragment.banners.iterator();
         Integer noInformation;
         Object item;
@@ -312,7 +313,8 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             obj1 = this.getWebViewModel().webViewState;
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 5), 3));
-            obj1 = Q_2.e(this.getWebViewModel().bannerData);
+            // The banners that the home's refresh loads, which its banner links look up.
+            obj1 = Q_2.e(this.getNavigationViewModel().banners);
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 6), 3));
         } else {
