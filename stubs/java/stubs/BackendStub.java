@@ -193,6 +193,11 @@ public final class BackendStub {
             sendHtml(exchange, session(exchange) == null ? 401 : 200, homeTemplate());
             return;
         }
+        if (path.equals("api/webview/css") || path.equals("api/webview/js")) {
+            String asset = path.endsWith("css") ? HOME_CSS : HOME_JS;
+            sendHtml(exchange, session(exchange) == null ? 401 : 200, asset);
+            return;
+        }
         Reply reply;
         synchronized (this) {
             query = exchange.getRequestURI().getRawQuery();
@@ -724,6 +729,10 @@ public final class BackendStub {
      * The web home's template: the elements that the app fills with the account's values, and
      * links to the app's screens (MOBILE_ paths) around MOBILE_FEATURE labels.
      */
+    /** The template's style and script, which the app caches and serves to the page itself. */
+    static final String HOME_CSS = "body { font-family: sans-serif; margin: 16px; }\na { display: block; padding: 12px 0; }\n";
+    static final String HOME_JS = "document.title = 'Beranda';\n";
+
     static String homeTemplate() {
         StringBuilder links = new StringBuilder();
         String[][] features = {{"MOBILE_DEPOSIT", "Isi Saldo"}, {"MOBILE_TRANSFER", "Transfer"},
@@ -732,7 +741,8 @@ public final class BackendStub {
             links.append("<a href=\"/").append(feature[0]).append("\"><span id=\"MOBILE_FEATURE_")
                     .append(feature[0].substring("MOBILE_".length())).append("\">").append(feature[1]).append("</span></a>\n");
         }
-        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Beranda</title></head><body>\n"
+        return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Beranda</title>"
+                + "<link rel=\"stylesheet\" href=\"/api/webview/css\"><script src=\"/api/webview/js\"></script></head><body>\n"
                 + "<h1 id=\"MOBILE_OUTLET\"></h1>\n<p>Saldo <span id=\"MOBILE_BALANCE\"></span>, komisi <span id=\"MOBILE_COMMISSION\"></span></p>\n"
                 + "<p id=\"MOBILE_VERIFICATION_ACCOUNT\"></p>\n" + links + "</body></html>\n";
     }

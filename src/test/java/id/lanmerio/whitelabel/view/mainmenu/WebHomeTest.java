@@ -53,6 +53,8 @@ public class WebHomeTest extends BackendTest {
         File cached = new File(activity.getCacheDir(), "sp_webview_cache_modified.html");
         AppDriver.runUntil(() -> ("file://" + cached.getAbsolutePath()).equals(shadowOf(page).getLastLoadedUrl()));
         assertTrue(new String(Files.readAllBytes(cached.toPath()), "UTF-8").contains("MOBILE_PRAYER_TIME"));
+        // Its stylesheet is cached for the page's request of it.
+        assertTrue(new String(Files.readAllBytes(new File(activity.getCacheDir(), "webview/css").toPath()), "UTF-8").contains("font-family"));
 
         NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_PRAYER_TIME"));
