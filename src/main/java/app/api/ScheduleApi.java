@@ -11,9 +11,7 @@ public interface ScheduleApi {
     @GET("kota/semua")
     Call<ResponseBody> getCities();
 
-    /**
-     * Path values are URL-encoded, so a date containing "/" stays one segment as %2F.
-     */
+    /** The date ("yyyy/MM/dd") goes in as it is, its slashes making path segments. */
     @GET("jadwal/{id}/{tanggal}")
-    Call<ResponseBody> getSchedule(@Path("id") String id, @Path("tanggal") String date);
+    Call<ResponseBody> getSchedule(@Path("id") String id, @Path(value = "tanggal", encoded = true) String date);
 }

@@ -4,6 +4,11 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProvider
 import app.radio.player.AlarmSyncState
@@ -90,6 +95,26 @@ class PrayerScheduleTest : BackendTest() {
         // The database outlives the test, so the next one starts without alarms.
         viewModel.scheduleAlarms(true, Jadwal(), "KOTA MAKASSAR", "2622")
         AppDriver.runUntil { viewModel.dismissBottomSheet.value == "cancelAlarm" }
+    }
+
+    @Test
+    fun afterTheDaysLastActivePrayerTheScreenSetsTomorrowsFirstAndStoppingCancelsIt() {
+        val activity = startWebHome() as FragmentActivity
+        val page = activity.findViewById<WebView>(R.id.webview_home)
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "/MOBILE_PRAYER_TIME")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        AppDriver.runUntil { host.childFragmentManager.primaryNavigationFragment is JadwalSholatFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as JadwalSholatFragment
+
+        // Isya (23:59) is muted, so after Dzuhur the next is tomorrow's Subuh.
+        screen.alarms.clear()
+        screen.alarms.addAll(listOf(Alarm(1, "Subuh", "00:00", true), Alarm(2, "Dzuhur", "00:01", true), Alarm(3, "Isya", "23:59", false)))
+        assertEquals("Subuh", screen.findNextAlarm()?.name)
+        val alarms = shadowOf(activity.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        JadwalSholatFragment.scheduleSoundAlarm(screen)
+        assertEquals("PLAY_SOUND", shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent.action)
+        JadwalSholatFragment.stopSoundAlarm(screen)
+        assertEquals(null, alarms.nextScheduledAlarm)
     }
 
     private fun onWorker(block: () -> Unit) = Thread(block).apply { start() }.join()

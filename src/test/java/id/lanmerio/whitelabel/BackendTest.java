@@ -33,4 +33,25 @@ public abstract class BackendTest {
         activity.getAccountViewModel().setToken(token);
         return activity;
     }
+
+    /**
+     * Starts the app signed in as Budi with the stand-in's web template as the home, once the cached
+     * template is shown.
+     */
+    protected static android.app.Activity startWebHome() throws Exception {
+        // AndroidViewModelFactory keeps the first application it is given in a static field, which
+        // outlives a test here: the page cache's view model would write to an earlier test's folder.
+        java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        backend.useWebHome();
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        String token = backend.signIn("081234567890", "123456");
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
+        org.robolectric.Robolectric.buildActivity(OnboardActivity.class).setup();
+        android.app.Activity activity = AppDriver.start(AppDriver.nextStartedActivity());
+        AppDriver.runUntil(() -> activity.findViewById(R.id.webview_home) != null
+                && org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_home)).getLastLoadedUrl() != null);
+        return activity;
+    }
 }

@@ -205,6 +205,8 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
             intentSoundAlarm.action = "STOP_SOUND"
             // Sent directly to AlarmSyncState before the pending alarm is cancelled.
             fragment.activity?.sendBroadcast(intentSoundAlarm)
+            // The alarm to cancel was set with PLAY_SOUND; an intent with another action does not match it.
+            intentSoundAlarm.action = "PLAY_SOUND"
             val pendingIntentSoundAlarm = PendingIntent.getBroadcast(fragment.context, 21710, intentSoundAlarm, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             alarmManager.cancel(pendingIntentSoundAlarm)
             pendingIntentSoundAlarm.cancel()
@@ -277,12 +279,13 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
      */
     fun findNextAlarm(): Alarm? {
         val currentTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-        for (alarm in alarms) {
+        for (alarm in alarms.filter { it.is_active == true }) {
             if (isActiveAlarm(alarm, currentTime)) {
                 return alarm
             }
         }
-        return alarms.lastOrNull()
+        // After the day's last active prayer, the next is tomorrow's first active one.
+        return alarms.firstOrNull { it.is_active == true }
     }
 
     /**
