@@ -686,7 +686,7 @@ public final class BackendStub {
         html.append("<tr><td colspan=2>Radio An-Nashihah</td></tr><tr><td colspan=2>Terakhir diputar</td></tr>");
         html.append("<tr><th>Waktu</th><th>Judul</th></tr>");
         long slot = System.currentTimeMillis() / SONG_MILLIS;
-        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US);
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US);
         for (long i = slot; i > slot - 5; i--) {
             html.append("<tr><td>").append(time.format(new java.util.Date(i * SONG_MILLIS)))
                     .append("</td><td>").append(PLAYLIST[(int) (i % PLAYLIST.length)]).append("</td></tr>");

@@ -272,7 +272,8 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
             // dropped.
             if (jadwalSholatFragment.canScheduleExactAlarms) {
                 jadwalSholatFragment.getViewModel().location = responsePrayerSchedule.getData();
-                jadwalSholatFragment.getViewModel().scheduleAlarms(jadwalSholatFragment.getViewModel().hasLocation, responsePrayerSchedule.getData().getJadwal(), responsePrayerSchedule.getData().getLokasi(), responsePrayerSchedule.getData().getId());
+                // A fetched schedule is stored, never wiped: cancel is false, as a reschedule passes it.
+                jadwalSholatFragment.getViewModel().scheduleAlarms(false, responsePrayerSchedule.getData().getJadwal(), responsePrayerSchedule.getData().getLokasi(), responsePrayerSchedule.getData().getId());
             }
         } catch (Exception unused) {
         }

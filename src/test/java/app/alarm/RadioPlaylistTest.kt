@@ -27,6 +27,6 @@ class RadioPlaylistTest : BackendTest() {
         assertEquals("getListRadioSuccess", viewModel.resultLive.value)
         val songs = (viewModel.loadingLive.value as Radio).playedSong
         assertEquals(5, songs.size)
-        assertTrue(songs.all { it.playedAt.matches(Regex("\\d\\d:\\d\\d")) && it.songTitle.isNotEmpty() })
+        assertTrue(songs.all { it.playedAt.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) && it.songTitle.isNotEmpty() })
     }
 }
