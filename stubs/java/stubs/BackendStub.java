@@ -680,14 +680,17 @@ public final class BackendStub {
             "Murottal Yasin", "Tausiyah Singkat", "Sholawat Nariyah"};
     private static final long SONG_MILLIS = 3 * 60 * 1000L;
 
-    /** The station's page: a table whose first three rows are headings, then the last songs played. */
+    /**
+     * The station's page: a table whose first three rows are headings, then the last songs played,
+     * oldest first, so the last row is the song playing now.
+     */
     static String radioPage() {
         StringBuilder html = new StringBuilder("<html><body><table>");
         html.append("<tr><td colspan=2>Radio An-Nashihah</td></tr><tr><td colspan=2>Terakhir diputar</td></tr>");
         html.append("<tr><th>Waktu</th><th>Judul</th></tr>");
         long slot = System.currentTimeMillis() / SONG_MILLIS;
         java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US);
-        for (long i = slot; i > slot - 5; i--) {
+        for (long i = slot - 4; i <= slot; i++) {
             html.append("<tr><td>").append(time.format(new java.util.Date(i * SONG_MILLIS)))
                     .append("</td><td>").append(PLAYLIST[(int) (i % PLAYLIST.length)]).append("</td></tr>");
         }
