@@ -1,0 +1,57 @@
+package id.lanmerio.whitelabel.view.islamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import id.lanmerio.whitelabel.AppDriver;
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.R;
+import id.lanmerio.whitelabel.service.RadioService;
+
+/** The radio screen, opened from the web home: the songs played, and play and stop of the stream. */
+@RunWith(RobolectricTestRunner.class)
+public class RadioScreenTest extends BackendTest {
+
+    @Test
+    public void theScreenShowsTheSongPlayingNowListsTheEarlierOnesAndPlaysAndStops() throws Exception {
+        // What the system and the device give: the bound service's binder, and a playable stream.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        RadioService service = Robolectric.buildService(RadioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
+                service.onBind(new Intent(app, RadioService.class)));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.radio_stream_url)), new ShadowMediaPlayer.MediaInfo(60_000, 100));
+
+        Activity activity = startWebHome();
+        WebView page = activity.findViewById(R.id.webview_home);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_JF_RADIO");
+        AppDriver.runUntil(() -> activity.findViewById(R.id.recyclerview_recently_played) != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter() != null
+                && ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter().getItemCount() == 4);
+        // Of the page's five songs the oldest is dropped; the last one is the song playing now.
+        String playing = ((TextView) activity.findViewById(R.id.textview_radio_title)).getText().toString();
+        assertTrue(playing, !playing.isEmpty());
+
+        activity.findViewById(R.id.imageview_play_stop).performClick();
+        AppDriver.runUntil(() -> Boolean.TRUE.equals(service.isPlaying()));
+        activity.findViewById(R.id.imageview_play_stop).performClick();
+        AppDriver.runUntil(() -> !Boolean.TRUE.equals(service.isPlaying()));
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter().getItemCount());
+    }
+}
