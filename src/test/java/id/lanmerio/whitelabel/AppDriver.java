@@ -54,4 +54,19 @@ public final class AppDriver {
         Robolectric.buildActivity(OnboardActivity.class).setup();
         return (MainActivity) start(nextStartedActivity());
     }
+
+    /**
+     * What the system and the device give the radio screen: the bound radio service's binder, and a
+     * player that can play the stand-in's stream. Gives the service.
+     */
+    public static id.lanmerio.whitelabel.service.RadioService giveRadio() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app.getString(R.string.radio_stream_url)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 100));
+        id.lanmerio.whitelabel.service.RadioService radio = Robolectric.buildService(id.lanmerio.whitelabel.service.RadioService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, id.lanmerio.whitelabel.service.RadioService.class),
+                radio.onBind(new Intent(app, id.lanmerio.whitelabel.service.RadioService.class)));
+        return radio;
+    }
 }

@@ -56,15 +56,7 @@ public class AppRun {
         } catch (BindException alreadyRunning) {
             System.out.println("Using the backend stand-in already on 8765");
         }
-        // The system hands a bound client the radio service's binder; Robolectric needs it given.
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        // Robolectric's player plays a stream it is told of: the stand-in's radio stream.
-        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app.getString(R.string.radio_stream_url)),
-                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60_000, 100));
-        id.lanmerio.whitelabel.service.RadioService radio = Robolectric.buildService(id.lanmerio.whitelabel.service.RadioService.class).create().get();
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, id.lanmerio.whitelabel.service.RadioService.class),
-                radio.onBind(new android.content.Intent(app, id.lanmerio.whitelabel.service.RadioService.class)));
+        AppDriver.giveRadio();
         try {
             current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
             settle(300);

@@ -45,13 +45,31 @@ public abstract class BackendTest {
         instance.setAccessible(true);
         instance.set(null, null);
         backend.useWebHome();
+        android.app.Activity activity = startWithStoredSession();
+        AppDriver.runUntil(() -> activity.findViewById(R.id.webview_home) != null
+                && org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_home)).getLastLoadedUrl() != null);
+        return activity;
+    }
+
+    /** Starts the app from its launcher with Budi's session stored, as after an earlier sign-in; gives the home. */
+    protected static android.app.Activity startWithStoredSession() throws Exception {
         backend.register("081234567890", "Budi", "budi@example.com", "123456");
         String token = backend.signIn("081234567890", "123456");
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
         org.robolectric.Robolectric.buildActivity(OnboardActivity.class).setup();
-        android.app.Activity activity = AppDriver.start(AppDriver.nextStartedActivity());
-        AppDriver.runUntil(() -> activity.findViewById(R.id.webview_home) != null
-                && org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_home)).getLastLoadedUrl() != null);
-        return activity;
+        return AppDriver.start(AppDriver.nextStartedActivity());
+    }
+
+    /**
+     * Opens [page] of [screen] for Budi as the account menu does, with the session's token, after the
+     * app's start has stored its config.
+     */
+    protected static <T extends android.app.Activity> T openSignedIn(Class<T> screen, int page) throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        AppDriver.startApp();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen)
+                .putExtra("page", page)
+                .putExtra("token", backend.signIn("081234567890", "123456"));
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -63,13 +63,8 @@ public class LinksActivityTest extends BackendTest {
 
     @Test
     public void anEmptyReportShowsBothFieldErrorsAndAFullOneIsReceived() throws Exception {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        AppDriver.startApp();
         // As the account menu's "Kendala & Masukan" opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinksActivity.class)
-                .putExtra("page", R.id.reportFragment)
-                .putExtra("token", backend.signIn("081234567890", "123456"));
-        LinksActivity activity = Robolectric.buildActivity(LinksActivity.class, intent).setup().get();
+        LinksActivity activity = openSignedIn(LinksActivity.class, R.id.reportFragment);
         AppDriver.runUntil(() -> activity.findViewById(R.id.report_submit) != null);
 
         activity.findViewById(R.id.report_submit).performClick();

@@ -3,14 +3,11 @@ package id.lanmerio.whitelabel.view.downline;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
@@ -31,13 +28,8 @@ public class DownlineNewTest extends BackendTest {
 
     @Test
     public void aBadPhoneIsMarkedOnItsInputAndARegisteredPhoneCannotBeUsedTwice() throws Exception {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456");
         // The start stores the app's config, which the form reads.
-        AppDriver.startApp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DownlineActivity.class)
-                .putExtra("page", R.id.downlineNewFragment)
-                .putExtra("token", backend.signIn("081234567890", "123456"));
-        Activity activity = Robolectric.buildActivity(DownlineActivity.class, intent).setup().get();
+        Activity activity = openSignedIn(DownlineActivity.class, R.id.downlineNewFragment);
         AppDriver.runUntil(() -> activity.findViewById(R.id.nameInput) != null);
 
         type(activity, R.id.nameInput, "Sari");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,11 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
@@ -31,12 +25,7 @@ public class RadioScreenTest extends BackendTest {
 
     @Test
     public void theScreenShowsTheSongPlayingNowListsTheEarlierOnesAndPlaysAndStops() throws Exception {
-        // What the system and the device give: the bound service's binder, and a playable stream.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        RadioService service = Robolectric.buildService(RadioService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioService.class),
-                service.onBind(new Intent(app, RadioService.class)));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.getString(R.string.radio_stream_url)), new ShadowMediaPlayer.MediaInfo(60_000, 100));
+        RadioService service = AppDriver.giveRadio();
 
         Activity activity = startWebHome();
         WebView page = activity.findViewById(R.id.webview_home);

@@ -16,9 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,7 +25,6 @@ import java.util.List;
 import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.MainActivity;
-import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.R;
 
 /** The account tab: the menu from the customer record, and logging out. */
@@ -46,11 +43,7 @@ public class AccountTabTest extends BackendTest {
 
     @Test
     public void theMenuMasksThePhoneAndShowsTheStatusAndLogoutReturnsToSignIn() throws Exception {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        String token = backend.signIn("081234567890", "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = AppDriver.start(AppDriver.nextStartedActivity());
+        Activity home = startWithStoredSession();
         AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
 
         ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
