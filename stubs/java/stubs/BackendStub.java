@@ -38,6 +38,8 @@ public final class BackendStub {
         public String verifiedStatus = "REJECTED";
         /** The referral code of the account that invited this one. */
         public String referrer = "";
+        /** Signs in with the PIN and then a code sent to the phone (api/v2/auth/login-verify). */
+        public boolean loginByCode;
 
         /** The code that this account's invitees give. */
         public String affiliateId() {
@@ -163,8 +165,8 @@ public final class BackendStub {
     public synchronized void addAccounts(String list) {
         for (String entry : list.split(",")) {
             String[] parts = entry.trim().split(":");
-            if (parts.length == 3 && !accountsByPhone.containsKey(parts[0])) {
-                register(parts[0], parts[1], "", parts[2]);
+            if (parts.length >= 3 && !accountsByPhone.containsKey(parts[0])) {
+                register(parts[0], parts[1], "", parts[2]).loginByCode = parts.length > 3 && parts[3].equals("otp");
             }
         }
     }
@@ -290,8 +292,13 @@ public final class BackendStub {
                 return phoneNumber(text(body, "phone_number"));
             case "POST api/v2/auth/login":
                 return login(body);
-            case "POST api/v2/auth/login-verify":
+            case "POST api/v2/auth/login-verify": {
+                Account known = accountsByPhone.get(text(body, "phone_number"));
+                if (known == null || known.pin == null || !known.pin.equals(text(body, "pin"))) {
+                    return fieldError("pin", "PIN salah");
+                }
                 return verifyCode(text(body, "phone_number"), text(body, "code"), true);
+            }
             case "POST api/v2/auth/pin":
                 return setPin(body);
             case "POST api/v3/auth/login-gmail":
@@ -402,7 +409,7 @@ public final class BackendStub {
         if (account.pin == null || !account.pin.equals(text(body, "pin"))) {
             return fieldError("pin", "PIN salah");
         }
-        return session(account);
+        return account.loginByCode ? sendCode(account.phone) : session(account);
     }
 
     private Reply setPin(JsonObject body) {

@@ -4,14 +4,18 @@ import app.api.AuthApi
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import dialog.AlertDialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.ApplicationClient
+import id.lanmerio.whitelabel.model.UserClient
 import id.lanmerio.whitelabel.modelnetwork.ErrorResponse
 import id.lanmerio.whitelabel.view.sign.SignPinFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Signs in with the PIN (api/v2/auth/login) when the page asks for the account's PIN, or sets a new
+ * Signs in with the PIN (api/v2/auth/login), going on to the code page when the reply asks for the
+ * code sent to the number, when the page asks for the account's PIN, or sets a new
  * one (api/v2/auth/pin), after registering a sign-up without a referrer (api/v3/auth/register);
  * either reply opens the session, and a refusal shows its message.
  */
@@ -47,7 +51,19 @@ suspend fun verifyPinCoroutine(fragment: SignPinFragment, client: ApplicationCli
             (if (signIn) api.login(body) else api.setAuthPin(body)).execute()
         }
         val data = response.body()?.getAsJsonObject("data")
-        if (response.isSuccessful && data != null) {
+        if (response.isSuccessful && signIn && data != null && !data.has("access_token")) {
+            // The sign-in goes on with the code sent to the number (api/v2/auth/login-verify),
+            // which the code page sends with the number and this PIN.
+            val signing = client ?: ApplicationClient()
+            signing.userInfo = (signing.userInfo ?: UserClient()).also {
+                it.phoneNumber = phone ?: fragment.arguments?.getString("phoneNumber")
+                it.pin = pin
+            }
+            signing.resetState = false
+            session.saveClient(signing)
+            sheet?.dismiss()
+            NavHostFragment.findNavController(fragment).navigate(R.id.signVerifyMethodFragment, fragment.arguments)
+        } else if (response.isSuccessful && data != null) {
             session.accessToken = data.get("access_token")?.asString.orEmpty()
             session.sessionId = data.get("session_id")?.asString.orEmpty()
             session.customer = data.get("customer")?.toString()

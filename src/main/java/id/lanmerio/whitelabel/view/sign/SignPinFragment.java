@@ -344,9 +344,9 @@ public final class SignPinFragment extends BaseFragment {
 
             TextView textView = this.labelForget;
             if (textView != null) {
-                // The forget label is hidden only in confirm modes. It still gets its click
-                // listener below.
-                textView.setVisibility(View.GONE);
+                // The forget label shows only where the account's PIN is asked for: a new PIN
+                // has nothing to forget.
+                textView.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("labelForget");
                 throw null;

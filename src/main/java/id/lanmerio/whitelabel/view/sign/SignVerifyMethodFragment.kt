@@ -138,11 +138,11 @@ class SignVerifyMethodFragment : BaseFragment() {
             fragment.editTextNumber1.requestFocus()
         }
 
-        /** The session is open: the code's reply carried the token, so the home graph follows. */
+        /** The session is open: the code's reply carried the token, kept for the next start; the home graph follows. */
         @JvmStatic
         fun onVerified(fragment: SignVerifyMethodFragment) {
             fragment.signViewModel.mode = null
-            fragment.accountViewModel().setLoggedIn(true)
+            fragment.accountViewModel().saveSession()
         }
     }
 }

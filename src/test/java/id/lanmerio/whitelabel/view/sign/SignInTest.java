@@ -49,23 +49,58 @@ public class SignInTest extends BackendTest {
         assertEquals("Nomor HP wajib diisi", message[0].getText().toString());
     }
 
-    @Test
-    public void aRegisteredNumberSignsInWithItsPinAndOpensHome() throws Exception {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        Activity activity = signInScreen();
-        ((TextView) activity.findViewById(R.id.usernameInput)).setText("081234567890");
-        activity.findViewById(R.id.signInButton).performClick();
-
-        runUntil(() -> activity.findViewById(R.id.editTextNumber6) != null);
+    /** Types six digits into the shown page's boxes. */
+    private static void typeDigits(Activity activity, String digits) {
         int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
         for (int i = 0; i < boxes.length; i++) {
-            ((TextView) activity.findViewById(boxes[i])).setText(String.valueOf(i + 1));
+            ((TextView) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
         }
+    }
 
-        // The session opens: MainActivity starts again on the home graph.
+    private static Activity pinPage(String phone) throws Exception {
+        Activity activity = signInScreen();
+        ((TextView) activity.findViewById(R.id.usernameInput)).setText(phone);
+        activity.findViewById(R.id.signInButton).performClick();
+        runUntil(() -> activity.findViewById(R.id.editTextNumber6) != null && activity.findViewById(R.id.labelForget) != null);
+        return activity;
+    }
+
+    /** The session opens: MainActivity starts again on the home graph. */
+    private static void opensHome() throws Exception {
         Intent signedIn = nextStartedActivity();
         assertEquals(true, signedIn.getBooleanExtra("login", false));
         Activity home = start(signedIn);
         runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+    }
+
+    @Test
+    public void aRegisteredNumberSignsInWithItsPinAndOpensHome() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        typeDigits(pinPage("081234567890"), "123456");
+        opensHome();
+    }
+
+    @Test
+    public void aSignInThatTheServerAsksACodeForGoesOnWithTheCodeSent() throws Exception {
+        backend.register("081234567891", "Budi", "budi@example.com", "123456").loginByCode = true;
+        Activity activity = pinPage("081234567891");
+        typeDigits(activity, "123456");
+        runUntil(() -> activity.findViewById(R.id.labelResend) != null);
+        typeDigits(activity, backend.lastCode("081234567891"));
+        opensHome();
+    }
+
+    @Test
+    public void aForgottenPinIsResetWithTheCodeSentAndTheNewPinTwice() throws Exception {
+        backend.register("081234567892", "Budi", "budi@example.com", "123456");
+        Activity activity = pinPage("081234567892");
+        activity.findViewById(R.id.labelForget).performClick();
+        runUntil(() -> activity.findViewById(R.id.labelResend) != null && backend.lastCode("081234567892") != null);
+        typeDigits(activity, backend.lastCode("081234567892"));
+        runUntil(() -> backend.lastCode("081234567892") == null && activity.findViewById(R.id.editTextNumber1) != null);
+        typeDigits(activity, "654321");
+        typeDigits(activity, "654321");
+        opensHome();
+        assertEquals(null, backend.signIn("081234567892", "123456"));
     }
 }
