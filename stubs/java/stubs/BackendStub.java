@@ -81,6 +81,7 @@ public final class BackendStub {
     private final Map<String, String> configurations = new LinkedHashMap<>();
     private final JsonArray careCenter = new JsonArray();
     private final Catalog catalog = new Catalog();
+    private final Ledger ledger = new Ledger(catalog);
     /** The reports received, as "phone: category: text". */
     public final java.util.List<String> reports = new java.util.ArrayList<>();
     /** The query of the request being answered. */
@@ -166,7 +167,13 @@ public final class BackendStub {
         for (String entry : list.split(",")) {
             String[] parts = entry.trim().split(":");
             if (parts.length >= 3 && !accountsByPhone.containsKey(parts[0])) {
-                register(parts[0], parts[1], "", parts[2]).loginByCode = parts.length > 3 && parts[3].equals("otp");
+                Account account = register(parts[0], parts[1], "", parts[2]);
+                // Options: "otp" (sign-in goes on with a code), "verified" (identity approved), a balance.
+                for (int i = 3; i < parts.length; i++) {
+                    account.loginByCode |= parts[i].equals("otp");
+                    account.verifiedStatus = parts[i].equals("verified") ? "APPROVED" : account.verifiedStatus;
+                    account.saldo = parts[i].matches("\\d+") ? Long.parseLong(parts[i]) : account.saldo;
+                }
             }
         }
     }
@@ -228,6 +235,32 @@ public final class BackendStub {
         return sessions.get(header.substring("Bearer ".length()));
     }
 
+    /** The signed-in account's orders, payments and their history (Ledger); null for another path. */
+    private Ledger.Answer transactions(String method, String path, JsonObject body, Account account) {
+        String[] parts = path.split("/");
+        if (method.equals("POST") && path.equals("api/prabayar/order")) {
+            return ledger.orderPrabayar(account, body);
+        }
+        if (method.equals("GET") && (path.equals("api/v2/transaction/deposit") || parts.length == 3 && path.startsWith("api/transaction/"))) {
+            int page = Integer.parseInt(parameter("page", "1"));
+            return new Ledger.Answer(200, ledger.history(account, parts[parts.length - 1], page, parameter("keywords", "")));
+        }
+        if (method.equals("GET") && parts.length == 4 && path.startsWith("api/transaction/")) {
+            return ledger.detail(account, parts[2], parts[3].replaceFirst("\\.0$", ""));
+        }
+        return null;
+    }
+
+    /** A parameter of the request's query, decoded, or the fallback when it is absent or empty. */
+    private String parameter(String name, String fallback) {
+        for (String part : query == null ? new String[0] : query.split("&")) {
+            if (part.startsWith(name + "=") && part.length() > name.length() + 1) {
+                return java.net.URLDecoder.decode(part.substring(name.length() + 1), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        }
+        return fallback;
+    }
+
     /** The phone that a sign-up's registration token (from register-otp-verify) stands for. */
     private String registrant(HttpExchange exchange) {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
@@ -239,6 +272,10 @@ public final class BackendStub {
             String[] parts = path.split("/", 3);
             JsonObject schedule = parts.length == 3 ? PrayerTimes.schedule(parts[1], parts[2]) : null;
             return schedule != null ? new Reply(200, schedule) : error(404, "Jadwal tidak ditemukan");
+        }
+        Ledger.Answer transaction = account == null ? null : transactions(method, path, body, account);
+        if (transaction != null) {
+            return new Reply(transaction.code, transaction.body);
         }
         JsonObject catalogReply = catalog.route(method, path, body, query);
         if (catalogReply != null) {

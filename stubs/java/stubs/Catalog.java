@@ -59,6 +59,16 @@ final class Catalog {
         payment(2, "QRIS", "QRIS", 0);
     }
 
+    /** The prepaid product with this code, or null. */
+    JsonObject product(String productId) {
+        for (JsonObject product : products) {
+            if (product.get("product_id").getAsString().equals(productId)) {
+                return product;
+            }
+        }
+        return null;
+    }
+
     /** The reply body of a catalogue read, or null when the path is not one. */
     JsonObject route(String method, String path, JsonObject body, String query) {
         switch (method + " " + path) {
@@ -156,6 +166,7 @@ final class Catalog {
             if (matches) {
                 JsonObject copy = operator.deepCopy();
                 copy.remove("prefixes");
+                copy.addProperty("prefix", String.join(",", new com.google.gson.Gson().fromJson(operator.get("prefixes"), String[].class)));
                 found.add(copy);
             }
         }

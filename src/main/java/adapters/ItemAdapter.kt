@@ -68,6 +68,10 @@ open class ItemAdapter(
                 holder.title.text = item.values
                 holder.subtitle.text = ""
             }
+            is id.lanmerio.whitelabel.modelnetwork.Product -> {
+                holder.title.text = item.product_name
+                holder.subtitle.text = "Rp " + (item.price ?: 0)
+            }
             else -> {
                 holder.title.text = item?.toString() ?: ""
                 holder.subtitle.text = ""

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import format.CurrencyUtils
+import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.data.entities.Detail
 
 /** An order to pay, as the payment sheet hands it to the page: invoice, PIN and price. */
@@ -28,6 +29,7 @@ object PaymentSheets {
         val pin = EditText(context)
         if (withPin) {
             pin.hint = "PIN"
+            pin.id = R.id.payment_pin
             pin.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
             layout.addView(pin)
         }

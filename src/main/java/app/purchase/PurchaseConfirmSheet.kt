@@ -27,8 +27,7 @@ class PurchaseConfirmSheet(private val fragment: PurchasePrabayarFragment) : Ale
             loading?.show(fragment.requireActivity().supportFragmentManager, "sheet_loading")
             fragment.lifecycleScope.launch { fragment.payCoroutine(number, pinValue, "", codes, product) }
         }
-        val dialog = sheetDialog
-        dialog.setContentView(layout)
-        if (!isAdded) show(fragment.requireActivity().supportFragmentManager, "sheet_prchase_prabayar")
+        // The product's tap has shown the sheet already; this fills it.
+        sheetDialog.setContentView(layout)
     }
 }

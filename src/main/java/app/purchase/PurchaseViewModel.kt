@@ -97,7 +97,8 @@ class PurchaseViewModel : ViewModel() {
 
     /** The same values under the names the purchase pages read them by. */
     @JvmField val activityIntent = navigationLiveData
-    @JvmField val statusLiveData = operatorList
+    /** The operator selector's and the prepaid page's loading state. */
+    @JvmField val statusLiveData = loading
     @JvmField val voucherLiveData = products
     @JvmField val resultLiveData = detailLiveData
     @JvmField val messageLiveData = errorLiveData

@@ -59,9 +59,9 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
             case 0:
                 Boolean bool2 = (Boolean) obj;
                 ImageOptions options = AppConfig.placeholder;
-                // Nothing changes while ContextUtils.isOnline reports true. The skeleton and hide
-                // logic run only offline.
-                if (!ContextUtils.isOnline(cpPrabayarSelector.getContext())) {
+                // Nothing changes while ContextUtils.isOnline reports false: the skeleton and
+                // hide logic run online, where the operators load.
+                if (ContextUtils.isOnline(cpPrabayarSelector.getContext())) {
                     // A null Boolean throws here instead of being treated as false.
                     Intrinsics.checkNotNull(bool2);
                     if (bool2.booleanValue()) {
@@ -165,7 +165,7 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
             case 2:
                 Boolean bool3 = (Boolean) obj;
                 ImageOptions options4 = AppConfig.placeholder;
-                if (!ContextUtils.isOnline(cpPrabayarSelector.getContext())) {
+                if (ContextUtils.isOnline(cpPrabayarSelector.getContext())) {
                     Intrinsics.checkNotNull(bool3);
                     if (bool3.booleanValue()) {
                         cpPrabayarSelector.setVisibility(0);

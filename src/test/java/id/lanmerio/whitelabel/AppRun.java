@@ -137,6 +137,14 @@ public class AppRun {
     private View view(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
+        if (view == null && id != 0 && current instanceof androidx.fragment.app.FragmentActivity) {
+            // A field of a shown sheet, such as its PIN.
+            List<View> roots = new ArrayList<>();
+            dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
+            for (View root : roots) {
+                view = view != null ? view : root.findViewById(id);
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view " + idName + " on " + current.getClass().getSimpleName());
         }

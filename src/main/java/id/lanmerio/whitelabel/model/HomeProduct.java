@@ -6,12 +6,19 @@ public final class HomeProduct {
     private String product_id;
     private String product_name;
     private String image;
+    /** What the prepaid page's number field takes, as the category gives it (e.g. a phone number). */
+    private String withPrefix;
 
     public HomeProduct(Integer id, String productId, String productName, String image) {
         this.id = id;
         this.product_id = productId;
         this.product_name = productName;
         this.image = image;
+    }
+
+    public HomeProduct(Integer id, String productId, String productName, String image, String withPrefix) {
+        this(id, productId, productName, image);
+        this.withPrefix = withPrefix;
     }
 
     public Integer getId() {

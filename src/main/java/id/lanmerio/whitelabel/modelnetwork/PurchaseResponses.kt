@@ -20,6 +20,8 @@ data class Operator(
     val icon: String? = null,
     val url_omni: String? = null,
     val url_omni_payment: String? = null,
+    /** The number prefixes it serves, comma-separated. */
+    val prefix: String? = null,
 )
 
 data class ResponseOperator(val data: List<Operator>? = null)

@@ -1,0 +1,109 @@
+package id.lanmerio.whitelabel.view.purchase;
+
+import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
+import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.start;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.OnboardActivity;
+import id.lanmerio.whitelabel.R;
+import stubs.BackendStub;
+
+/** Prepaid purchase from the home's menu: the number's operator, its products, the PIN and the order. */
+@RunWith(RobolectricTestRunner.class)
+public class PrepaidPurchaseTest extends BackendTest {
+    /** The shown view with this text, or null. */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static Activity page;
+
+    /** Signs Budi in, taps "Pulsa" on the home and, once the operators are in, types the number; its operator's products show. */
+    private static void openPulsa(BackendStub.Account budi) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit()
+                .putString("token", backend.signIn(budi.phone, "123456")).commit();
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity home = start(nextStartedActivity());
+        // The menu is scrolled down to its prepaid products, below the banners.
+        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+        runUntil(() -> {
+            home.findViewById(R.id.recycler_menu).scrollBy(0, 100);
+            return withText(home.getWindow().getDecorView(), "Pulsa") != null;
+        });
+        tap(withText(home.getWindow().getDecorView(), "Pulsa"));
+
+        page = start(nextStartedActivity());
+        app.purchase.PurchaseViewModel purchase = new androidx.lifecycle.ViewModelProvider((androidx.activity.ComponentActivity) page).get(app.purchase.PurchaseViewModel.class);
+        runUntil(() -> purchase.operatorList.getValue() != null && purchase.loading.getValue() == Boolean.FALSE);
+        ((TextView) page.findViewById(R.id.destination_number)).setText("081298765432");
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Telkomsel 10.000") != null);
+    }
+
+    /** Taps the product, and pays its sheet with the PIN; gives the text that the page then shows. */
+    private static String pay(String pin, String shown) {
+        tap(withText(page.getWindow().getDecorView(), "Telkomsel 10.000"));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.payment_pin) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.payment_pin)).setText(pin);
+        tap(withText(sheet.getWindow().getDecorView(), "Bayar"));
+        runUntil(() -> ShadowDialog.getLatestDialog() != sheet && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null);
+        return shown;
+    }
+
+    private static BackendStub.Account budi(String verification) {
+        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = verification;
+        budi.saldo = 50_000;
+        return budi;
+    }
+
+    @Test
+    public void aVerifiedAccountBuysTheProductOfItsNumbersOperatorWithItsPin() throws Exception {
+        BackendStub.Account budi = budi("APPROVED");
+        openPulsa(budi);
+        pay("123456", "Berhasil");
+        assertEquals(39_000, budi.saldo);
+    }
+
+    @Test
+    public void aWrongPinIsRefusedWithTheServersMessageAndAnUnverifiedAccountIsAskedToVerify() throws Exception {
+        BackendStub.Account budi = budi("APPROVED");
+        openPulsa(budi);
+        pay("111111", "PIN salah");
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        budi.verifiedStatus = "PENDING";
+        pay("123456", "Verifikasi Sekarang");
+        assertEquals(50_000, budi.saldo);
+    }
+}

@@ -1,0 +1,153 @@
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Stand-in for the backend's transactions (served by BackendStub): each account's prepaid orders,
+ * paid from its balance with its transaction PIN, and its transaction history, a page at a time
+ * with a keyword search, newest first, and each record's detail.
+ */
+final class Ledger {
+    static final int PAGE_SIZE = 10;
+
+    /** A reply: its HTTP code and body. */
+    static final class Answer {
+        final int code;
+        final JsonObject body;
+
+        Answer(int code, JsonObject body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private final Catalog catalog;
+    /** The records by kind ("prabayar", "pascabayar", "deposit") and account id, oldest first. */
+    private final Map<String, List<JsonObject>> records = new HashMap<>();
+    private int nextId = 1;
+
+    Ledger(Catalog catalog) {
+        this.catalog = catalog;
+    }
+
+    /** POST api/prabayar/order: {destination, product_id, pin}. */
+    synchronized Answer orderPrabayar(BackendStub.Account account, JsonObject body) {
+        Answer refused = checkPayer(account, text(body, "pin"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject product = catalog.product(text(body, "product_id"));
+        String destination = text(body, "destination");
+        if (product == null || !"ACTIVE".equals(product.get("status").getAsString())) {
+            return failure(404, "Produk tidak ditemukan");
+        }
+        if (!destination.matches("\\d{6,16}")) {
+            return failure(422, "Nomor tujuan tidak valid");
+        }
+        long price = product.get("price").getAsLong();
+        if (account.saldo < price) {
+            return failure(422, "Saldo tidak mencukupi");
+        }
+        account.saldo -= price;
+        JsonObject record = add("prabayar", account);
+        record.addProperty("product_id", product.get("product_id").getAsString());
+        record.addProperty("product_name", product.get("product_name").getAsString());
+        record.addProperty("customer_no", destination);
+        record.addProperty("customer_number", destination);
+        record.addProperty("price", price);
+        record.addProperty("status", "Sukses");
+        record.addProperty("sn", String.format(Locale.ROOT, "SN%08d", record.get("id").getAsInt()));
+        return success("Pembelian " + product.get("product_name").getAsString() + " ke " + destination + " berhasil", record);
+    }
+
+    /**
+     * The payer's checks: an account whose identity is not verified may not buy (ERR_NOT_VERIFIED),
+     * and one with its transaction PIN on must give it.
+     */
+    private static Answer checkPayer(BackendStub.Account account, String pin) {
+        if (!"APPROVED".equals(account.verifiedStatus)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("err_code", "ERR_NOT_VERIFIED");
+            Answer answer = failure(200, "Akun belum terverifikasi");
+            answer.body.add("data", data);
+            return answer;
+        }
+        if (!"DISABLED".equals(account.pinTrx) && (account.pin == null || !account.pin.equals(pin))) {
+            return failure(422, "PIN salah");
+        }
+        return null;
+    }
+
+    /** GET api/transaction/{kind}?page=&keywords= (and api/v2/transaction/deposit): a page of records. */
+    synchronized JsonObject history(BackendStub.Account account, String kind, int page, String keywords) {
+        List<JsonObject> found = new ArrayList<>();
+        List<JsonObject> all = records.getOrDefault(kind + account.id, new ArrayList<>());
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (keywords.isEmpty() || all.get(i).toString().toLowerCase(Locale.ROOT).contains(keywords.toLowerCase(Locale.ROOT))) {
+                found.add(all.get(i));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        int from = (page - 1) * PAGE_SIZE;
+        for (int i = Math.max(from, 0); i < Math.min(from + PAGE_SIZE, found.size()); i++) {
+            rows.add(found.get(i).deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current_page", page);
+        data.add("data", rows);
+        boolean more = from + PAGE_SIZE < found.size();
+        data.add("next_page_url", more ? new JsonPrimitive("/api/transaction/" + kind + "?page=" + (page + 1)) : JsonNull.INSTANCE);
+        return success("OK", data).body;
+    }
+
+    /** GET api/transaction/{kind}/{id}: one record of the account. */
+    synchronized Answer detail(BackendStub.Account account, String kind, String id) {
+        for (JsonObject record : records.getOrDefault(kind + account.id, new ArrayList<>())) {
+            if (record.get("id").getAsString().equals(id)) {
+                return success("OK", record.deepCopy());
+            }
+        }
+        return failure(404, "Transaksi tidak ditemukan");
+    }
+
+    private JsonObject add(String kind, BackendStub.Account account) {
+        JsonObject record = new JsonObject();
+        record.addProperty("id", nextId++);
+        record.addProperty("created_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        records.computeIfAbsent(kind + account.id, key -> new ArrayList<>()).add(record);
+        return record;
+    }
+
+    private static Answer success(String message, JsonElement data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", true);
+        body.addProperty("message", message);
+        body.add("data", data.deepCopy());
+        return new Answer(200, body);
+    }
+
+    private static Answer failure(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", false);
+        body.addProperty("message", message);
+        body.add("errors", new JsonObject());
+        return new Answer(code, body);
+    }
+
+    static String text(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+}
