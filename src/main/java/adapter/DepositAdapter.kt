@@ -8,6 +8,8 @@ import id.lanmerio.whitelabel.data.entities.Detail
 
 /** A deposit's detail rows: label and value, bold where the row says so. */
 class DepositAdapter(@JvmField val items: ArrayList<Detail>) : RecyclerView.Adapter<ItemAdapter.Holder>() {
+    /** Takes the position of a tapped row, where a list opens its rows. */
+    @JvmField var onClick: ((Int) -> Unit)? = null
 
     /** Shows [rows] instead of the current ones. */
     fun replace(rows: List<Detail>) {
@@ -25,5 +27,6 @@ class DepositAdapter(@JvmField val items: ArrayList<Detail>) : RecyclerView.Adap
         holder.title.text = row.keys
         holder.subtitle.text = row.values
         holder.subtitle.setTypeface(null, if (row.isBold == true) Typeface.BOLD else Typeface.NORMAL)
+        onClick?.let { open -> holder.itemView.setOnClickListener { open(holder.bindingAdapterPosition) } }
     }
 }

@@ -1,5 +1,6 @@
 package u2
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -19,6 +20,10 @@ import app.transactionhistory.PascaBayar
 import app.transactionhistory.Pulsa
 import app.transactionhistory.TransactionHistoryViewModel
 import base.BaseFragment
+import com.google.gson.Gson
+import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.view.deposit.DepositActivity
+import id.lanmerio.whitelabel.view.purchase.PurchaseActivity
 import id.lanmerio.whitelabel.data.entities.Detail
 import kotlinx.coroutines.launch
 import util.formatRupiah
@@ -33,7 +38,7 @@ object HistoryPageFactory {
 
 /**
  * One history tab ("Prabayar", "Pascabayar" or "Deposit"): its transactions, newest first, a page
- * at a time as the list reaches its end, filtered by the search text.
+ * at a time as the list reaches its end, filtered by the search text; a row opens its detail.
  */
 class HistoryPageFragment : BaseFragment() {
     private val history: TransactionHistoryViewModel by activityViewModels()
@@ -65,6 +70,7 @@ class HistoryPageFragment : BaseFragment() {
                 reload()
             }
         })
+        adapter.onClick = { position -> source().value?.getOrNull(position)?.let { open(it) } }
         loading().observe(viewLifecycleOwner) { loader.visibility = if (it == true) View.VISIBLE else View.GONE }
         source().observe(viewLifecycleOwner) { adapter.replace(toRows(it)) }
         return LinearLayout(context).apply {
@@ -78,6 +84,21 @@ class HistoryPageFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (source().value.isNullOrEmpty()) reload()
+    }
+
+    /**
+     * Opens a transaction's detail: a deposit's on the deposit screen, an order's on the purchase
+     * screen, each with the record, as their detail pages read it.
+     */
+    private fun open(item: Any) {
+        val deposit = item is Deposit
+        val intent = Intent(requireContext(), if (deposit) DepositActivity::class.java else PurchaseActivity::class.java)
+            .putExtra("page", if (deposit) R.id.depositDetailFragment else R.id.purchase_itemhistory)
+            .putExtra("category_name", if (item is PascaBayar) "Pascabayar" else "Prabayar")
+            .putExtra("customer", Gson().toJson(item))
+            .putExtra("token", accountViewModel.token)
+            .putExtra("userInfoString", accountViewModel.userInfoString)
+        startActivity(intent)
     }
 
     /** Loads the first page again, in place of the list. */
