@@ -86,6 +86,8 @@ public final class BackendStub {
     public final java.util.List<String> reports = new java.util.ArrayList<>();
     /** The query of the request being answered. */
     private String query;
+    /** The Host header of the request being answered, for the links the stand-in gives. */
+    private String host;
     private String googleClientId;
     /** Sign-up's proof-of-work challenges by key: the challenge, its difficulty and answer. */
     private final Map<String, String[]> challenges = new LinkedHashMap<>();
@@ -207,8 +209,16 @@ public final class BackendStub {
             sendHtml(exchange, session(exchange) == null ? 401 : 200, asset);
             return;
         }
+        if (path.startsWith("checkout/")) {
+            // A deposit's checkout page: checkout/{id}, and checkout/{id}/pay for its payment.
+            String[] parts = path.split("/");
+            String page = ledger.checkout(parts[1], parts.length > 2 && parts[2].equals("pay"), accountsByPhone);
+            sendHtml(exchange, page == null ? 404 : 200, page == null ? "" : page);
+            return;
+        }
         Reply reply;
         synchronized (this) {
+            host = exchange.getRequestHeaders().getFirst("Host");
             query = exchange.getRequestURI().getRawQuery();
             reply = route(method, path, body, session(exchange), registrant(exchange));
         }
@@ -238,12 +248,18 @@ public final class BackendStub {
     /** The signed-in account's orders, payments and their history (Ledger); null for another path. */
     private Ledger.Answer transactions(String method, String path, JsonObject body, Account account) {
         String[] parts = path.split("/");
+        if (method.equals("POST") && path.equals("api/v2/deposit")) {
+            return ledger.deposit(account, body, "http://" + host + "/checkout/");
+        }
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             return ledger.orderPrabayar(account, body);
         }
         if (method.equals("GET") && (path.equals("api/v2/transaction/deposit") || parts.length == 3 && path.startsWith("api/transaction/"))) {
             int page = Integer.parseInt(parameter("page", "1"));
             return new Ledger.Answer(200, ledger.history(account, parts[parts.length - 1], page, parameter("keywords", "")));
+        }
+        if (method.equals("GET") && parts.length == 5 && path.startsWith("api/v2/transaction/deposit/")) {
+            return ledger.detail(account, "deposit", parts[4].replaceFirst("\\.0$", ""));
         }
         if (method.equals("GET") && parts.length == 4 && path.startsWith("api/transaction/")) {
             return ledger.detail(account, parts[2], parts[3].replaceFirst("\\.0$", ""));

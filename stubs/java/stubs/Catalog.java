@@ -59,6 +59,16 @@ final class Catalog {
         payment(2, "QRIS", "QRIS", 0);
     }
 
+    /** The deposit payment method with this code, or null. */
+    JsonObject payment(String productId) {
+        for (JsonElement payment : payments) {
+            if (payment.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
+                return payment.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The prepaid product with this code, or null. */
     JsonObject product(String productId) {
         for (JsonObject product : products) {
@@ -256,6 +266,8 @@ final class Catalog {
         payment.addProperty("id", id);
         payment.addProperty("product_id", code);
         payment.addProperty("product_name", name);
+        payment.addProperty("payment_name", name);
+        payment.addProperty("vendor_payment", "internal");
         payment.addProperty("logo", "");
         payment.addProperty("fee_admin", fee);
         payment.addProperty("status", "ACTIVE");

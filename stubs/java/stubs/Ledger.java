@@ -73,6 +73,55 @@ final class Ledger {
     }
 
     /**
+     * POST api/v2/deposit: {nominal, product_id}, a top-up of at least 10.000 by a payment method;
+     * it waits for its payment on the checkout page at [checkoutBase] + its id.
+     */
+    synchronized Answer deposit(BackendStub.Account account, JsonObject body, String checkoutBase) {
+        JsonObject method = catalog.payment(text(body, "product_id"));
+        long amount;
+        try {
+            amount = Long.parseLong(text(body, "nominal").replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (method == null) {
+            return failure(422, "Metode pembayaran tidak ditemukan");
+        }
+        if (amount < 10_000) {
+            return failure(422, "Minimal deposit Rp 10.000");
+        }
+        JsonObject record = add("deposit", account);
+        record.addProperty("amount", amount);
+        record.addProperty("fee_admin", method.get("fee_admin").getAsLong());
+        record.addProperty("payment_name", method.get("product_name").getAsString());
+        record.addProperty("status", "Pending");
+        record.addProperty("checkout_url", checkoutBase + record.get("id").getAsInt());
+        return success("Deposit dibuat", record);
+    }
+
+    /** The checkout page of a deposit: its amount to pay, or that it is paid; null when there is none. */
+    synchronized String checkout(String id, boolean pay, Map<String, BackendStub.Account> accounts) {
+        for (BackendStub.Account account : accounts.values()) {
+            for (JsonObject record : records.getOrDefault("deposit" + account.id, new ArrayList<>())) {
+                if (!record.get("id").getAsString().equals(id)) {
+                    continue;
+                }
+                long amount = record.get("amount").getAsLong();
+                if (pay && record.get("status").getAsString().equals("Pending")) {
+                    // The payment credits the balance once.
+                    record.addProperty("status", "Sukses");
+                    account.saldo += amount;
+                }
+                String total = String.format(Locale.ROOT, "Rp %,d", amount + record.get("fee_admin").getAsLong()).replace(',', '.');
+                return "<html><body><h3>" + record.get("payment_name").getAsString() + "</h3><p>Total: " + total + "</p>"
+                        + (record.get("status").getAsString().equals("Sukses") ? "<p>Pembayaran berhasil</p>"
+                        : "<a id=\"pay\" href=\"" + id + "/pay\">Bayar</a>") + "</body></html>";
+            }
+        }
+        return null;
+    }
+
+    /**
      * The payer's checks: an account whose identity is not verified may not buy (ERR_NOT_VERIFIED),
      * and one with its transaction PIN on must give it.
      */

@@ -10,7 +10,6 @@ import app.alarm.RequestOtpSuspend;
 import androidx.navigation.fragment.NavHostFragment;
 import dialog.AlertDialogFragment;
 import deposit.BankListLoader;
-import app.deposit.DepositFeatureViewModel;
 import app.lambda.CallbackLambda;
 import app.purchase.ConfirmCallback;
 import app.purchase.PurchaseViewModel;
@@ -521,7 +520,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 28: {
                 DepositFeatureFragment depositFeatureFragment = (DepositFeatureFragment) this.target;
                 Intrinsics.checkNotNullParameter(depositFeatureFragment, "this$0");
-                DepositFeatureViewModel depositViewModel = (DepositFeatureViewModel) depositFeatureFragment.viewModel.getValue();
+                deposit.DepositViewModel depositViewModel = (deposit.DepositViewModel) depositFeatureFragment.viewModel.getValue();
                 AccountViewModel accountViewModel = depositFeatureFragment.getAccountViewModel();
                 // The bank list load starts on every click, before the sheet check, so it runs
                 // even when the sheet is not shown.

@@ -54,8 +54,8 @@ public final class WebViewFragment extends BaseFragment {
         // The back callback is given the WebView, so back handling can act on its page history.
         WebViewBackCallback backCallback = new WebViewBackCallback(webView, this, 1);
         Q().getOnBackPressedDispatcher().addCallback(Q(), backCallback);
-        // Loads the page bundled in the app's assets folder.
-        webView.loadUrl("file:///android_asset/page/index.html");
+        // Loads the checkout page that it was given, else the page bundled in the app's assets folder.
+        webView.loadUrl(S != null && S.getString("checkoutUrl") != null ? S.getString("checkoutUrl") : "file:///android_asset/page/index.html");
         ((FloatingActionButton) view.findViewById(2131362606)).setOnClickListener(new ClickDispatcher(this, 19, webView));
     }
 }
