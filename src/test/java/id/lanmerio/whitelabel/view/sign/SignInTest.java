@@ -97,7 +97,9 @@ public class SignInTest extends BackendTest {
         activity.findViewById(R.id.labelForget).performClick();
         runUntil(() -> activity.findViewById(R.id.labelResend) != null && backend.lastCode("081234567892") != null);
         typeDigits(activity, backend.lastCode("081234567892"));
-        runUntil(() -> backend.lastCode("081234567892") == null && activity.findViewById(R.id.editTextNumber1) != null);
+        // Once the code is confirmed, the code page asks for the new PIN.
+        runUntil(() -> activity.findViewById(R.id.txtTitle) != null
+                && "Buat PIN Baru".contentEquals(((TextView) activity.findViewById(R.id.txtTitle)).getText()));
         typeDigits(activity, "654321");
         typeDigits(activity, "654321");
         opensHome();
