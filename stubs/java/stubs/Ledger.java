@@ -91,9 +91,11 @@ final class Ledger {
             return failure(422, "Minimal deposit Rp 10.000");
         }
         JsonObject record = add("deposit", account);
+        record.addProperty("type", "deposit");
         record.addProperty("amount", amount);
         record.addProperty("fee_admin", method.get("fee_admin").getAsLong());
         record.addProperty("payment_name", method.get("product_name").getAsString());
+        record.addProperty("payment_method", method.get("product_name").getAsString());
         record.addProperty("status", "Pending");
         record.addProperty("checkout_url", checkoutBase + record.get("id").getAsInt());
         return success("Deposit dibuat", record);

@@ -63,6 +63,8 @@ public final class DepositActivity extends BaseActivity {
         // This is set before setContentView, so it is in place before the layout creates the nav
         // host and its first fragment.
         depositViewModel.customer = getIntent().getStringExtra("customer");
+        // The detail page reads the record that it was opened with as its preset.
+        new androidx.lifecycle.ViewModelProvider(this).get(deposit.DepositDetailViewModel.class).presetJson = depositViewModel.customer;
 
         // Inflate the layout
         setContentView(R.layout.activity_deposit);

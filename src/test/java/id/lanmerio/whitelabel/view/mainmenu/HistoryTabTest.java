@@ -93,6 +93,36 @@ public class HistoryTabTest extends BackendTest {
         assertEquals(100_000 - 12 * 6_000, budi.saldo);
     }
 
+    @Test
+    public void aPaidDepositShowsInTheDepositTabAndOpensItsDetail() throws Exception {
+        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        String token = backend.signIn(budi.phone, "123456");
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        String body = "{\"nominal\":\"100000\",\"product_id\":\"QRIS\"}";
+        okhttp3.Response created = client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/v2/deposit")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
+        String checkout = com.google.gson.JsonParser.parseString(created.body().string()).getAsJsonObject()
+                .getAsJsonObject("data").get("checkout_url").getAsString();
+        client.newCall(new okhttp3.Request.Builder().url(checkout + "/pay").build()).execute().close();
+
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity home = start(nextStartedActivity());
+        runUntil(() -> home.findViewById(R.id.bottonNav) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuHistory);
+        runUntil(() -> home.findViewById(R.id.tab_layout_history) != null);
+        com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.tab_layout_history);
+        tabs.selectTab(tabs.getTabAt(2));
+        runUntil(() -> rows(home.getWindow().getDecorView(), new ArrayList<>()).contains("QRIS"));
+
+        ((View) rowTitled(home, "QRIS").getParent()).performClick();
+        Activity detail = start(nextStartedActivity());
+        runUntil(() -> rows(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Status"));
+        TextView status = (TextView) ((ViewGroup) rowTitled(detail, "Status").getParent()).findViewById(R.id.item_row_subtitle);
+        assertEquals("Sukses", status.getText().toString());
+    }
+
     private static View rowTitled(Activity activity, String title) {
         List<View> found = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), title, found);
