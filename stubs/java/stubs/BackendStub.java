@@ -251,6 +251,12 @@ public final class BackendStub {
         if (method.equals("POST") && path.equals("api/v2/deposit")) {
             return ledger.deposit(account, body, "http://" + host + "/checkout/");
         }
+        if (method.equals("POST") && path.equals("api/transfer/check")) {
+            return ledger.checkTransfer(account, body, accountsByPhone);
+        }
+        if (method.equals("POST") && path.equals("api/transfer")) {
+            return ledger.transfer(account, body, accountsByPhone);
+        }
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             return ledger.orderPrabayar(account, body);
         }

@@ -123,6 +123,51 @@ final class Ledger {
         return null;
     }
 
+    /** POST api/transfer/check: {phone_number, nominal}, the member who would receive it. */
+    synchronized Answer checkTransfer(BackendStub.Account account, JsonObject body, Map<String, BackendStub.Account> accounts) {
+        BackendStub.Account receiver = accounts.get(text(body, "phone_number"));
+        long amount = amount(body);
+        if (receiver == null || receiver == account) {
+            return failure(404, "Nomor penerima tidak terdaftar");
+        }
+        if (amount < 10_000) {
+            return failure(422, "Minimal transfer Rp 10.000");
+        }
+        if (account.saldo < amount) {
+            return failure(422, "Saldo tidak mencukupi");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("name", receiver.name);
+        data.addProperty("phone_number", receiver.phone);
+        return success("OK", data);
+    }
+
+    /** POST api/transfer: {phone_number, nominal, pin}, the checked transfer; it moves the balance. */
+    synchronized Answer transfer(BackendStub.Account account, JsonObject body, Map<String, BackendStub.Account> accounts) {
+        Answer refused = checkPayer(account, text(body, "pin"));
+        if (refused == null) {
+            refused = checkTransfer(account, body, accounts);
+        }
+        if (refused.code != 200) {
+            return refused;
+        }
+        BackendStub.Account receiver = accounts.get(text(body, "phone_number"));
+        long amount = amount(body);
+        account.saldo -= amount;
+        receiver.saldo += amount;
+        JsonObject data = new JsonObject();
+        data.addProperty("saldo", account.saldo);
+        return success("Transfer ke " + receiver.name + " berhasil", data);
+    }
+
+    private static long amount(JsonObject body) {
+        try {
+            return Long.parseLong(text(body, "nominal").replaceAll("[^0-9]", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * The payer's checks: an account whose identity is not verified may not buy (ERR_NOT_VERIFIED),
      * and one with its transaction PIN on must give it.

@@ -15,7 +15,7 @@ data class Account(
     @JvmField val komisi: String? = null,
     @JvmField val balance: String? = null,
 ) {
-    /** The commission and the balance, as Java and the web home read them. */
+    /** The commission and the balance (the saldo when no balance is given), as Java and the web home read them. */
     fun getKomisi(): String? = komisi
-    fun getBalance(): String? = balance
+    fun getBalance(): String? = balance ?: saldo.toString()
 }
