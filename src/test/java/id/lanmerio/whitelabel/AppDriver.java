@@ -35,6 +35,28 @@ public final class AppDriver {
         }
     }
 
+    /** The shown view with this text under [view], or null. */
+    public static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the tappable view around it, as a finger on it would. */
+    public static void tap(android.view.View view) {
+        while (!view.isClickable()) {
+            view = (android.view.View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** The next activity that the app asked to start, waiting for it. */
     public static Intent nextStartedActivity() {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

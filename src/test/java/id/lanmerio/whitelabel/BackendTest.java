@@ -54,7 +54,11 @@ public abstract class BackendTest {
     /** Starts the app from its launcher with Budi's session stored, as after an earlier sign-in; gives the home. */
     protected static android.app.Activity startWithStoredSession() throws Exception {
         backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        String token = backend.signIn("081234567890", "123456");
+        return startWithSession(backend.signIn("081234567890", "123456"));
+    }
+
+    /** Starts the app from its launcher with this session's token stored; gives the home. */
+    protected static android.app.Activity startWithSession(String token) throws Exception {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
         org.robolectric.Robolectric.buildActivity(OnboardActivity.class).setup();
         return AppDriver.start(AppDriver.nextStartedActivity());

@@ -3,57 +3,31 @@ package id.lanmerio.whitelabel.view.deposit;
 import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
 import static id.lanmerio.whitelabel.AppDriver.start;
+import static id.lanmerio.whitelabel.AppDriver.tap;
+import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import id.lanmerio.whitelabel.BackendTest;
-import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
 
 /** A top-up from the home: the method, the amount, the checkout page; its payment credits the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositTopUpTest extends BackendTest {
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     @Test
     public void aTopUpByAMethodOpensItsCheckoutAndItsPaymentCreditsTheBalance() throws Exception {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit()
-                .putString("token", backend.signIn(budi.phone, "123456")).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = start(nextStartedActivity());
+        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
         runUntil(() -> withText(home.getWindow().getDecorView(), "Isi Saldo") != null);
         tap(withText(home.getWindow().getDecorView(), "Isi Saldo"));
 

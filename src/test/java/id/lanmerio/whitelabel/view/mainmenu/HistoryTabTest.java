@@ -16,15 +16,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import id.lanmerio.whitelabel.BackendTest;
-import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
 
@@ -64,9 +61,7 @@ public class HistoryTabTest extends BackendTest {
             numbers.add(String.format("0812000000%02d", i));
         }
         order(token, numbers.toArray(new String[0]));
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = start(nextStartedActivity());
+        Activity home = startWithSession(token);
         runUntil(() -> home.findViewById(R.id.bottonNav) != null);
         ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuHistory);
 
@@ -106,9 +101,7 @@ public class HistoryTabTest extends BackendTest {
                 .getAsJsonObject("data").get("checkout_url").getAsString();
         client.newCall(new okhttp3.Request.Builder().url(checkout + "/pay").build()).execute().close();
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = start(nextStartedActivity());
+        Activity home = startWithSession(token);
         runUntil(() -> home.findViewById(R.id.bottonNav) != null);
         ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuHistory);
         runUntil(() -> home.findViewById(R.id.tab_layout_history) != null);

@@ -3,58 +3,31 @@ package id.lanmerio.whitelabel.view.purchase;
 import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
 import static id.lanmerio.whitelabel.AppDriver.start;
+import static id.lanmerio.whitelabel.AppDriver.tap;
+import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import id.lanmerio.whitelabel.BackendTest;
-import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
 
 /** Prepaid purchase from the home's menu: the number's operator, its products, the PIN and the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPurchaseTest extends BackendTest {
-    /** The shown view with this text, or null. */
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     private static Activity page;
 
     /** Signs Budi in, taps "Pulsa" on the home and, once the operators are in, types the number; its operator's products show. */
     private static void openPulsa(BackendStub.Account budi) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit()
-                .putString("token", backend.signIn(budi.phone, "123456")).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = start(nextStartedActivity());
+        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
         // The menu is scrolled down to its prepaid products, below the banners.
         runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
         runUntil(() -> {

@@ -3,48 +3,26 @@ package id.lanmerio.whitelabel.view.transfer;
 import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
 import static id.lanmerio.whitelabel.AppDriver.start;
+import static id.lanmerio.whitelabel.AppDriver.tap;
+import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import id.lanmerio.whitelabel.BackendTest;
-import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
 
 /** A transfer to a member from the home: the check, the confirmation with the PIN, the balances. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferToMemberTest extends BackendTest {
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** The view with this text on a shown sheet, or null. */
     private static View sheetText(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -62,10 +40,7 @@ public class TransferToMemberTest extends BackendTest {
         budi.verifiedStatus = "APPROVED";
         budi.saldo = 50_000;
         BackendStub.Account sari = backend.register("081298765432", "Sari", "sari@example.com", "654321");
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit()
-                .putString("token", backend.signIn(budi.phone, "123456")).commit();
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity home = start(nextStartedActivity());
+        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
         runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
         tap(withText(home.getWindow().getDecorView(), "Transfer"));
         runUntil(() -> sheetText("Transfer Saldo ke Member") != null);
