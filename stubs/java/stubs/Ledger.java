@@ -78,12 +78,7 @@ final class Ledger {
      */
     synchronized Answer deposit(BackendStub.Account account, JsonObject body, String checkoutBase) {
         JsonObject method = catalog.payment(text(body, "product_id"));
-        long amount;
-        try {
-            amount = Long.parseLong(text(body, "nominal").replaceAll("[^0-9]", ""));
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
+        long amount = amount(body);
         if (method == null) {
             return failure(422, "Metode pembayaran tidak ditemukan");
         }
@@ -160,6 +155,7 @@ final class Ledger {
         return success("Transfer ke " + receiver.name + " berhasil", data);
     }
 
+    /** The request's nominal in rupiah, its digits only; 0 without any. */
     private static long amount(JsonObject body) {
         try {
             return Long.parseLong(text(body, "nominal").replaceAll("[^0-9]", ""));
