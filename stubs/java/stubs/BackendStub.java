@@ -260,6 +260,12 @@ public final class BackendStub {
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             return ledger.orderPrabayar(account, body);
         }
+        if (method.equals("POST") && path.equals("api/pascabayar/checkbill")) {
+            return ledger.checkBill(account, body);
+        }
+        if (method.equals("POST") && path.equals("api/pascabayar/paybill")) {
+            return ledger.payBill(account, body);
+        }
         if (method.equals("GET") && (path.equals("api/v2/transaction/deposit") || parts.length == 3 && path.startsWith("api/transaction/"))) {
             int page = Integer.parseInt(parameter("page", "1"));
             return new Ledger.Answer(200, ledger.history(account, parts[parts.length - 1], page, parameter("keywords", "")));

@@ -71,6 +71,15 @@ final class Catalog {
 
     /** The prepaid product with this code, or null. */
     JsonObject product(String productId) {
+        return find(products, productId);
+    }
+
+    /** The postpaid product with this code, or null. */
+    JsonObject billProduct(String productId) {
+        return find(bills, productId);
+    }
+
+    private static JsonObject find(List<JsonObject> products, String productId) {
         for (JsonObject product : products) {
             if (product.get("product_id").getAsString().equals(productId)) {
                 return product;

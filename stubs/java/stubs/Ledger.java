@@ -15,8 +15,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the backend's transactions (served by BackendStub): each account's prepaid orders,
- * paid from its balance with its transaction PIN, and its transaction history, a page at a time
+ * Stand-in for the backend's transactions (served by BackendStub): each account's prepaid orders
+ * and postpaid bills, paid from its balance with its transaction PIN, its deposits and transfers, and its transaction history, a page at a time
  * with a keyword search, newest first, and each record's detail.
  */
 final class Ledger {
@@ -34,8 +34,10 @@ final class Ledger {
     }
 
     private final Catalog catalog;
-    /** The records by kind ("prabayar", "pascabayar", "deposit") and account id, oldest first. */
+    /** The records by kind ("prabayar", "pascabayar", "deposit", "transfer") and account id, oldest first. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
+    /** The checked, unpaid bills by invoice number. */
+    private final Map<String, JsonObject> bills = new HashMap<>();
     private int nextId = 1;
 
     Ledger(Catalog catalog) {
@@ -70,6 +72,65 @@ final class Ledger {
         record.addProperty("status", "Sukses");
         record.addProperty("sn", String.format(Locale.ROOT, "SN%08d", record.get("id").getAsInt()));
         return success("Pembelian " + product.get("product_name").getAsString() + " ke " + destination + " berhasil", record);
+    }
+
+    /**
+     * POST api/pascabayar/checkbill: {product_id, customer_no}, the customer's open bill, kept under
+     * its invoice number until it is paid. Customer numbers have 8 to 16 digits; the bill follows
+     * from the number, as a biller's record of it would.
+     */
+    synchronized Answer checkBill(BackendStub.Account account, JsonObject body) {
+        JsonObject product = catalog.billProduct(text(body, "product_id"));
+        String customer = text(body, "customer_no");
+        if (product == null) {
+            return failure(404, "Produk tidak ditemukan");
+        }
+        if (!customer.matches("\\d{8,16}")) {
+            return failure(422, "Nomor pelanggan tidak ditemukan");
+        }
+        long amount = 20_000 + Long.parseLong(customer.substring(customer.length() - 4)) * 10;
+        long admin = 2_500;
+        JsonObject bill = new JsonObject();
+        bill.addProperty("invoice", nextId++);
+        bill.addProperty("product_name", product.get("product_name").getAsString());
+        bill.addProperty("no_pelanggan", customer);
+        bill.addProperty("nama_pelanggan", "Pelanggan " + customer.substring(customer.length() - 4));
+        bill.addProperty("periode", new SimpleDateFormat("MMM yyyy", Locale.ROOT).format(new Date()));
+        bill.addProperty("jumlah_tagihan", String.valueOf(amount));
+        bill.addProperty("biaya_admin", String.valueOf(admin));
+        bill.addProperty("total_tagihan", String.valueOf(amount + admin));
+        bill.addProperty("fee", 0);
+        bill.addProperty("cashback", 0);
+        bill.addProperty("total_bayar", amount + admin);
+        bill.add("detail", new JsonArray());
+        bills.put(bill.get("invoice").getAsString(), bill);
+        return success("OK", bill);
+    }
+
+    /** POST api/pascabayar/paybill: {pin, invoice}, a checked bill paid once from the balance. */
+    synchronized Answer payBill(BackendStub.Account account, JsonObject body) {
+        Answer refused = checkPayer(account, text(body, "pin"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject bill = bills.get(text(body, "invoice").replaceFirst("\\.0$", ""));
+        if (bill == null) {
+            return failure(404, "Tagihan tidak ditemukan");
+        }
+        long total = bill.get("total_bayar").getAsLong();
+        if (account.saldo < total) {
+            return failure(422, "Saldo tidak mencukupi");
+        }
+        account.saldo -= total;
+        bills.remove(bill.get("invoice").getAsString());
+        JsonObject record = add("pascabayar", account);
+        record.addProperty("product_name", bill.get("product_name").getAsString());
+        record.addProperty("customer_no", bill.get("no_pelanggan").getAsString());
+        record.addProperty("customer_number", bill.get("no_pelanggan").getAsString());
+        record.addProperty("total_bayar", total);
+        record.addProperty("price", total);
+        record.addProperty("status", "Sukses");
+        return success("Pembayaran " + bill.get("product_name").getAsString() + " " + bill.get("no_pelanggan").getAsString() + " berhasil", record);
     }
 
     /**
@@ -150,9 +211,45 @@ final class Ledger {
         long amount = amount(body);
         account.saldo -= amount;
         receiver.saldo += amount;
+        record(account, receiver, amount);
         JsonObject data = new JsonObject();
         data.addProperty("saldo", account.saldo);
         return success("Transfer ke " + receiver.name + " berhasil", data);
+    }
+
+    /**
+     * Keeps a transfer in both members' transfer history, and as a balance change in their deposit
+     * history (type "transfer").
+     */
+    private void record(BackendStub.Account from, BackendStub.Account to, long amount) {
+        JsonObject transfer = add("transfer", from);
+        transfer.addProperty("id_transaction", "TRF" + transfer.get("id").getAsInt());
+        transfer.addProperty("time", transfer.get("created_at").getAsString());
+        transfer.addProperty("transfer_method", "Saldo");
+        transfer.add("from_customer", member(from));
+        transfer.add("to_customer", member(to));
+        transfer.addProperty("nominal", String.valueOf(amount));
+        transfer.addProperty("fee", 0);
+        transfer.addProperty("status", "Sukses");
+        transfer.addProperty("total", amount);
+        records.computeIfAbsent("transfer" + to.id, key -> new ArrayList<>()).add(transfer);
+        for (BackendStub.Account account : new BackendStub.Account[]{from, to}) {
+            JsonObject change = add("deposit", account);
+            change.addProperty("type", "transfer");
+            change.addProperty("amount", account == from ? -amount : amount);
+            change.addProperty("fee_admin", 0);
+            change.addProperty("payment_name", account == from ? "Transfer ke " + to.name : "Transfer dari " + from.name);
+            change.addProperty("payment_method", "Saldo");
+            change.addProperty("status", "Sukses");
+        }
+    }
+
+    private static JsonObject member(BackendStub.Account account) {
+        JsonObject member = new JsonObject();
+        member.addProperty("id", account.id);
+        member.addProperty("phone", account.phone);
+        member.addProperty("name", account.name);
+        return member;
     }
 
     /** The request's nominal in rupiah, its digits only; 0 without any. */

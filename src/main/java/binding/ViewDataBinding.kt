@@ -12,6 +12,11 @@ abstract class ViewDataBinding(view: View) : androidx.databinding.ViewDataBindin
     @JvmField val root: View = view
     @JvmField var dirtyFlags: Long = 0
 
+    init {
+        // Found again from its root, as the runtime does when the root is attached.
+        setRootTag(view)
+    }
+
     public override fun requestRebind() = super.requestRebind()
 
     /** Tells the binding's observers that every property changed. */

@@ -20,4 +20,20 @@ abstract class PascabayarSheetBinding(view: View) : binding.ViewDataBinding(view
 }
 
 /** The bill sheet's binding as generated: the rows show the view model's bill details. */
-open class PascabayarSheetBindingImpl(view: View) : PascabayarSheetBinding(view)
+open class PascabayarSheetBindingImpl(view: View) : PascabayarSheetBinding(view) {
+    private val rows = adapter.DepositAdapter(ArrayList())
+    private var bound: PurchaseViewModel? = null
+
+    init {
+        view.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_inquiry_detail).adapter = rows
+    }
+
+    override fun executeBindings() {
+        super.executeBindings()
+        val model = viewModel
+        if (model != null && model !== bound) {
+            bound = model
+            model.details.observeForever { rows.replace(it.orEmpty()) }
+        }
+    }
+}

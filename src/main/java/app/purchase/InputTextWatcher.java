@@ -202,7 +202,7 @@ public final class InputTextWatcher implements TextWatcher {
                 MaterialButton pascabayarButton = (MaterialButton) this.text;
                 // The button is enabled only with at least 2 characters and a non-null selection.
                 // A single character keeps it disabled.
-                if (inputLength <= 1 || ((PurchasePascabayarFragment) this.owner).getViewModel().selection.getValue() == null) {
+                if (inputLength <= 1 || ((PurchasePascabayarFragment) this.owner).getViewModel().pascabayar.getValue() == null) {
                     pascabayarButton.setEnabled(false);
                 } else {
                     pascabayarButton.setEnabled(true);

@@ -102,7 +102,6 @@ class PurchaseViewModel : ViewModel() {
     @JvmField val voucherLiveData = products
     @JvmField val resultLiveData = detailLiveData
     @JvmField val messageLiveData = errorLiveData
-    @JvmField val dataLiveData = pascabayars
     @JvmField val selection = product
     @JvmField val postpaidSelection = product
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class l_2(private val manager: RequestManager) {
     fun l(options: RequestOptions): l_2 = apply { manager.applyDefaultRequestOptions(options) }
-    fun p(): j_2 = j_2(manager.asDrawable())
+    fun p(): j_2 = j_2(manager.load(null as Any?))
     fun r(url: String?): j_2 = j_2(manager.load(url))
 }
 

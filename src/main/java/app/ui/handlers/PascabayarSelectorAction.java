@@ -60,9 +60,9 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
             case 0:
                 Boolean bool2 = (Boolean) obj;
                 ImageOptions options = AppConfig.placeholder;
-                // Case 0 changes nothing while ContextUtils.isOnline reports true. The skeleton
-                // and hide logic below run only when it reports false.
-                if (!ContextUtils.isOnline(cpPascabayarSelector.getContext())) {
+                // Case 0 changes nothing while ContextUtils.isOnline reports false: the skeleton
+                // and hide logic run online, where the products load.
+                if (ContextUtils.isOnline(cpPascabayarSelector.getContext())) {
                     // A null Boolean throws here instead of being treated as false.
                     Intrinsics.checkNotNull(bool2);
                     if (bool2.booleanValue()) {

@@ -49,6 +49,14 @@ public final class AppDriver {
         return null;
     }
 
+    /** Puts the device online, as the pages that check the network before loading see it. */
+    public static void online() {
+        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     /** Taps the view, or the tappable view around it, as a finger on it would. */
     public static void tap(android.view.View view) {
         while (!view.isClickable()) {

@@ -58,6 +58,7 @@ public class AppRun {
         }
         AppDriver.giveRadio();
         try {
+            AppDriver.online();
             current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
             settle(300);
             show(0, "start");

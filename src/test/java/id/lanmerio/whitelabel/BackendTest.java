@@ -1,6 +1,7 @@
 package id.lanmerio.whitelabel;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 
 import stubs.BackendStub;
@@ -12,6 +13,11 @@ public abstract class BackendTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = new BackendStub(8765).start();
+    }
+
+    @Before
+    public void goOnline() {
+        AppDriver.online();
     }
 
     @AfterClass

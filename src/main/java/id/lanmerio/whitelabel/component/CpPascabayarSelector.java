@@ -59,9 +59,9 @@ public final class CpPascabayarSelector extends ConstraintLayout {
       this.fragmentManager = fragmentManager;
       PurchaseViewModel viewModel = this.purchaseViewModel;
       if (viewModel != null) {
-         LiveData dataLiveData = viewModel.dataLiveData;
+         LiveData dataLiveData = viewModel.loading;
          if (dataLiveData != null) {
-            // Action variant 0 handles data and variant 1 handles errors.
+            // Action variant 0 handles the loading state and variant 1 the products.
             PascabayarSelectorAction dataAction = new PascabayarSelectorAction(this, 0);
             dataLiveData.observeForever(new LiveDataObserver(dataAction, 17));
          }
@@ -69,7 +69,7 @@ public final class CpPascabayarSelector extends ConstraintLayout {
 
       viewModel = this.purchaseViewModel;
       if (viewModel != null) {
-         LiveData errorLiveData = viewModel.errorLiveData;
+         LiveData errorLiveData = viewModel.pascabayarList;
          if (errorLiveData != null) {
             PascabayarSelectorAction errorAction = new PascabayarSelectorAction(this, 1);
             errorLiveData.observeForever(new LiveDataObserver(errorAction, 17));

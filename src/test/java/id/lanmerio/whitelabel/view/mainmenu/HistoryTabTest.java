@@ -25,7 +25,7 @@ import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
 
-/** The history tab: the account's prepaid orders, newest first, by pages, searched, each opening its detail. */
+/** The history tab: the account's orders, deposits and transfers, newest first, by pages, searched, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTabTest extends BackendTest {
     /** The texts of the shown rows' titles. */
@@ -89,7 +89,7 @@ public class HistoryTabTest extends BackendTest {
     }
 
     @Test
-    public void aPaidDepositShowsInTheDepositTabAndOpensItsDetail() throws Exception {
+    public void aPaidDepositAndAReceivedTransferShowInTheDepositTabAndOpenTheirDetail() throws Exception {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
         String token = backend.signIn(budi.phone, "123456");
         okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
@@ -100,6 +100,14 @@ public class HistoryTabTest extends BackendTest {
         String checkout = com.google.gson.JsonParser.parseString(created.body().string()).getAsJsonObject()
                 .getAsJsonObject("data").get("checkout_url").getAsString();
         client.newCall(new okhttp3.Request.Builder().url(checkout + "/pay").build()).execute().close();
+        // Ani's transfer to Budi shows in his deposit tab too.
+        BackendStub.Account ani = backend.register("081298765432", "Ani", "ani@example.com", "654321");
+        ani.verifiedStatus = "APPROVED";
+        ani.saldo = 50_000;
+        client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/transfer")
+                .header("Authorization", "Bearer " + backend.signIn(ani.phone, "654321"))
+                .post(okhttp3.RequestBody.create("{\"phone_number\":\"081234567890\",\"nominal\":\"20000\",\"pin\":\"654321\"}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
 
         Activity home = startWithSession(token);
         runUntil(() -> home.findViewById(R.id.bottonNav) != null);
@@ -107,7 +115,7 @@ public class HistoryTabTest extends BackendTest {
         runUntil(() -> home.findViewById(R.id.tab_layout_history) != null);
         com.google.android.material.tabs.TabLayout tabs = home.findViewById(R.id.tab_layout_history);
         tabs.selectTab(tabs.getTabAt(2));
-        runUntil(() -> rows(home.getWindow().getDecorView(), new ArrayList<>()).contains("QRIS"));
+        runUntil(() -> rows(home.getWindow().getDecorView(), new ArrayList<>()).equals(List.of("Transfer dari Ani", "QRIS")));
 
         ((View) rowTitled(home, "QRIS").getParent()).performClick();
         Activity detail = start(nextStartedActivity());
