@@ -40,7 +40,7 @@ final class Catalog {
         pulsa.addProperty("withPrefix", "phone");
         pulsa.addProperty("regex", "^08[0-9]{8,11}$");
         pulsa.addProperty("regex_type", "3");
-        category(prabayarCategories, 2, "Token PLN");
+        category(prabayarCategories, 2, "Token Listrik");
         category(pascabayarCategories, 1, "PLN Pascabayar");
         category(pascabayarCategories, 2, "BPJS Kesehatan");
 
@@ -109,6 +109,8 @@ final class Catalog {
                 return reportCategories();
             case "GET api/v2/payment":
                 return data(payments.deepCopy());
+            case "POST api/prabayar/inquiry-pln":
+                return meter(text(body, "customer_number"));
             case "POST api/pascabayar/product":
                 return data(select(bills, "category_id", text(body, "category_id")));
             default:
@@ -129,6 +131,24 @@ final class Catalog {
             return reply;
         }
         return null;
+    }
+
+    /**
+     * The electricity customer behind a meter or customer number of 11 or 12 digits: a name and a
+     * tariff that follow from the number, as the utility's record of it would.
+     */
+    private static JsonObject meter(String number) {
+        if (!number.matches("\\d{11,12}")) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("status", false);
+            reply.addProperty("message", "Nomor meter tidak ditemukan");
+            return reply;
+        }
+        String[] tariffs = {"R1/900VA", "R1/1300VA", "R1/2200VA"};
+        JsonObject customer = new JsonObject();
+        customer.addProperty("nama_pelanggan", "Pelanggan " + number.substring(number.length() - 4));
+        customer.addProperty("tarif_daya", tariffs[number.charAt(number.length() - 1) % tariffs.length]);
+        return data(customer);
     }
 
     /** The application's description, contacts and premium prices. */

@@ -49,4 +49,28 @@ public class WebHomeTest extends BackendTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_BANNER/1");
         AppDriver.runUntil(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("sheet_info") != null);
     }
+
+    @Test
+    public void theInformationAndHistoryLinksOpenTheirScreensAndAnotherLinkOpensTheFeaturesPage() throws Exception {
+        Activity activity = startWebHome();
+        WebView page = activity.findViewById(R.id.webview_home);
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        AppDriver.runUntil(() -> shadowOf(page).getWebViewClient() != null);
+
+        // The information list; an item opens its detail sheet.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_INFORMATION");
+        AppDriver.runUntil(() -> AppDriver.withText(activity.getWindow().getDecorView(), "Promo pulsa") != null);
+        AppDriver.tap(AppDriver.withText(activity.getWindow().getDecorView(), "Promo pulsa"));
+        AppDriver.runUntil(() -> ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("sheet_info") != null);
+        host.getNavController().popBackStack();
+
+        AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.menuHome);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "/MOBILE_HISTORY");
+        AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.historyFlipFragment);
+        host.getNavController().popBackStack();
+
+        AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.menuHome);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1:8765/promo?noheader=1");
+        AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.glassWebViewFragment);
+    }
 }
