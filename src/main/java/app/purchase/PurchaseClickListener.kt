@@ -15,6 +15,8 @@ class PurchaseClickListener(private val fragment: PurchasePrabayarFragment, priv
             fragment.getViewModel().permissionLauncher?.launch("android.permission.READ_CONTACTS")
         } else {
             val number = fragment.destinationNumber?.text?.toString().orEmpty()
+            // The check shows loading; its outcome replaces it.
+            fragment.loadingHelper?.showLoading(fragment.requireActivity().supportFragmentManager)
             fragment.lifecycleScope.launch { fragment.inquiryCoroutine(number) }
         }
     }

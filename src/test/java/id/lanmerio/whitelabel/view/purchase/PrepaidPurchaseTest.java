@@ -79,4 +79,22 @@ public class PrepaidPurchaseTest extends BackendTest {
         pay("123456", "Verifikasi Sekarang");
         assertEquals(50_000, budi.saldo);
     }
+
+    @Test
+    public void anElectricityNumberIsCheckedFirstAndItsCustomerShown() throws Exception {
+        BackendStub.Account budi = budi("APPROVED");
+        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
+        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+        runUntil(() -> {
+            home.findViewById(R.id.recycler_menu).scrollBy(0, 50);
+            return withText(home.getWindow().getDecorView(), "Token Listrik") != null;
+        });
+        tap(withText(home.getWindow().getDecorView(), "Token Listrik"));
+        page = start(nextStartedActivity());
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Cek ID Pelanggan") != null);
+        ((TextView) page.findViewById(R.id.destination_number)).setText("123456789012");
+        tap(withText(page.getWindow().getDecorView(), "Cek ID Pelanggan"));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Nama Pelanggan: Pelanggan 9012") != null);
+    }
 }
