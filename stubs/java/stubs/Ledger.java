@@ -223,7 +223,7 @@ final class Ledger {
      */
     private void record(BackendStub.Account from, BackendStub.Account to, long amount) {
         JsonObject transfer = add("transfer", from);
-        transfer.addProperty("id_transaction", "TRF" + transfer.get("id").getAsInt());
+        transfer.addProperty("id_transaction", transfer.get("id").getAsString());
         transfer.addProperty("time", transfer.get("created_at").getAsString());
         transfer.addProperty("transfer_method", "Saldo");
         transfer.add("from_customer", member(from));

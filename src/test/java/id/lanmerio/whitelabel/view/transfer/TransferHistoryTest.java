@@ -1,0 +1,62 @@
+package id.lanmerio.whitelabel.view.transfer;
+
+import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
+import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.start;
+import static id.lanmerio.whitelabel.AppDriver.tap;
+import static id.lanmerio.whitelabel.AppDriver.withText;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.R;
+import stubs.BackendStub;
+
+/** The history of transfers to members: opened from the transfer page, searched, a row opening its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class TransferHistoryTest extends BackendTest {
+    /** Sends the nominal from the signed-in member to the phone, as the transfer page does. */
+    private static void transfer(String token, String phone, String nominal) throws Exception {
+        String body = "{\"phone_number\":\"" + phone + "\",\"nominal\":\"" + nominal + "\",\"pin\":\"123456\"}";
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/transfer")
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    @Test
+    public void theTransfersShowNewestFirstAreSearchedAndOpenTheirDetail() throws Exception {
+        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = "APPROVED";
+        budi.saldo = 100_000;
+        backend.register("081298765432", "Sari", "sari@example.com", "654321");
+        backend.register("081311112222", "Ani", "ani@example.com", "654321");
+        String token = backend.signIn(budi.phone, "123456");
+        transfer(token, "081298765432", "20000");
+        transfer(token, "081311112222", "15000");
+
+        Activity home = startWithSession(token);
+        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
+        tap(withText(home.getWindow().getDecorView(), "Transfer"));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member") != null);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member"));
+        Activity page = start(nextStartedActivity());
+        runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
+        page.findViewById(R.id.more).performClick();
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") != null
+                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
+
+        ((TextView) page.findViewById(R.id.et_search_transfer)).setText("Sari");
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") == null);
+        tap(withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000"));
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Sari (081298765432)") != null);
+        assertNull(withText(page.getWindow().getDecorView(), "Ani (081311112222)"));
+    }
+}
