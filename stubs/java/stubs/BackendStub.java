@@ -260,6 +260,16 @@ public final class BackendStub {
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             return ledger.orderPrabayar(account, body);
         }
+        if (method.equals("POST") && path.equals("api/sendmoney/validate")) {
+            return ledger.checkSendMoney(account, body);
+        }
+        if (method.equals("POST") && path.equals("api/sendmoney/send")) {
+            return ledger.sendMoney(account, body);
+        }
+        if (method.equals("GET") && path.startsWith("api/sendmoney/history")) {
+            return parts.length == 4 ? ledger.detail(account, "sendmoney", parts[3].replaceFirst("\\.0$", ""))
+                    : new Ledger.Answer(200, ledger.history(account, "sendmoney", Integer.parseInt(parameter("page", "1")), parameter("keywords", "")));
+        }
         if (method.equals("POST") && path.equals("api/pascabayar/checkbill")) {
             return ledger.checkBill(account, body);
         }

@@ -25,6 +25,7 @@ final class Catalog {
     private final List<JsonObject> products = new ArrayList<>();
     private final List<JsonObject> bills = new ArrayList<>();
     private final JsonArray payments = new JsonArray();
+    private final JsonArray banks = new JsonArray();
 
     Catalog() {
         info("Promo pulsa", "Diskon pulsa semua operator akhir pekan ini.");
@@ -57,6 +58,14 @@ final class Catalog {
         bill(2, "BPJSKES", "Iuran BPJS Kesehatan");
         payment(1, "BCAVA", "BCA Virtual Account", 4_000);
         payment(2, "QRIS", "QRIS", 0);
+        String[] bankNames = {"BCA", "BRI", "Mandiri"};
+        for (int i = 0; i < bankNames.length; i++) {
+            JsonObject bank = new JsonObject();
+            bank.addProperty("id", i + 1);
+            bank.addProperty("product_name", bankNames[i]);
+            bank.addProperty("logo", "");
+            banks.add(bank);
+        }
     }
 
     /** The deposit payment method with this code, or null. */
@@ -64,6 +73,16 @@ final class Catalog {
         for (JsonElement payment : payments) {
             if (payment.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
                 return payment.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The bank that money can be sent to with this id, or null. */
+    JsonObject bank(String id) {
+        for (JsonElement bank : banks) {
+            if (bank.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return bank.getAsJsonObject();
             }
         }
         return null;
@@ -107,6 +126,8 @@ final class Catalog {
                 return data(settings());
             case "GET api/report-categories":
                 return reportCategories();
+            case "GET api/sendmoney/product":
+                return data(banks.deepCopy());
             case "GET api/v2/payment":
                 return data(payments.deepCopy());
             case "POST api/prabayar/inquiry-pln":

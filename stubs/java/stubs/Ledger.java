@@ -21,6 +21,8 @@ import java.util.Map;
  */
 final class Ledger {
     static final int PAGE_SIZE = 10;
+    /** The fee of a transfer to a bank account. */
+    static final long SEND_MONEY_FEE = 2_500;
 
     /** A reply: its HTTP code and body. */
     static final class Answer {
@@ -34,7 +36,7 @@ final class Ledger {
     }
 
     private final Catalog catalog;
-    /** The records by kind ("prabayar", "pascabayar", "deposit", "transfer") and account id, oldest first. */
+    /** The records by kind ("prabayar", "pascabayar", "deposit", "transfer", "sendmoney") and account id, oldest first. */
     private final Map<String, List<JsonObject>> records = new HashMap<>();
     /** The checked, unpaid bills by invoice number. */
     private final Map<String, JsonObject> bills = new HashMap<>();
@@ -250,6 +252,68 @@ final class Ledger {
         member.addProperty("phone", account.phone);
         member.addProperty("name", account.name);
         return member;
+    }
+
+    /**
+     * POST api/sendmoney/validate: {no_rekening, bank_code, nominal}, the holder of the bank account
+     * (accounts have 8 to 16 digits; the holder follows from the number, as the bank's record of it
+     * would) and the fee; at least Rp 10.000, and within the balance with the fee.
+     */
+    synchronized Answer checkSendMoney(BackendStub.Account account, JsonObject body) {
+        String number = text(body, "no_rekening");
+        long amount = amount(body);
+        if (catalog.bank(text(body, "bank_code")) == null) {
+            return failure(422, "Bank tidak ditemukan");
+        }
+        if (!number.matches("\\d{8,16}")) {
+            return failure(404, "Nomor rekening tidak ditemukan");
+        }
+        if (amount < 10_000) {
+            return failure(422, "Minimal transfer Rp 10.000");
+        }
+        if (account.saldo < amount + SEND_MONEY_FEE) {
+            return failure(422, "Saldo tidak mencukupi");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("no_rekening", number);
+        data.addProperty("account_holder", "Pemilik " + number.substring(number.length() - 4));
+        data.addProperty("fee_admin", String.valueOf(SEND_MONEY_FEE));
+        return success("OK", data);
+    }
+
+    /** POST api/sendmoney/send: the checked transfer to a bank account with the PIN; it takes the amount and the fee. */
+    synchronized Answer sendMoney(BackendStub.Account account, JsonObject body) {
+        Answer refused = checkPayer(account, text(body, "pin"));
+        if (refused == null) {
+            refused = checkSendMoney(account, body);
+        }
+        if (refused.code != 200) {
+            return refused;
+        }
+        long amount = amount(body);
+        JsonObject checked = refused.body.getAsJsonObject("data");
+        String bank = catalog.bank(text(body, "bank_code")).get("product_name").getAsString();
+        account.saldo -= amount + SEND_MONEY_FEE;
+        JsonObject record = add("sendmoney", account);
+        record.addProperty("id_transaction", record.get("id").getAsString());
+        record.addProperty("time", record.get("created_at").getAsString());
+        record.addProperty("product_name", bank);
+        record.addProperty("no_rekening", checked.get("no_rekening").getAsString());
+        record.addProperty("account_holder", checked.get("account_holder").getAsString());
+        record.addProperty("nominal", String.valueOf(amount));
+        record.addProperty("fee_admin", SEND_MONEY_FEE);
+        record.addProperty("status", "Sukses");
+        record.addProperty("total", amount + SEND_MONEY_FEE);
+        JsonObject change = add("deposit", account);
+        change.addProperty("type", "sendmoney");
+        change.addProperty("amount", -(amount + SEND_MONEY_FEE));
+        change.addProperty("fee_admin", SEND_MONEY_FEE);
+        change.addProperty("payment_name", "Transfer ke " + bank + " " + checked.get("no_rekening").getAsString());
+        change.addProperty("payment_method", bank);
+        change.addProperty("status", "Sukses");
+        JsonObject data = record.deepCopy();
+        data.addProperty("saldo", account.saldo);
+        return success("Transfer ke " + bank + " " + checked.get("account_holder").getAsString() + " berhasil", data);
     }
 
     /** The request's nominal in rupiah, its digits only; 0 without any. */

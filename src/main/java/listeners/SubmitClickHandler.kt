@@ -23,7 +23,7 @@ class SubmitClickHandler(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val destination = input.text?.toString().orEmpty().trim()
-        val amount = view.findViewById<EditText>(R.id.et_nominal)?.text?.toString().orEmpty()
+        val amount = view.findViewById<EditText>(if (kind == 3) R.id.nominal_input else R.id.et_nominal)?.text?.toString().orEmpty()
         if (kind == 3) {
             val page = fragment as TransferBankFragment
             val sheet = page.loadingSheet ?: return

@@ -28,11 +28,8 @@ suspend fun TransferViewModel.fetchBankHistory(api: AccountViewModel) {
 private fun TransferViewModel.handleBankHistory(body: JsonObject?) {
 	val data = Gson().fromJson(body?.toString(), ResponseTransferBank::class.java).data
 	data?.let { setBankHistory(it.data) }
-	// A non-null next_page_url means more pages. This flag is only ever set to true here, never
-	// cleared.
-	if (body?.get("data")?.asJsonObject?.get("next_page_url")?.isJsonNull == false) {
-		hasNextPage.value = true
-	}
+	// A non-null next_page_url means more pages; the last page clears the flag.
+	hasNextPage.value = body?.get("data")?.asJsonObject?.get("next_page_url")?.isJsonNull == false
 }
 
 private fun TransferViewModel.handleBankHistoryData(body: JsonObject?) {

@@ -30,6 +30,20 @@ public class TransferHistoryTest extends BackendTest {
                 .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
     }
 
+    /** Opens the transfer page from the home, and its history from the toolbar. */
+    private static Activity openHistory(String token) throws Exception {
+        Activity home = startWithSession(token);
+        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
+        tap(withText(home.getWindow().getDecorView(), "Transfer"));
+        runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member") != null);
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member"));
+        Activity page = start(nextStartedActivity());
+        runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
+        page.findViewById(R.id.more).performClick();
+        return page;
+    }
+
     @Test
     public void theTransfersShowNewestFirstAreSearchedAndOpenTheirDetail() throws Exception {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
@@ -41,15 +55,7 @@ public class TransferHistoryTest extends BackendTest {
         transfer(token, "081298765432", "20000");
         transfer(token, "081311112222", "15000");
 
-        Activity home = startWithSession(token);
-        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
-        tap(withText(home.getWindow().getDecorView(), "Transfer"));
-        runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member") != null);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member"));
-        Activity page = start(nextStartedActivity());
-        runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
-        page.findViewById(R.id.more).performClick();
+        Activity page = openHistory(token);
         runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") != null
                 && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
 
@@ -58,5 +64,26 @@ public class TransferHistoryTest extends BackendTest {
         tap(withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000"));
         runUntil(() -> withText(page.getWindow().getDecorView(), "Sari (081298765432)") != null);
         assertNull(withText(page.getWindow().getDecorView(), "Ani (081311112222)"));
+    }
+
+    @Test
+    public void theMoreButtonShowsOnlyWhileAnotherPageIsLeft() throws Exception {
+        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = "APPROVED";
+        budi.saldo = 200_000;
+        backend.register("081298765432", "Sari", "sari@example.com", "654321");
+        backend.register("081311112222", "Ani", "ani@example.com", "654321");
+        String token = backend.signIn(budi.phone, "123456");
+        transfer(token, "081311112222", "10000");
+        for (int i = 0; i < 10; i++) {
+            transfer(token, "081298765432", "10000");
+        }
+
+        Activity page = openHistory(token);
+        runUntil(() -> page.findViewById(R.id.card_info_error) != null && page.findViewById(R.id.card_info_error).isShown());
+        // Ani's transfer alone fills no second page.
+        ((TextView) page.findViewById(R.id.et_search_transfer)).setText("Ani");
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp10000") != null);
+        runUntil(() -> !page.findViewById(R.id.card_info_error).isShown());
     }
 }
