@@ -645,12 +645,13 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                 }
                 destinationNumber.addTextChangedListener(new VoucherInputWatcher(this, 0));
             }
-            LiveData voucherLiveData = getViewModel().voucherLiveData;
-
-            ViewObserverLambda voucherObserverLambda = new ViewObserverLambda(this, 2, category);
-            // Tied to the view lifecycle, so this observer stops when the view is destroyed.
-            voucherLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(voucherObserverLambda, 6));
         }
+        // The products show in either mode, an electricity customer's as well.
+        LiveData voucherLiveData = getViewModel().voucherLiveData;
+
+        ViewObserverLambda voucherObserverLambda = new ViewObserverLambda(this, 2, category);
+        // Tied to the view lifecycle, so this observer stops when the view is destroyed.
+        voucherLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(voucherObserverLambda, 6));
         // Runs after the selector and status observers above are attached.
         fetchOperator();
         String voucherType1 = null;

@@ -45,7 +45,11 @@ public class PrepaidPurchaseTest extends BackendTest {
 
     /** Taps the product, and pays its sheet with the PIN; gives the text that the page then shows. */
     private static String pay(String pin, String shown) {
-        tap(withText(page.getWindow().getDecorView(), "Telkomsel 10.000"));
+        return pay("Telkomsel 10.000", pin, shown);
+    }
+
+    private static String pay(String product, String pin, String shown) {
+        tap(withText(page.getWindow().getDecorView(), product));
         runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.payment_pin) != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.payment_pin)).setText(pin);
@@ -81,7 +85,7 @@ public class PrepaidPurchaseTest extends BackendTest {
     }
 
     @Test
-    public void anElectricityNumberIsCheckedFirstAndItsCustomerShown() throws Exception {
+    public void anElectricityNumbersCustomerIsCheckedAndShownBeforeItsTokenIsBought() throws Exception {
         BackendStub.Account budi = budi("APPROVED");
         Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
         runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
@@ -96,5 +100,10 @@ public class PrepaidPurchaseTest extends BackendTest {
         tap(withText(page.getWindow().getDecorView(), "Cek ID Pelanggan"));
         runUntil(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Nama Pelanggan: Pelanggan 9012") != null);
+        // Once the customer is confirmed, the token is bought as any product.
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lanjut"));
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Token PLN 20.000") != null);
+        pay("Token PLN 20.000", "123456", "Berhasil");
+        assertEquals(50_000 - 21_500, budi.saldo);
     }
 }
