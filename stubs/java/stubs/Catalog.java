@@ -70,38 +70,29 @@ final class Catalog {
 
     /** The deposit payment method with this code, or null. */
     JsonObject payment(String productId) {
-        for (JsonElement payment : payments) {
-            if (payment.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
-                return payment.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(payments, "product_id", productId);
     }
 
     /** The bank that money can be sent to with this id, or null. */
     JsonObject bank(String id) {
-        for (JsonElement bank : banks) {
-            if (bank.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return bank.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(banks, "id", id);
     }
 
     /** The prepaid product with this code, or null. */
     JsonObject product(String productId) {
-        return find(products, productId);
+        return find(products, "product_id", productId);
     }
 
     /** The postpaid product with this code, or null. */
     JsonObject billProduct(String productId) {
-        return find(bills, productId);
+        return find(bills, "product_id", productId);
     }
 
-    private static JsonObject find(List<JsonObject> products, String productId) {
-        for (JsonObject product : products) {
-            if (product.get("product_id").getAsString().equals(productId)) {
-                return product;
+    /** The first item whose key holds this value, or null. */
+    private static JsonObject find(Iterable<? extends JsonElement> items, String key, String value) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject();
             }
         }
         return null;

@@ -235,15 +235,19 @@ final class Ledger {
         transfer.addProperty("status", "Sukses");
         transfer.addProperty("total", amount);
         records.computeIfAbsent("transfer" + to.id, key -> new ArrayList<>()).add(transfer);
-        for (BackendStub.Account account : new BackendStub.Account[]{from, to}) {
-            JsonObject change = add("deposit", account);
-            change.addProperty("type", "transfer");
-            change.addProperty("amount", account == from ? -amount : amount);
-            change.addProperty("fee_admin", 0);
-            change.addProperty("payment_name", account == from ? "Transfer ke " + to.name : "Transfer dari " + from.name);
-            change.addProperty("payment_method", "Saldo");
-            change.addProperty("status", "Sukses");
-        }
+        balanceChange(from, "transfer", -amount, 0, "Transfer ke " + to.name, "Saldo");
+        balanceChange(to, "transfer", amount, 0, "Transfer dari " + from.name, "Saldo");
+    }
+
+    /** Keeps a settled change of the balance other than a deposit in the account's deposit history, under its type. */
+    private void balanceChange(BackendStub.Account account, String type, long amount, long fee, String name, String method) {
+        JsonObject change = add("deposit", account);
+        change.addProperty("type", type);
+        change.addProperty("amount", amount);
+        change.addProperty("fee_admin", fee);
+        change.addProperty("payment_name", name);
+        change.addProperty("payment_method", method);
+        change.addProperty("status", "Sukses");
     }
 
     private static JsonObject member(BackendStub.Account account) {
@@ -304,13 +308,8 @@ final class Ledger {
         record.addProperty("fee_admin", SEND_MONEY_FEE);
         record.addProperty("status", "Sukses");
         record.addProperty("total", amount + SEND_MONEY_FEE);
-        JsonObject change = add("deposit", account);
-        change.addProperty("type", "sendmoney");
-        change.addProperty("amount", -(amount + SEND_MONEY_FEE));
-        change.addProperty("fee_admin", SEND_MONEY_FEE);
-        change.addProperty("payment_name", "Transfer ke " + bank + " " + checked.get("no_rekening").getAsString());
-        change.addProperty("payment_method", bank);
-        change.addProperty("status", "Sukses");
+        balanceChange(account, "sendmoney", -(amount + SEND_MONEY_FEE), SEND_MONEY_FEE,
+                "Transfer ke " + bank + " " + checked.get("no_rekening").getAsString(), bank);
         JsonObject data = record.deepCopy();
         data.addProperty("saldo", account.saldo);
         return success("Transfer ke " + bank + " " + checked.get("account_holder").getAsString() + " berhasil", data);

@@ -70,6 +70,38 @@ public abstract class BackendTest {
         return AppDriver.start(AppDriver.nextStartedActivity());
     }
 
+    /** Posts the JSON body to the stand-in's path with this session, as the app's pages do; gives the reply's body. */
+    protected static String post(String token, String path, String json) throws Exception {
+        try (okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/" + path)
+                .header("Authorization", "Bearer " + token)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Starts the app with this session, scrolls the home's menu down to the item and taps it; gives the page it opens. */
+    protected static android.app.Activity openFromHomeMenu(String token, String item) throws Exception {
+        android.app.Activity home = startWithSession(token);
+        AppDriver.runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
+        AppDriver.runUntil(() -> {
+            home.findViewById(R.id.recycler_menu).scrollBy(0, 50);
+            return AppDriver.withText(home.getWindow().getDecorView(), item) != null;
+        });
+        AppDriver.tap(AppDriver.withText(home.getWindow().getDecorView(), item));
+        return AppDriver.start(AppDriver.nextStartedActivity());
+    }
+
+    /** Starts the app with this session, taps the home's transfer button and the sheet's option; gives the page it opens. */
+    protected static android.app.Activity openTransfer(String token, String option) throws Exception {
+        android.app.Activity home = startWithSession(token);
+        AppDriver.runUntil(() -> AppDriver.withText(home.getWindow().getDecorView(), "Transfer") != null);
+        AppDriver.tap(AppDriver.withText(home.getWindow().getDecorView(), "Transfer"));
+        AppDriver.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && AppDriver.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), option) != null);
+        AppDriver.tap(AppDriver.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), option));
+        return AppDriver.start(AppDriver.nextStartedActivity());
+    }
+
     /**
      * Opens [page] of [screen] for Budi as the account menu does, with the session's token, after the
      * app's start has stored its config.

@@ -41,12 +41,8 @@ public class HistoryTabTest extends BackendTest {
 
     /** Orders Telkomsel 5.000 for each number, as the purchase page does. */
     private static void order(String token, String... numbers) throws Exception {
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
         for (String number : numbers) {
-            String body = "{\"destination\":\"" + number + "\",\"product_id\":\"TSEL5\",\"pin\":\"123456\"}";
-            client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/prabayar/order")
-                    .header("Authorization", "Bearer " + token)
-                    .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+            post(token, "api/prabayar/order", "{\"destination\":\"" + number + "\",\"product_id\":\"TSEL5\",\"pin\":\"123456\"}");
         }
     }
 
@@ -92,22 +88,15 @@ public class HistoryTabTest extends BackendTest {
     public void aPaidDepositAndAReceivedTransferShowInTheDepositTabAndOpenTheirDetail() throws Exception {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
         String token = backend.signIn(budi.phone, "123456");
-        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
-        String body = "{\"nominal\":\"100000\",\"product_id\":\"QRIS\"}";
-        okhttp3.Response created = client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/v2/deposit")
-                .header("Authorization", "Bearer " + token)
-                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute();
-        String checkout = com.google.gson.JsonParser.parseString(created.body().string()).getAsJsonObject()
+        String created = post(token, "api/v2/deposit", "{\"nominal\":\"100000\",\"product_id\":\"QRIS\"}");
+        String checkout = com.google.gson.JsonParser.parseString(created).getAsJsonObject()
                 .getAsJsonObject("data").get("checkout_url").getAsString();
-        client.newCall(new okhttp3.Request.Builder().url(checkout + "/pay").build()).execute().close();
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(checkout + "/pay").build()).execute().close();
         // Ani's transfer to Budi shows in his deposit tab too.
         BackendStub.Account ani = backend.register("081298765432", "Ani", "ani@example.com", "654321");
         ani.verifiedStatus = "APPROVED";
         ani.saldo = 50_000;
-        client.newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/transfer")
-                .header("Authorization", "Bearer " + backend.signIn(ani.phone, "654321"))
-                .post(okhttp3.RequestBody.create("{\"phone_number\":\"081234567890\",\"nominal\":\"20000\",\"pin\":\"654321\"}",
-                        okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        post(backend.signIn(ani.phone, "654321"), "api/transfer", "{\"phone_number\":\"081234567890\",\"nominal\":\"20000\",\"pin\":\"654321\"}");
 
         Activity home = startWithSession(token);
         runUntil(() -> home.findViewById(R.id.bottonNav) != null);

@@ -1,8 +1,6 @@
 package id.lanmerio.whitelabel.view.purchase;
 
-import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.start;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
@@ -26,15 +24,7 @@ import stubs.BackendStub;
 public class PostpaidPurchaseTest extends BackendTest {
     /** Signs Budi in, taps "PLN Pascabayar" on the home, types the customer number and checks the bill. */
     private static void checkBill(BackendStub.Account budi, String customer) throws Exception {
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
-        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
-        runUntil(() -> {
-            home.findViewById(R.id.recycler_menu).scrollBy(0, 100);
-            return withText(home.getWindow().getDecorView(), "PLN Pascabayar") != null;
-        });
-        tap(withText(home.getWindow().getDecorView(), "PLN Pascabayar"));
-
-        Activity page = start(nextStartedActivity());
+        Activity page = openFromHomeMenu(backend.signIn(budi.phone, "123456"), "PLN Pascabayar");
         runUntil(() -> withText(page.getWindow().getDecorView(), "Tagihan PLN") != null);
         ((TextView) page.findViewById(R.id.destination_number)).setText(customer);
         page.findViewById(R.id.button_check_bill).performClick();

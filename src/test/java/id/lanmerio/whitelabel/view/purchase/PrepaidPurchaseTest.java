@@ -1,8 +1,6 @@
 package id.lanmerio.whitelabel.view.purchase;
 
-import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.start;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
@@ -27,16 +25,8 @@ public class PrepaidPurchaseTest extends BackendTest {
 
     /** Signs Budi in, taps "Pulsa" on the home and, once the operators are in, types the number; its operator's products show. */
     private static void openPulsa(BackendStub.Account budi) throws Exception {
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
         // The menu is scrolled down to its prepaid products, below the banners.
-        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
-        runUntil(() -> {
-            home.findViewById(R.id.recycler_menu).scrollBy(0, 100);
-            return withText(home.getWindow().getDecorView(), "Pulsa") != null;
-        });
-        tap(withText(home.getWindow().getDecorView(), "Pulsa"));
-
-        page = start(nextStartedActivity());
+        page = openFromHomeMenu(backend.signIn(budi.phone, "123456"), "Pulsa");
         app.purchase.PurchaseViewModel purchase = new androidx.lifecycle.ViewModelProvider((androidx.activity.ComponentActivity) page).get(app.purchase.PurchaseViewModel.class);
         runUntil(() -> purchase.operatorList.getValue() != null && purchase.loading.getValue() == Boolean.FALSE);
         ((TextView) page.findViewById(R.id.destination_number)).setText("081298765432");
@@ -87,14 +77,7 @@ public class PrepaidPurchaseTest extends BackendTest {
     @Test
     public void anElectricityNumbersCustomerIsCheckedAndShownBeforeItsTokenIsBought() throws Exception {
         BackendStub.Account budi = budi("APPROVED");
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
-        runUntil(() -> home.findViewById(R.id.recycler_menu) != null);
-        runUntil(() -> {
-            home.findViewById(R.id.recycler_menu).scrollBy(0, 50);
-            return withText(home.getWindow().getDecorView(), "Token Listrik") != null;
-        });
-        tap(withText(home.getWindow().getDecorView(), "Token Listrik"));
-        page = start(nextStartedActivity());
+        page = openFromHomeMenu(backend.signIn(budi.phone, "123456"), "Token Listrik");
         runUntil(() -> withText(page.getWindow().getDecorView(), "Cek ID Pelanggan") != null);
         ((TextView) page.findViewById(R.id.destination_number)).setText("123456789012");
         tap(withText(page.getWindow().getDecorView(), "Cek ID Pelanggan"));

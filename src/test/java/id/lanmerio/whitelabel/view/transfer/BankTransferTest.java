@@ -1,8 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.start;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
@@ -36,12 +34,7 @@ public class BankTransferTest extends BackendTest {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
         budi.verifiedStatus = "APPROVED";
         budi.saldo = 100_000;
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
-        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
-        tap(withText(home.getWindow().getDecorView(), "Transfer"));
-        tap(shown("Transfer Saldo ke Bank"));
-
-        Activity page = start(nextStartedActivity());
+        Activity page = openTransfer(backend.signIn(budi.phone, "123456"), "Transfer Saldo ke Bank");
         runUntil(() -> page.findViewById(R.id.card_select_bank) != null);
         page.findViewById(R.id.card_select_bank).performClick();
         tap(shown("BRI"));

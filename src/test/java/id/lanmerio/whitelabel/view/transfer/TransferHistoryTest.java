@@ -1,8 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.start;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertNull;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
@@ -24,21 +21,22 @@ import stubs.BackendStub;
 public class TransferHistoryTest extends BackendTest {
     /** Sends the nominal from the signed-in member to the phone, as the transfer page does. */
     private static void transfer(String token, String phone, String nominal) throws Exception {
-        String body = "{\"phone_number\":\"" + phone + "\",\"nominal\":\"" + nominal + "\",\"pin\":\"123456\"}";
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/api/transfer")
-                .header("Authorization", "Bearer " + token)
-                .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+        post(token, "api/transfer", "{\"phone_number\":\"" + phone + "\",\"nominal\":\"" + nominal + "\",\"pin\":\"123456\"}");
+    }
+
+    /** Budi, verified, with the balance, and the members Sari and Ani to send to; gives Budi's session. */
+    private static String budiWithTwoMembers(long balance) {
+        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = "APPROVED";
+        budi.saldo = balance;
+        backend.register("081298765432", "Sari", "sari@example.com", "654321");
+        backend.register("081311112222", "Ani", "ani@example.com", "654321");
+        return backend.signIn(budi.phone, "123456");
     }
 
     /** Opens the transfer page from the home, and its history from the toolbar. */
     private static Activity openHistory(String token) throws Exception {
-        Activity home = startWithSession(token);
-        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
-        tap(withText(home.getWindow().getDecorView(), "Transfer"));
-        runUntil(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member") != null);
-        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transfer Saldo ke Member"));
-        Activity page = start(nextStartedActivity());
+        Activity page = openTransfer(token, "Transfer Saldo ke Member");
         runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
         page.findViewById(R.id.more).performClick();
         return page;
@@ -46,12 +44,7 @@ public class TransferHistoryTest extends BackendTest {
 
     @Test
     public void theTransfersShowNewestFirstAreSearchedAndOpenTheirDetail() throws Exception {
-        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        budi.verifiedStatus = "APPROVED";
-        budi.saldo = 100_000;
-        backend.register("081298765432", "Sari", "sari@example.com", "654321");
-        backend.register("081311112222", "Ani", "ani@example.com", "654321");
-        String token = backend.signIn(budi.phone, "123456");
+        String token = budiWithTwoMembers(100_000);
         transfer(token, "081298765432", "20000");
         transfer(token, "081311112222", "15000");
 
@@ -68,12 +61,7 @@ public class TransferHistoryTest extends BackendTest {
 
     @Test
     public void theMoreButtonShowsOnlyWhileAnotherPageIsLeft() throws Exception {
-        BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        budi.verifiedStatus = "APPROVED";
-        budi.saldo = 200_000;
-        backend.register("081298765432", "Sari", "sari@example.com", "654321");
-        backend.register("081311112222", "Ani", "ani@example.com", "654321");
-        String token = backend.signIn(budi.phone, "123456");
+        String token = budiWithTwoMembers(200_000);
         transfer(token, "081311112222", "10000");
         for (int i = 0; i < 10; i++) {
             transfer(token, "081298765432", "10000");

@@ -1,8 +1,6 @@
 package id.lanmerio.whitelabel.view.transfer;
 
-import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.start;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
@@ -40,13 +38,7 @@ public class TransferToMemberTest extends BackendTest {
         budi.verifiedStatus = "APPROVED";
         budi.saldo = 50_000;
         BackendStub.Account sari = backend.register("081298765432", "Sari", "sari@example.com", "654321");
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
-        runUntil(() -> withText(home.getWindow().getDecorView(), "Transfer") != null);
-        tap(withText(home.getWindow().getDecorView(), "Transfer"));
-        runUntil(() -> sheetText("Transfer Saldo ke Member") != null);
-        tap(sheetText("Transfer Saldo ke Member"));
-
-        Activity page = start(nextStartedActivity());
+        Activity page = openTransfer(backend.signIn(budi.phone, "123456"), "Transfer Saldo ke Member");
         runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
         assertEquals("Rp 50.000", ((TextView) page.findViewById(R.id.transfer_balance)).getText().toString().replace('\u00a0', ' '));
         ((TextView) page.findViewById(R.id.transfer_phone_input)).setText(sari.phone);
