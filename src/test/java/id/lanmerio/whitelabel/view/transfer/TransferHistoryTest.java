@@ -53,7 +53,8 @@ public class TransferHistoryTest extends BackendTest {
                 && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
 
         ((TextView) page.findViewById(R.id.et_search_transfer)).setText("Sari");
-        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") == null);
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") == null
+                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
         tap(withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000"));
         runUntil(() -> withText(page.getWindow().getDecorView(), "Sari (081298765432)") != null);
         assertNull(withText(page.getWindow().getDecorView(), "Ani (081311112222)"));
