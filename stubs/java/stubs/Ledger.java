@@ -46,19 +46,23 @@ final class Ledger {
         this.catalog = catalog;
     }
 
-    /** POST api/prabayar/order: {destination, product_id, pin}. */
+    /**
+     * POST api/prabayar/order: {destination, product_id, pin}; an injected voucher's order names its
+     * code as coupon_code, and the product goes onto that voucher.
+     */
     synchronized Answer orderPrabayar(BackendStub.Account account, JsonObject body) {
         Answer refused = checkPayer(account, text(body, "pin"));
         if (refused != null) {
             return refused;
         }
         JsonObject product = catalog.product(text(body, "product_id"));
-        String destination = text(body, "destination");
+        String voucher = text(body, "coupon_code");
+        String destination = voucher.isEmpty() ? text(body, "destination") : voucher;
         if (product == null || !"ACTIVE".equals(product.get("status").getAsString())) {
             return failure(404, "Produk tidak ditemukan");
         }
-        if (!destination.matches("\\d{6,16}")) {
-            return failure(422, "Nomor tujuan tidak valid");
+        if (voucher.isEmpty() ? !destination.matches("\\d{6,16}") : !voucher.matches("[0-9A-Za-z.]{4,20}")) {
+            return failure(422, voucher.isEmpty() ? "Nomor tujuan tidak valid" : "Kode voucher tidak valid");
         }
         long price = product.get("price").getAsLong();
         if (account.saldo < price) {

@@ -44,7 +44,7 @@ open class MainViewModel : ViewModel() {
     /** The categories as purchase groups, prepaid then postpaid, each only when it has some. */
     fun productGroups(): List<HomeProductGroup> = listOf(
         HomeProductGroup("Prabayar", R.id.nav_home, prabayarCategories.value.orEmpty().map {
-            HomeProduct(it.id, it.id?.toString(), it.name, it.image, it.withPrefix)
+            HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
         }),
         HomeProductGroup("Pascabayar", R.id.masterbillFragment, pascabayarCategories.value.orEmpty().map {
             HomeProduct(it.id, it.id?.toString(), it.name, it.image)

@@ -33,9 +33,16 @@ class DepositBottomSheet() : BottomSheetDialogFragment() {
 
     fun setHomeViewModel(viewModel: MainViewModel) = setViewModel(viewModel)
 
-    /** A voucher product of the web home asks for a destination first: [onSelect] gets its title. */
+    /** The titles listed instead of the transfer menu, while a voucher product asks for its mode. */
+    private var voucherModes: List<String>? = null
+
+    /**
+     * A voucher product of the web home asks how its codes are entered first: one by one or as a
+     * range, the two modes that the purchase page knows; [onSelect] gets the chosen title.
+     */
     fun setOnSelectListener(onSelect: (String?) -> Unit) {
-        onAction = { transfer -> onSelect((transfer as Transfer).title) }
+        voucherModes = listOf("Inject Voucher Satuan", "Inject Voucher Berurutan")
+        onAction = { title -> onSelect(title as String) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -44,6 +51,22 @@ class DepositBottomSheet() : BottomSheetDialogFragment() {
         val list = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(padding, padding, padding, padding)
+        }
+        voucherModes?.let { modes ->
+            // The choice is for this showing alone; the transfer menu comes back the next time.
+            val onMode = onAction
+            voucherModes = null
+            onAction = null
+            for (mode in modes) {
+                list.addView(MaterialButton(context).apply {
+                    text = mode
+                    setOnClickListener {
+                        dismiss()
+                        onMode?.invoke(mode)
+                    }
+                })
+            }
+            return list
         }
         for (transfer in viewModel?.transfers?.value.orEmpty().filter(Transfer::active)) {
             list.addView(MaterialButton(context).apply {

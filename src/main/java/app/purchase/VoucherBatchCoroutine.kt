@@ -87,13 +87,13 @@ suspend fun PurchasePrabayarFragment.voucherBatchCoroutine(
                     status = "error"
                 )
 
-                break
+                // The failure is the batch's outcome; the rest are not sent.
+                return
             }
         }
 
         delay(1000)
-        // This also runs after a break. It succeeds only when every voucher has an entry, for
-        // example 3 of 3.
+        // It succeeds only when every voucher has an entry, for example 3 of 3.
         if (process.size == vouchers.size) {
             viewModel.setStep(0)
             loadingHelper?.showAlert(

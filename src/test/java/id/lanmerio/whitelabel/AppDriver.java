@@ -99,4 +99,20 @@ public final class AppDriver {
                 radio.onBind(new Intent(app, id.lanmerio.whitelabel.service.RadioService.class)));
         return radio;
     }
+
+    /**
+     * Gives each camera preview under [view] the surface that a device's display makes for it
+     * (Robolectric draws none), as its listener hears of a shown one.
+     */
+    public static void showPreviews(android.view.View view) {
+        if (view instanceof android.view.TextureView && ((android.view.TextureView) view).getSurfaceTexture() == null) {
+            android.view.TextureView preview = (android.view.TextureView) view;
+            android.graphics.SurfaceTexture surface = new android.graphics.SurfaceTexture(false);
+            preview.setSurfaceTexture(surface);
+            preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, preview.getWidth(), preview.getHeight());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            showPreviews(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
 }

@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  * here unless one already listens on 8765), follows the activities that the app starts, and after
  * the start and each step prints the visible texts and writes target/screens/step-N.png.
  * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "tapText TEXT" (the view showing it, or the
- * tappable one around it), "type ID_NAME TEXT", "scroll ID_NAME PIXELS", "back", "wait MS". The accounts of -Dstub.accounts
+ * tappable one around it), "type ID_NAME TEXT", "scroll ID_NAME PIXELS", "back", "wait MS",
+ * "scan TEXT" (the camera held over a code). The accounts of -Dstub.accounts
  * (phone:name:PIN,...) are registered with the stand-in that this run starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,7 @@ public class AppRun {
             System.out.println("Using the backend stand-in already on 8765");
         }
         AppDriver.giveRadio();
+        stubs.ScannerCamera.install();
         try {
             AppDriver.online();
             current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
@@ -111,6 +113,11 @@ public class AppRun {
                 // A tap on a link of the shown web page, as its web view client receives it.
                 android.webkit.WebView page = webView(current.getWindow().getDecorView());
                 org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, step[1]);
+                break;
+            case "scan":
+                // The shown scanner's preview comes up, and the camera is held over the code.
+                AppDriver.showPreviews(current.getWindow().getDecorView());
+                stubs.ScannerCamera.pointAt(String.join(" ", java.util.Arrays.copyOfRange(step, 1, step.length)));
                 break;
             case "wait":
                 settle(Long.parseLong(step[1]));

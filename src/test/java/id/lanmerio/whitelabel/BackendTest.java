@@ -45,13 +45,19 @@ public abstract class BackendTest {
      * template is shown.
      */
     protected static android.app.Activity startWebHome() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        return startWebHome(backend.signIn("081234567890", "123456"));
+    }
+
+    /** The same, with this session. */
+    protected static android.app.Activity startWebHome(String token) throws Exception {
         // AndroidViewModelFactory keeps the first application it is given in a static field, which
         // outlives a test here: the page cache's view model would write to an earlier test's folder.
         java.lang.reflect.Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         backend.useWebHome();
-        android.app.Activity activity = startWithStoredSession();
+        android.app.Activity activity = startWithSession(token);
         AppDriver.runUntil(() -> activity.findViewById(R.id.webview_home) != null
                 && org.robolectric.Shadows.shadowOf((android.webkit.WebView) activity.findViewById(R.id.webview_home)).getLastLoadedUrl() != null);
         return activity;
@@ -75,6 +81,14 @@ public abstract class BackendTest {
         try (okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/" + path)
                 .header("Authorization", "Bearer " + token)
                 .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json"))).build()).execute()) {
+            return reply.body().string();
+        }
+    }
+
+    /** Reads the stand-in's path with this session, as the app's pages do; gives the reply's body. */
+    protected static String get(String token, String path) throws Exception {
+        try (okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:8765/" + path)
+                .header("Authorization", "Bearer " + token).build()).execute()) {
             return reply.body().string();
         }
     }

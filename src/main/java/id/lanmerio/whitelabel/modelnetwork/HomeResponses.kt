@@ -19,6 +19,8 @@ data class PrabayarCategory(
     val withPrefix: String? = null,
     val regex: String? = null,
     val regex_type: String? = null,
+    /** The category's code; the web home's voucher products carry "INJ" in it. */
+    val product_id: String? = null,
 )
 
 data class ResponsePrabayarCategory(val data: List<PrabayarCategory>? = null)

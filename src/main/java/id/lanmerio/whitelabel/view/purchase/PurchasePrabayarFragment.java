@@ -190,7 +190,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         long endNumericVoucher;
         String decimalPart;
         String leadingZeros;
-        if (!compile.matcher(valueOf).find() && !compile.matcher(valueOf2).matches()) {
+        if (!compile.matcher(valueOf).find() && !compile.matcher(valueOf2).find()) {
             // Leading zeros are counted on the start code only, and that same prefix goes in front
             // of every generated number. Both codes lose their zeros before parsing, so "0045" to
             // "0048" gives "0045", "0046", "0047" and "0048".
@@ -298,7 +298,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         // yields none and leaves the list empty after the clear above.
         if (0L <= rangeSize && rangeSize < 10L) {
             while (true) {
-                if (!compile.matcher(valueOf).find() && !compile.matcher(valueOf2).matches()) {
+                if (!compile.matcher(valueOf).find() && !compile.matcher(valueOf2).find()) {
                     if (!StringChecks.startsWith(valueOf, "0", false) && !StringChecks.startsWith(valueOf2, "0", false)) {
                         // Each add is skipped while voucherResults is null. onViewCreated creates
                         // the list in voucher mode, so outside that mode nothing is collected.
