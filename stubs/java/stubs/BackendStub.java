@@ -145,6 +145,16 @@ public final class BackendStub {
         flags.put(key, enabled);
     }
 
+    /** FF_OMNI and the flags of a list such as "FF_OMNI,..." on; FF_OMNI off unless it is listed. */
+    public synchronized void setFlags(String list) {
+        setFlag("FF_OMNI", false);
+        for (String key : list.split(",")) {
+            if (!key.isBlank()) {
+                setFlag(key.trim(), true);
+            }
+        }
+    }
+
     public synchronized void setAddon(String name, boolean enabled) {
         addons.put(name, enabled);
     }
@@ -216,9 +226,14 @@ public final class BackendStub {
             sendHtml(exchange, page == null ? 404 : 200, page == null ? "" : page);
             return;
         }
+        if (path.startsWith("omni/")) {
+            omni(exchange, path.split("/"));
+            return;
+        }
         Reply reply;
         synchronized (this) {
             host = exchange.getRequestHeaders().getFirst("Host");
+            catalog.base = "http://" + host + "/";
             query = exchange.getRequestURI().getRawQuery();
             reply = route(method, path, body, session(exchange), registrant(exchange));
         }
@@ -235,6 +250,30 @@ public final class BackendStub {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * An operator's web page (omni/{operator}); its choice (omni/{operator}/buy) goes on to the
+     * payment page omni/paid/{code}, where the app takes over.
+     */
+    private void omni(HttpExchange exchange, String[] parts) throws IOException {
+        String page;
+        synchronized (this) {
+            query = exchange.getRequestURI().getRawQuery();
+            if (parts.length == 3 && parts[2].equals("buy")) {
+                String code = ledger.chooseOmni(parts[1], parameter("phone", ""), parameter("product", ""));
+                if (code != null) {
+                    exchange.getResponseHeaders().set("Location", "/omni/paid/" + code);
+                    exchange.sendResponseHeaders(302, -1);
+                    exchange.close();
+                    return;
+                }
+                page = null;
+            } else {
+                page = parts.length == 3 && parts[1].equals("paid") ? "<html><body>Pembayaran diproses</body></html>" : ledger.omniPage(parts[1]);
+            }
+        }
+        sendHtml(exchange, page == null ? 404 : 200, page == null ? "Tidak ditemukan" : page);
     }
 
     private Account session(HttpExchange exchange) {
@@ -259,6 +298,12 @@ public final class BackendStub {
         }
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             return ledger.orderPrabayar(account, body);
+        }
+        if (method.equals("POST") && path.equals("api/omni/checkbill")) {
+            return ledger.checkOmni(body);
+        }
+        if (method.equals("POST") && path.equals("api/omni/order")) {
+            return ledger.orderOmni(account, body);
         }
         if (method.equals("POST") && path.equals("api/sendmoney/validate")) {
             return ledger.checkSendMoney(account, body);
@@ -935,12 +980,7 @@ public final class BackendStub {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         BackendStub stub = new BackendStub(port);
-        stub.setFlag("FF_OMNI", false);
-        for (String key : System.getProperty("stub.flags", "").split(",")) {
-            if (!key.isBlank()) {
-                stub.setFlag(key.trim(), true);
-            }
-        }
+        stub.setFlags(System.getProperty("stub.flags", ""));
         stub.addAccounts(System.getProperty("stub.accounts", ""));
         stub.start();
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");

@@ -26,6 +26,8 @@ final class Catalog {
     private final List<JsonObject> bills = new ArrayList<>();
     private final JsonArray payments = new JsonArray();
     private final JsonArray banks = new JsonArray();
+    /** The stand-in's address as the caller reached it, which the operators' web pages sit under. */
+    String base = "";
 
     Catalog() {
         info("Promo pulsa", "Diskon pulsa semua operator akhir pekan ini.");
@@ -46,7 +48,8 @@ final class Catalog {
         category(pascabayarCategories, 1, "PLN Pascabayar");
         category(pascabayarCategories, 2, "BPJS Kesehatan");
 
-        operator(1, "Telkomsel", 1, "0811", "0812", "0813", "0821", "0822", "0852", "0853");
+        // Telkomsel's products are also sold on its own web page (the omni purchase) while FF_OMNI is on.
+        operator(1, "Telkomsel", 1, "0811", "0812", "0813", "0821", "0822", "0852", "0853").addProperty("url_omni", "omni/1");
         operator(2, "Indosat", 1, "0814", "0815", "0816", "0855", "0856", "0857", "0858");
         operator(3, "XL", 1, "0817", "0818", "0819", "0859", "0877", "0878");
         operator(4, "PLN", 2);
@@ -79,6 +82,15 @@ final class Catalog {
     /** The bank that money can be sent to with this id, or null. */
     JsonObject bank(String id) {
         return find(banks, "id", id);
+    }
+
+    /** The operator's products, for its web page. */
+    List<JsonObject> operatorProducts(String operatorId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement product : select(products, "operator_id", operatorId)) {
+            found.add(product.getAsJsonObject());
+        }
+        return found;
     }
 
     /** The prepaid product with this code, or null. */
@@ -221,6 +233,10 @@ final class Catalog {
                 JsonObject copy = operator.deepCopy();
                 copy.remove("prefixes");
                 copy.addProperty("prefix", String.join(",", new com.google.gson.Gson().fromJson(operator.get("prefixes"), String[].class)));
+                if (copy.has("url_omni")) {
+                    copy.addProperty("url_omni", base + copy.get("url_omni").getAsString());
+                    copy.addProperty("url_omni_payment", base + "omni/paid/");
+                }
                 found.add(copy);
             }
         }
@@ -280,7 +296,7 @@ final class Catalog {
         return category;
     }
 
-    private void operator(int id, String name, int categoryId, String... prefixes) {
+    private JsonObject operator(int id, String name, int categoryId, String... prefixes) {
         JsonObject operator = new JsonObject();
         operator.addProperty("id", id);
         operator.addProperty("product_name", name);
@@ -292,6 +308,7 @@ final class Catalog {
         }
         operator.add("prefixes", starts);
         operators.add(operator);
+        return operator;
     }
 
     private void product(int operatorId, String code, String name, long price) {

@@ -41,6 +41,9 @@ final class Ledger {
     /** The checked, unpaid bills by invoice number. */
     private final Map<String, JsonObject> bills = new HashMap<>();
     private int nextId = 1;
+    /** Packages chosen on an operator's web page, by payment code, and the checked ones by invoice. */
+    private final Map<String, JsonObject> omniChoices = new HashMap<>();
+    private final Map<String, JsonObject> omniInvoices = new HashMap<>();
 
     Ledger(Catalog catalog) {
         this.catalog = catalog;
@@ -183,6 +186,90 @@ final class Ledger {
             }
         }
         return null;
+    }
+
+    /**
+     * An operator's web page (omni/{operator}): a number field and a button for each of its packages.
+     * Null for an operator without packages.
+     */
+    String omniPage(String operatorId) {
+        StringBuilder buttons = new StringBuilder();
+        for (JsonObject product : catalog.operatorProducts(operatorId)) {
+            buttons.append("<button name=\"product\" value=\"").append(product.get("product_id").getAsString()).append("\">")
+                    .append(product.get("product_name").getAsString()).append(" - ").append(rupiah(product.get("price").getAsLong())).append("</button><br>\n");
+        }
+        return buttons.length() == 0 ? null : "<html><body><form action=\"/omni/" + operatorId + "/buy\">"
+                + "<input name=\"phone\" placeholder=\"Nomor HP\"><br>\n" + buttons + "</form></body></html>";
+    }
+
+    /**
+     * The page's choice (omni/{operator}/buy?phone=&product=): kept under a new payment code, which
+     * the payment page's address ends with; null when the package or the number is not one.
+     */
+    synchronized String chooseOmni(String operatorId, String phone, String productId) {
+        JsonObject product = catalog.product(productId);
+        if (product == null || !product.get("operator_id").getAsString().equals(operatorId) || !phone.matches("\\d{10,13}")) {
+            return null;
+        }
+        String code = "OMNI" + nextId++;
+        JsonObject choice = product.deepCopy();
+        choice.addProperty("phone", phone);
+        omniChoices.put(code, choice);
+        return code;
+    }
+
+    /** POST api/omni/checkbill: {payment_code}, the chosen package to pay, under an invoice number. */
+    synchronized Answer checkOmni(JsonObject body) {
+        JsonObject choice = omniChoices.get(text(body, "payment_code"));
+        if (choice == null) {
+            return failure(404, "Kode pembayaran tidak ditemukan");
+        }
+        String invoice = String.valueOf(nextId++);
+        omniInvoices.put(invoice, choice);
+        JsonArray detail = new JsonArray();
+        for (String[] row : new String[][] {{"Produk", choice.get("product_name").getAsString()}, {"Nomor", choice.get("phone").getAsString()}}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("keys", row[0]);
+            item.addProperty("values", row[1]);
+            detail.add(item);
+        }
+        Answer answer = success("OK", new JsonObject());
+        answer.body.addProperty("price", choice.get("price").getAsLong());
+        answer.body.addProperty("invoice", invoice);
+        answer.body.add("detail", detail);
+        return answer;
+    }
+
+    /** POST api/omni/order: {invoice, pin, price_selling}, a checked package paid once from the balance. */
+    synchronized Answer orderOmni(BackendStub.Account account, JsonObject body) {
+        Answer refused = checkPayer(account, text(body, "pin"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject choice = omniInvoices.get(text(body, "invoice"));
+        if (choice == null) {
+            return failure(404, "Tagihan tidak ditemukan");
+        }
+        long price = choice.get("price").getAsLong();
+        if (account.saldo < price) {
+            return failure(422, "Saldo tidak mencukupi");
+        }
+        account.saldo -= price;
+        omniInvoices.remove(text(body, "invoice"));
+        String name = choice.get("product_name").getAsString();
+        String phone = choice.get("phone").getAsString();
+        JsonObject record = add("prabayar", account);
+        record.addProperty("product_id", choice.get("product_id").getAsString());
+        record.addProperty("product_name", name);
+        record.addProperty("customer_no", phone);
+        record.addProperty("customer_number", phone);
+        record.addProperty("price", price);
+        record.addProperty("status", "Sukses");
+        return success("Pembelian " + name + " ke " + phone + " berhasil", record);
+    }
+
+    private static String rupiah(long amount) {
+        return String.format(Locale.ROOT, "Rp %,d", amount).replace(',', '.');
     }
 
     /** POST api/transfer/check: {phone_number, nominal}, the member who would receive it. */

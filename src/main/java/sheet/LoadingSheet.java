@@ -38,11 +38,6 @@ public class LoadingSheet extends BaseSheetFragment {
         return isAdded();
     }
 
-    /** Empties the sheet before it is shown again. */
-    public final void reset() {
-        dialog.setContentView(new android.widget.FrameLayout(dialog.getContext()));
-    }
-
     /** The prepaid-postpaid page's name for setData. */
     public final void setSheetData(Account account, List<Detail> details, Long price, String invoice, String message) {
         setData(account, details, price, invoice, message);

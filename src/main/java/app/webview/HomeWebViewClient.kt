@@ -478,12 +478,12 @@ class HomeWebViewClient(
                             // The last path segment is the transaction id, e.g. ".../123" gives
                             // "123"; with no path it becomes "null".
                             val transactionId = request.url.lastPathSegment.toString()
-                            // The loading sheet is reset, made non-cancelable and shown only when
-                            // t() returns false.
-                            if (fragment.loadingSheet?.t() == false) {
-                                fragment.loadingSheet?.reset()
-                                fragment.loadingSheet?.isCancelable = false
-                                fragment.loadingSheet?.show(fragment.Q().supportFragmentManager, "sheet_loading")
+                            // The loading dialog is reset, made non-cancelable and shown only when
+                            // t() returns false; the check closes it before the order's sheet opens.
+                            if (fragment.loadingDialog?.t() == false) {
+                                fragment.loadingDialog?.setLoading()
+                                fragment.loadingDialog?.isCancelable = false
+                                fragment.loadingDialog?.show(fragment.Q().supportFragmentManager, "sheet_loading")
                             }
                             fragment.lifecycleScope.launch { fragment.checkTransaction(transactionId) }
                             // An empty body keeps the callback page from rendering while

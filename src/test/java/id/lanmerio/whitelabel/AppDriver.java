@@ -115,4 +115,29 @@ public final class AppDriver {
             showPreviews(((android.view.ViewGroup) view).getChildAt(i));
         }
     }
+
+    /**
+     * The shown page's web view goes to the address, as its form or link would: the stand-in answers,
+     * and the page it sends the view on to is requested through the view's client, as the view does.
+     */
+    public static void load(android.webkit.WebView view, String address) throws java.io.IOException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        String next = connection.getHeaderField("Location");
+        connection.disconnect();
+        String target = next == null ? address : new java.net.URL(new java.net.URL(address), next).toString();
+        android.net.Uri url = android.net.Uri.parse(target);
+        android.webkit.WebResourceResponse answer = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return url; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return next != null; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        if (answer == null) {
+            // The view shows the stand-in's page itself.
+            shadowOf(view).getWebViewClient().onPageFinished(view, target);
+        }
+    }
 }

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the start and each step prints the visible texts and writes target/screens/step-N.png.
  * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "tapText TEXT" (the view showing it, or the
  * tappable one around it), "type ID_NAME TEXT", "scroll ID_NAME PIXELS", "back", "wait MS",
- * "scan TEXT" (the camera held over a code). The accounts of -Dstub.accounts
+ * "scan TEXT" (the camera held over a code), "load URL" (the shown web page goes there). The accounts of -Dstub.accounts
  * (phone:name:PIN,...) are registered with the stand-in that this run starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,7 @@ public class AppRun {
         try {
             backend = new BackendStub(8765).start();
             backend.addAccounts(System.getProperty("stub.accounts", ""));
+            backend.setFlags(System.getProperty("stub.flags", ""));
             if (Boolean.getBoolean("stub.webhome")) {
                 backend.useWebHome();
             }
@@ -84,7 +85,7 @@ public class AppRun {
         }
     }
 
-    private void perform(String[] step) throws InterruptedException {
+    private void perform(String[] step) throws Exception {
         switch (step[0]) {
             case "tap":
                 view(step[1]).performClick();
@@ -113,6 +114,9 @@ public class AppRun {
                 // A tap on a link of the shown web page, as its web view client receives it.
                 android.webkit.WebView page = webView(current.getWindow().getDecorView());
                 org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, step[1]);
+                break;
+            case "load":
+                AppDriver.load(webView(current.getWindow().getDecorView()), step[1]);
                 break;
             case "scan":
                 // The shown scanner's preview comes up, and the camera is held over the code.

@@ -87,11 +87,11 @@ public final class PurchaseOmniFragment extends BaseFragment {
       return this.account;
    }
 
-   /** Closes the loading sheet of an earlier check, if it still shows. */
+   /** Closes the loading sheet that shows while the page loads. */
    public final void hideLoading() {
-      AlertDialogFragment dialog = this.loadingDialog;
-      if (dialog != null && dialog.isAdded()) {
-         dialog.dismissAllowingStateLoss();
+      LoadingSheet sheet = this.loadingSheet;
+      if (sheet != null && sheet.dialog.isShowing()) {
+         sheet.dialog.dismiss();
       }
    }
    public final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
