@@ -302,8 +302,11 @@ public final class BackendStub {
         if (method.equals("POST") && path.equals("api/omni/checkbill")) {
             return ledger.checkOmni(body);
         }
-        if (method.equals("POST") && path.equals("api/omni/order")) {
-            return ledger.orderOmni(account, body);
+        if (method.equals("POST") && (path.equals("api/omni/order") || path.equals("api/prabayar-postpaid/order"))) {
+            return ledger.payInvoice(account, body);
+        }
+        if (method.equals("POST") && path.equals("api/prabayar-postpaid/check")) {
+            return ledger.checkNominal(body);
         }
         if (method.equals("POST") && path.equals("api/sendmoney/validate")) {
             return ledger.checkSendMoney(account, body);

@@ -45,6 +45,7 @@ final class Catalog {
         pulsa.addProperty("regex_type", "3");
         category(prabayarCategories, 2, "Token Listrik");
         category(prabayarCategories, 3, "Voucher Data").addProperty("product_id", "VDINJ");
+        category(prabayarCategories, 4, "E-Wallet").addProperty("type", "postpaid");
         category(pascabayarCategories, 1, "PLN Pascabayar");
         category(pascabayarCategories, 2, "BPJS Kesehatan");
 
@@ -54,12 +55,14 @@ final class Catalog {
         operator(3, "XL", 1, "0817", "0818", "0819", "0859", "0877", "0878");
         operator(4, "PLN", 2);
         operator(5, "Voucher Telkomsel", 3);
+        operator(6, "OVO", 4);
         product(1, "TSEL5", "Telkomsel 5.000", 6_000);
         product(1, "TSEL10", "Telkomsel 10.000", 11_000);
         product(2, "ISAT5", "Indosat 5.000", 6_200);
         product(3, "XL5", "XL 5.000", 6_100);
         product(4, "PLN20", "Token PLN 20.000", 21_500);
         product(5, "VTSEL1", "Voucher Data 1 GB", 15_000);
+        product(6, "OVO", "Saldo OVO", 0);
         bill(1, "PLNPASCA", "Tagihan PLN");
         bill(2, "BPJSKES", "Iuran BPJS Kesehatan");
         payment(1, "BCAVA", "BCA Virtual Account", 4_000);

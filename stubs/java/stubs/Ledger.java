@@ -41,9 +41,9 @@ final class Ledger {
     /** The checked, unpaid bills by invoice number. */
     private final Map<String, JsonObject> bills = new HashMap<>();
     private int nextId = 1;
-    /** Packages chosen on an operator's web page, by payment code, and the checked ones by invoice. */
+    /** Packages chosen on an operator's web page, by payment code; checked orders to pay, by invoice. */
     private final Map<String, JsonObject> omniChoices = new HashMap<>();
-    private final Map<String, JsonObject> omniInvoices = new HashMap<>();
+    private final Map<String, JsonObject> invoices = new HashMap<>();
 
     Ledger(Catalog catalog) {
         this.catalog = catalog;
@@ -224,8 +224,37 @@ final class Ledger {
         if (choice == null) {
             return failure(404, "Kode pembayaran tidak ditemukan");
         }
+        return invoice(choice);
+    }
+
+    /**
+     * POST api/prabayar-postpaid/check: {destination, nominal, product_id}, an amount of at least
+     * 10.000 for the number, with the admin fee, under an invoice number.
+     */
+    synchronized Answer checkNominal(JsonObject body) {
+        JsonObject product = catalog.product(text(body, "product_id"));
+        String destination = text(body, "destination");
+        long nominal = amount(body);
+        if (product == null) {
+            return failure(404, "Produk tidak ditemukan");
+        }
+        if (!destination.matches("\\d{10,13}")) {
+            return failure(422, "Nomor tujuan tidak valid");
+        }
+        if (nominal < 10_000) {
+            return failure(422, "Minimal Rp 10.000");
+        }
+        JsonObject choice = product.deepCopy();
+        choice.addProperty("product_name", product.get("product_name").getAsString() + " " + rupiah(nominal));
+        choice.addProperty("phone", destination);
+        choice.addProperty("price", nominal + 1_500);
+        return invoice(choice);
+    }
+
+    /** A checked order kept under a new invoice number until it is paid, with its rows. */
+    private Answer invoice(JsonObject choice) {
         String invoice = String.valueOf(nextId++);
-        omniInvoices.put(invoice, choice);
+        invoices.put(invoice, choice);
         JsonArray detail = new JsonArray();
         for (String[] row : new String[][] {{"Produk", choice.get("product_name").getAsString()}, {"Nomor", choice.get("phone").getAsString()}}) {
             JsonObject item = new JsonObject();
@@ -240,13 +269,16 @@ final class Ledger {
         return answer;
     }
 
-    /** POST api/omni/order: {invoice, pin, price_selling}, a checked package paid once from the balance. */
-    synchronized Answer orderOmni(BackendStub.Account account, JsonObject body) {
+    /**
+     * POST api/omni/order and api/prabayar-postpaid/order: {invoice, pin, price_selling}, a checked
+     * order paid once from the balance.
+     */
+    synchronized Answer payInvoice(BackendStub.Account account, JsonObject body) {
         Answer refused = checkPayer(account, text(body, "pin"));
         if (refused != null) {
             return refused;
         }
-        JsonObject choice = omniInvoices.get(text(body, "invoice"));
+        JsonObject choice = invoices.get(text(body, "invoice"));
         if (choice == null) {
             return failure(404, "Tagihan tidak ditemukan");
         }
@@ -255,7 +287,7 @@ final class Ledger {
             return failure(422, "Saldo tidak mencukupi");
         }
         account.saldo -= price;
-        omniInvoices.remove(text(body, "invoice"));
+        invoices.remove(text(body, "invoice"));
         String name = choice.get("product_name").getAsString();
         String phone = choice.get("phone").getAsString();
         JsonObject record = add("prabayar", account);

@@ -41,9 +41,15 @@ open class MainViewModel : ViewModel() {
 
     fun navigate(intent: Intent) = launch(intent)
 
-    /** The categories as purchase groups, prepaid then postpaid, each only when it has some. */
+    /**
+     * The categories as purchase groups, prepaid, prepaid paid by an amount after a check, then
+     * postpaid, each only when it has some.
+     */
     fun productGroups(): List<HomeProductGroup> = listOf(
-        HomeProductGroup("Prabayar", R.id.nav_home, prabayarCategories.value.orEmpty().map {
+        HomeProductGroup("Prabayar", R.id.nav_home, prabayarCategories.value.orEmpty().filter { it.type != "postpaid" }.map {
+            HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
+        }),
+        HomeProductGroup("Prabayar Pascabayar", R.id.prabayarPostpaidFragment, prabayarCategories.value.orEmpty().filter { it.type == "postpaid" }.map {
             HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
         }),
         HomeProductGroup("Pascabayar", R.id.masterbillFragment, pascabayarCategories.value.orEmpty().map {

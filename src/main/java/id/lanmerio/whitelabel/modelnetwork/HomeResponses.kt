@@ -21,6 +21,8 @@ data class PrabayarCategory(
     val regex_type: String? = null,
     /** The category's code; the web home's voucher products carry "INJ" in it. */
     val product_id: String? = null,
+    /** "postpaid" for a prepaid category paid by an amount after a check (api/prabayar-postpaid). */
+    val type: String? = null,
 )
 
 data class ResponsePrabayarCategory(val data: List<PrabayarCategory>? = null)
