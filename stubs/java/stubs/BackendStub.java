@@ -399,6 +399,16 @@ public final class BackendStub {
                 }
                 sessions.values().removeIf(a -> a == account);
                 return ok(null, null);
+            case "POST api/update-data-outlet":
+                // The outlet's name, which the account's name shows.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (text(body, "name").isEmpty()) {
+                    return fieldError("name", "Nama outlet wajib diisi");
+                }
+                account.name = text(body, "name");
+                return ok(account.toJson(), null);
             case "POST api/auth/delete":
                 if (account == null) {
                     return error(401, "Unauthenticated.");

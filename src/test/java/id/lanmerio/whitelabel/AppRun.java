@@ -289,7 +289,12 @@ public class AppRun {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            String name = "";
+            try {
+                name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+            } catch (android.content.res.Resources.NotFoundException generated) {
+                // An id made at run time, not a resource.
+            }
             System.out.println("   [" + name + "] " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -1,0 +1,89 @@
+package id.lanmerio.whitelabel.view.account;
+
+import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.tap;
+import static id.lanmerio.whitelabel.AppDriver.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import id.lanmerio.whitelabel.AppDriver;
+import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.R;
+import stubs.BackendStub;
+
+/** The account tab's settings pages: renaming the outlet, and deleting the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest extends BackendTest {
+    private static BackendStub.Account budi;
+    private static String token;
+
+    /** Budi opens the account tab and taps the menu's item; gives the page it opens. */
+    private static Activity openFromAccountMenu(String item) throws Exception {
+        budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = "APPROVED";
+        token = backend.signIn(budi.phone, "123456");
+        Activity home = startWithSession(token);
+        runUntil(() -> home.findViewById(R.id.bottonNav) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
+        RecyclerView[] list = new RecyclerView[1];
+        runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
+        // All of the menu laid out, as if scrolled through.
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        tap(withText(list[0], item));
+        return AppDriver.start(AppDriver.nextStartedActivity());
+    }
+
+    private static boolean showing(String text) {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && withText(latest.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Types the outlet's name, saves it and confirms; gives once the outcome shows. */
+    private static void rename(Activity page, String name, String shown) {
+        ((TextView) page.findViewById(R.id.outlet_name)).setText(name);
+        page.findViewById(R.id.button_save).performClick();
+        runUntil(() -> showing("Ya"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ya"));
+        runUntil(() -> showing(shown));
+    }
+
+    @Test
+    public void theOutletIsRenamedAndAnEmptyNameIsRefused() throws Exception {
+        Activity page = openFromAccountMenu("Data Outlet");
+        runUntil(() -> page.findViewById(R.id.outlet_name) != null && "Budi".equals(((TextView) page.findViewById(R.id.outlet_name)).getText().toString()));
+        rename(page, "", "Nama outlet wajib diisi");
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        rename(page, "Toko Budi Jaya", "Berhasil");
+        assertEquals("Toko Budi Jaya", budi.name);
+    }
+
+    @Test
+    public void theAccountIsDeletedWithItsReasonAfterTheConfirmation() throws Exception {
+        Activity page = openFromAccountMenu("Hapus Akun");
+        runUntil(() -> page.findViewById(R.id.delete_reason) != null);
+        ((TextView) page.findViewById(R.id.delete_reason)).setText("Tidak dipakai lagi");
+        page.findViewById(R.id.btn_delete_account).performClick();
+        runUntil(() -> showing("Apakah kamu yakin untuk menghapus akun?"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hapus"));
+        runUntil(() -> showing("Berhasil"));
+        assertNull(backend.signIn(budi.phone, "123456"));
+        // The app closes once the outcome has been seen.
+        runUntil(() -> page.isFinishing());
+    }
+}
