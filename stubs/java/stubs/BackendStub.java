@@ -399,6 +399,16 @@ public final class BackendStub {
                 }
                 sessions.values().removeIf(a -> a == account);
                 return ok(null, null);
+            case "POST api/v2/customer/pin-trx/modify":
+                // Whether purchases ask for the PIN: "1" on, "0" off.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (!text(body, "pin_trx").matches("[01]")) {
+                    return fieldError("pin_trx", "Pilihan PIN transaksi tidak valid");
+                }
+                account.pinTrx = text(body, "pin_trx").equals("1") ? "ENABLED" : "DISABLED";
+                return ok(account.toJson(), null);
             case "POST api/update-data-outlet":
                 // The outlet's name, which the account's name shows.
                 if (account == null) {

@@ -74,6 +74,18 @@ public class AccountSettingsTest extends BackendTest {
     }
 
     @Test
+    public void purchasesStopAskingForThePinOnceItIsTurnedOffAndConfirmed() throws Exception {
+        Activity page = openFromAccountMenu("PIN Transaksi");
+        runUntil(() -> page.findViewById(R.id.pin_switch) != null && ((android.widget.CompoundButton) page.findViewById(R.id.pin_switch)).isChecked());
+        ((android.widget.CompoundButton) page.findViewById(R.id.pin_switch)).setChecked(false);
+        page.findViewById(R.id.pin_save).performClick();
+        runUntil(() -> showing("Ya"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ya"));
+        runUntil(() -> showing("Berhasil"));
+        assertEquals("DISABLED", budi.pinTrx);
+    }
+
+    @Test
     public void theAccountIsDeletedWithItsReasonAfterTheConfirmation() throws Exception {
         Activity page = openFromAccountMenu("Hapus Akun");
         runUntil(() -> page.findViewById(R.id.delete_reason) != null);
