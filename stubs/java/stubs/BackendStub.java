@@ -35,6 +35,9 @@ public final class BackendStub {
         public long saldo;
         public String role = "Member";
         public String pinTrx = "ENABLED";
+        /** The security question chosen and its answer (api/question). */
+        public String securityQuestion;
+        public String securityAnswer;
         public String verifiedStatus = "REJECTED";
         /** The referral code of the account that invited this one. */
         public String referrer = "";
@@ -398,6 +401,20 @@ public final class BackendStub {
                     return error(401, "Unauthenticated.");
                 }
                 sessions.values().removeIf(a -> a == account);
+                return ok(null, null);
+            case "POST api/question":
+                // The security question and its answer, set with the PIN.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (!text(body, "pin").equals(account.pin)) {
+                    return error(422, "PIN salah");
+                }
+                if (text(body, "security_question").isEmpty() || text(body, "security_answer").isEmpty()) {
+                    return fieldError(text(body, "security_question").isEmpty() ? "security_question" : "security_answer", "Pertanyaan dan jawaban wajib diisi");
+                }
+                account.securityQuestion = text(body, "security_question");
+                account.securityAnswer = text(body, "security_answer");
                 return ok(null, null);
             case "POST api/v2/customer/pin-trx/modify":
                 // Whether purchases ask for the PIN: "1" on, "0" off.

@@ -86,6 +86,25 @@ public class AccountSettingsTest extends BackendTest {
     }
 
     @Test
+    public void theSecurityQuestionIsSetWithItsAnswerAndTheRightPin() throws Exception {
+        Activity page = openFromAccountMenu("Pertanyaan Keamanan");
+        runUntil(() -> page.findViewById(R.id.drpListQuestion) != null);
+        page.findViewById(R.id.drpListQuestion).performClick();
+        runUntil(() -> showing("Di kota mana kamu lahir?"));
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Di kota mana kamu lahir?"));
+        ((TextView) page.findViewById(R.id.question_answer)).setText("Bandung");
+        for (String[] attempt : new String[][] {{"111111", "PIN salah"}, {"123456", "Berhasil"}}) {
+            ((TextView) page.findViewById(R.id.question_pin)).setText(attempt[0]);
+            page.findViewById(R.id.question_submit).performClick();
+            runUntil(() -> showing(attempt[1]));
+            ShadowDialog.getLatestDialog().findViewById(R.id.alert_button).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("Di kota mana kamu lahir?", budi.securityQuestion);
+        assertEquals("Bandung", budi.securityAnswer);
+    }
+
+    @Test
     public void theAccountIsDeletedWithItsReasonAfterTheConfirmation() throws Exception {
         Activity page = openFromAccountMenu("Hapus Akun");
         runUntil(() -> page.findViewById(R.id.delete_reason) != null);
