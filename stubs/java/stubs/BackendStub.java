@@ -402,6 +402,20 @@ public final class BackendStub {
                 }
                 sessions.values().removeIf(a -> a == account);
                 return ok(null, null);
+            case "POST api/upgrade":
+                // A Member becomes Premium, paid from the balance.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (account.role.equals("Premium")) {
+                    return error(422, "Akun sudah Premium");
+                }
+                if (account.saldo < Catalog.UPGRADE_PRICE) {
+                    return error(422, "Saldo tidak mencukupi");
+                }
+                account.saldo -= Catalog.UPGRADE_PRICE;
+                account.role = "Premium";
+                return ok(account.toJson(), null);
             case "POST api/question":
                 // The security question and its answer, set with the PIN.
                 if (account == null) {

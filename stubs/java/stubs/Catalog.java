@@ -26,6 +26,8 @@ final class Catalog {
     private final List<JsonObject> bills = new ArrayList<>();
     private final JsonArray payments = new JsonArray();
     private final JsonArray banks = new JsonArray();
+    /** What the upgrade to Premium costs (api/setting, api/upgrade). */
+    static final long UPGRADE_PRICE = 50_000;
     /** The stand-in's address as the caller reached it, which the operators' web pages sit under. */
     String base = "";
 
@@ -187,7 +189,7 @@ final class Catalog {
         settings.addProperty("description", "Aplikasi pembayaran pulsa, tagihan dan transfer.");
         settings.addProperty("email", "halo@example.com");
         settings.addProperty("phone", "0800123456");
-        settings.addProperty("biaya_upgrade_premium", 50_000);
+        settings.addProperty("biaya_upgrade_premium", UPGRADE_PRICE);
         settings.addProperty("komisi_upgrade_premium_from_referral", 10_000);
         settings.addProperty("komisi_transaction_referral_premium", 100);
         return settings;

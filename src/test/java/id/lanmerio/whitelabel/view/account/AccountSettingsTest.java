@@ -105,6 +105,25 @@ public class AccountSettingsTest extends BackendTest {
     }
 
     @Test
+    public void theUpgradeShowsItsPriceAndIsPaidOnceAgreed() throws Exception {
+        Activity page = openFromAccountMenu("Upgrade Premium");
+        runUntil(() -> page.findViewById(R.id.priceTextView) != null
+                && "Upgrade Seharga Rp 50.000".equals(((TextView) page.findViewById(R.id.priceTextView)).getText().toString()));
+        // Too little balance is refused; with enough the account is Premium.
+        for (long balance : new long[] {10_000, 60_000}) {
+            budi.saldo = balance;
+            page.findViewById(R.id.priceTextView).performClick();
+            runUntil(() -> showing("Setuju"));
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            runUntil(() -> showing(balance < 50_000 ? "Saldo tidak mencukupi" : "Berhasil"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.alert_button).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        assertEquals("Premium", budi.role);
+        assertEquals(10_000, budi.saldo);
+    }
+
+    @Test
     public void theAccountIsDeletedWithItsReasonAfterTheConfirmation() throws Exception {
         Activity page = openFromAccountMenu("Hapus Akun");
         runUntil(() -> page.findViewById(R.id.delete_reason) != null);
