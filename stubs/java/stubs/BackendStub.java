@@ -38,6 +38,9 @@ public final class BackendStub {
         /** The security question chosen and its answer (api/question). */
         public String securityQuestion;
         public String securityAnswer;
+        /** What a Premium account adds to its downline's prices (api/markup-global). */
+        public String markupPrabayar = "0";
+        public String markupPascabayar = "0";
         public String verifiedStatus = "REJECTED";
         /** The referral code of the account that invited this one. */
         public String referrer = "";
@@ -71,6 +74,8 @@ public final class BackendStub {
             // The same values under the names that the app's user record (UserClient) reads.
             json.addProperty("username", name);
             json.addProperty("premium", role);
+            json.addProperty("markup_prabayar", markupPrabayar);
+            json.addProperty("markup_pascabayar", markupPascabayar);
             json.addProperty("verify", verifiedStatus);
             return json;
         }
@@ -119,6 +124,7 @@ public final class BackendStub {
         addons.put("MIX_ADDON_TRF_SALDO_MEMBER", true);
         configurations.put("MOBILE_SIGNIN_PHONE", "ACTIVE");
         configurations.put("MOBILE_SIGNIN_GOOGLE", "INACTIVE");
+        configurations.put("MOBILE_MARKUP_DOWNLINE", "ACTIVE");
         addContact("WhatsApp", "whatsapp", "http://127.0.0.1:" + port + "/contact/whatsapp");
         addContact("Email", "email", "mailto:cs@localhost");
     }
@@ -402,6 +408,19 @@ public final class BackendStub {
                 }
                 sessions.values().removeIf(a -> a == account);
                 return ok(null, null);
+            case "POST api/markup-global":
+                // The markups of a Premium account, whole rupiah amounts.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                for (String field : new String[] {"markup_prabayar", "markup_pascabayar"}) {
+                    if (!text(body, field).matches("\\d{1,6}")) {
+                        return fieldError(field, "Markup harus berupa angka");
+                    }
+                }
+                account.markupPrabayar = text(body, "markup_prabayar");
+                account.markupPascabayar = text(body, "markup_pascabayar");
+                return ok(account.toJson(), null);
             case "POST api/upgrade":
                 // A Member becomes Premium, paid from the balance.
                 if (account == null) {

@@ -33,8 +33,14 @@ public class AccountSettingsTest extends BackendTest {
 
     /** Budi opens the account tab and taps the menu's item; gives the page it opens. */
     private static Activity openFromAccountMenu(String item) throws Exception {
+        return openFromAccountMenu(item, "Member");
+    }
+
+    /** The same, for an account of this tier. */
+    private static Activity openFromAccountMenu(String item, String tier) throws Exception {
         budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
         budi.verifiedStatus = "APPROVED";
+        budi.role = tier;
         token = backend.signIn(budi.phone, "123456");
         Activity home = startWithSession(token);
         runUntil(() -> home.findViewById(R.id.bottonNav) != null);
@@ -121,6 +127,20 @@ public class AccountSettingsTest extends BackendTest {
         }
         assertEquals("Premium", budi.role);
         assertEquals(10_000, budi.saldo);
+    }
+
+    @Test
+    public void aPremiumAccountsMarkupsAreSavedAndAnEmptyOneIsMarkedOnItsField() throws Exception {
+        Activity page = openFromAccountMenu("Markup Referral", "Premium");
+        runUntil(() -> page.findViewById(R.id.markup_prabayar) != null);
+        for (String[] markups : new String[][] {{"", "500"}, {"250", "500"}}) {
+            ((TextView) page.findViewById(R.id.markup_prabayar)).setText(markups[0]);
+            ((TextView) page.findViewById(R.id.markup_pascabayar)).setText(markups[1]);
+            page.findViewById(R.id.button_save).performClick();
+            runUntil(() -> markups[0].isEmpty() ? withText(page.getWindow().getDecorView(), "Markup harus berupa angka") != null : showing("Berhasil"));
+        }
+        assertEquals("250", budi.markupPrabayar);
+        assertEquals("500", budi.markupPascabayar);
     }
 
     @Test
