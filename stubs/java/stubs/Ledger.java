@@ -67,9 +67,21 @@ final class Ledger {
         if (voucher.isEmpty() ? !destination.matches("\\d{6,16}") : !voucher.matches("[0-9A-Za-z.]{4,20}")) {
             return failure(422, voucher.isEmpty() ? "Nomor tujuan tidak valid" : "Kode voucher tidak valid");
         }
-        long price = product.get("price").getAsLong();
-        if (account.saldo < price) {
+        JsonObject record = buy(account, product, destination, product.get("price").getAsLong());
+        if (record == null) {
             return failure(422, "Saldo tidak mencukupi");
+        }
+        record.addProperty("sn", String.format(Locale.ROOT, "SN%08d", record.get("id").getAsInt()));
+        return success("Pembelian " + product.get("product_name").getAsString() + " ke " + destination + " berhasil", record);
+    }
+
+    /**
+     * Takes the price of the product bought for the destination from the balance, and keeps the
+     * prepaid record of it; null when the balance is short.
+     */
+    private JsonObject buy(BackendStub.Account account, JsonObject product, String destination, long price) {
+        if (account.saldo < price) {
+            return null;
         }
         account.saldo -= price;
         JsonObject record = add("prabayar", account);
@@ -79,8 +91,7 @@ final class Ledger {
         record.addProperty("customer_number", destination);
         record.addProperty("price", price);
         record.addProperty("status", "Sukses");
-        record.addProperty("sn", String.format(Locale.ROOT, "SN%08d", record.get("id").getAsInt()));
-        return success("Pembelian " + product.get("product_name").getAsString() + " ke " + destination + " berhasil", record);
+        return record;
     }
 
     /**
@@ -179,7 +190,7 @@ final class Ledger {
                     record.addProperty("status", "Sukses");
                     account.saldo += amount;
                 }
-                String total = String.format(Locale.ROOT, "Rp %,d", amount + record.get("fee_admin").getAsLong()).replace(',', '.');
+                String total = rupiah(amount + record.get("fee_admin").getAsLong());
                 return "<html><body><h3>" + record.get("payment_name").getAsString() + "</h3><p>Total: " + total + "</p>"
                         + (record.get("status").getAsString().equals("Sukses") ? "<p>Pembayaran berhasil</p>"
                         : "<a id=\"pay\" href=\"" + id + "/pay\">Bayar</a>") + "</body></html>";
@@ -282,22 +293,13 @@ final class Ledger {
         if (choice == null) {
             return failure(404, "Tagihan tidak ditemukan");
         }
-        long price = choice.get("price").getAsLong();
-        if (account.saldo < price) {
+        String phone = choice.get("phone").getAsString();
+        JsonObject record = buy(account, choice, phone, choice.get("price").getAsLong());
+        if (record == null) {
             return failure(422, "Saldo tidak mencukupi");
         }
-        account.saldo -= price;
         invoices.remove(text(body, "invoice"));
-        String name = choice.get("product_name").getAsString();
-        String phone = choice.get("phone").getAsString();
-        JsonObject record = add("prabayar", account);
-        record.addProperty("product_id", choice.get("product_id").getAsString());
-        record.addProperty("product_name", name);
-        record.addProperty("customer_no", phone);
-        record.addProperty("customer_number", phone);
-        record.addProperty("price", price);
-        record.addProperty("status", "Sukses");
-        return success("Pembelian " + name + " ke " + phone + " berhasil", record);
+        return success("Pembelian " + choice.get("product_name").getAsString() + " ke " + phone + " berhasil", record);
     }
 
     private static String rupiah(long amount) {

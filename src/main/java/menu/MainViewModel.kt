@@ -45,17 +45,20 @@ open class MainViewModel : ViewModel() {
      * The categories as purchase groups, prepaid, prepaid paid by an amount after a check, then
      * postpaid, each only when it has some.
      */
-    fun productGroups(): List<HomeProductGroup> = listOf(
-        HomeProductGroup("Prabayar", R.id.nav_home, prabayarCategories.value.orEmpty().filter { it.type != "postpaid" }.map {
-            HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
-        }),
-        HomeProductGroup("Prabayar Pascabayar", R.id.prabayarPostpaidFragment, prabayarCategories.value.orEmpty().filter { it.type == "postpaid" }.map {
-            HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
-        }),
-        HomeProductGroup("Pascabayar", R.id.masterbillFragment, pascabayarCategories.value.orEmpty().map {
-            HomeProduct(it.id, it.id?.toString(), it.name, it.image)
-        }),
-    ).filter { it.list.isNotEmpty() }
+    fun productGroups(): List<HomeProductGroup> {
+        val (byAmount, prepaid) = prabayarCategories.value.orEmpty().partition { it.type == "postpaid" }
+        return listOf(
+            HomeProductGroup("Prabayar", R.id.nav_home, prabayarProducts(prepaid)),
+            HomeProductGroup("Prabayar Pascabayar", R.id.prabayarPostpaidFragment, prabayarProducts(byAmount)),
+            HomeProductGroup("Pascabayar", R.id.masterbillFragment, pascabayarCategories.value.orEmpty().map {
+                HomeProduct(it.id, it.id?.toString(), it.name, it.image)
+            }),
+        ).filter { it.list.isNotEmpty() }
+    }
+
+    private fun prabayarProducts(categories: List<PrabayarCategory>) = categories.map {
+        HomeProduct(it.id, it.product_id ?: it.id?.toString(), it.name, it.image, it.withPrefix)
+    }
 
     /** Loads the banners and product categories. */
     open fun loadHomeData(session: AccountViewModel) {}

@@ -140,4 +140,26 @@ public final class AppDriver {
             shadowOf(view).getWebViewClient().onPageFinished(view, target);
         }
     }
+
+    /** Whether the dialog shown last is showing this text. */
+    public static boolean showing(String text) {
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && withText(latest.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Types the PIN into the payment sheet shown last and taps its button; gives the sheet. */
+    public static android.app.Dialog payOnSheet(String pin, String button) {
+        runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.payment_pin) != null);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) sheet.findViewById(R.id.payment_pin)).setText(pin);
+        tap(withText(sheet.getWindow().getDecorView(), button));
+        return sheet;
+    }
+
+    /** Lets the app run for this long, as a user who waits. */
+    public static void runFor(long millis) {
+        long until = System.currentTimeMillis() + millis;
+        runUntil(() -> System.currentTimeMillis() > until);
+    }
 }

@@ -1,13 +1,13 @@
 package id.lanmerio.whitelabel.view.account;
 
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.showing;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,11 +53,6 @@ public class AccountSettingsTest extends BackendTest {
         list[0].layout(0, 0, 1080, 20000);
         tap(withText(list[0], item));
         return AppDriver.start(AppDriver.nextStartedActivity());
-    }
-
-    private static boolean showing(String text) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && withText(latest.getWindow().getDecorView(), text) != null;
     }
 
     /** Types the outlet's name, saves it and confirms; gives once the outcome shows. */

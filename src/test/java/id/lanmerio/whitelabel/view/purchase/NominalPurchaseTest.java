@@ -1,20 +1,18 @@
 package id.lanmerio.whitelabel.view.purchase;
 
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
-import static id.lanmerio.whitelabel.AppDriver.tap;
-import static id.lanmerio.whitelabel.AppDriver.withText;
+import static id.lanmerio.whitelabel.AppDriver.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
 import stubs.BackendStub;
@@ -38,18 +36,11 @@ public class NominalPurchaseTest extends BackendTest {
         return budi;
     }
 
-    private static boolean showing(String text) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && withText(latest.getWindow().getDecorView(), text) != null;
-    }
-
     @Test
     public void theCheckedAmountIsPaidWithItsFeeAndThePin() throws Exception {
         BackendStub.Account budi = check("50000");
         runUntil(() -> showing("Produk: Saldo OVO Rp 50.000") && showing("Total: Rp 51.500"));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.payment_pin)).setText("123456");
-        tap(withText(sheet.getWindow().getDecorView(), "Bayar"));
+        AppDriver.payOnSheet("123456", "Bayar");
         runUntil(() -> showing("Pembelian Saldo OVO Rp 50.000 ke 081298765432 berhasil"));
         assertEquals(100_000 - 51_500, budi.saldo);
     }

@@ -1,13 +1,13 @@
 package id.lanmerio.whitelabel.view.purchase;
 
 import static id.lanmerio.whitelabel.AppDriver.runUntil;
+import static id.lanmerio.whitelabel.AppDriver.showing;
 import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -54,11 +54,6 @@ public class OmniPurchaseTest extends BackendTest {
         return web;
     }
 
-    private static boolean showing(String text) {
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() && withText(latest.getWindow().getDecorView(), text) != null;
-    }
-
     @Test
     public void thePackageChosenOnTheOperatorsPageIsCheckedAndPaidWithThePin() throws Exception {
         BackendStub.Account budi = pickTelkomsel(true);
@@ -66,9 +61,7 @@ public class OmniPurchaseTest extends BackendTest {
         // The page's form goes on to the payment page, which the app takes over.
         AppDriver.load(web, "http://127.0.0.1:8765/omni/1/buy?phone=081298765432&product=TSEL10");
         runUntil(() -> showing("Produk: Telkomsel 10.000") && showing("Nomor: 081298765432") && showing("Total: Rp 11.000"));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.payment_pin)).setText("123456");
-        tap(withText(sheet.getWindow().getDecorView(), "Bayar"));
+        AppDriver.payOnSheet("123456", "Bayar");
         runUntil(() -> showing("Pembelian Telkomsel 10.000 ke 081298765432 berhasil"));
         assertEquals(50_000 - 11_000, budi.saldo);
     }
@@ -84,8 +77,7 @@ public class OmniPurchaseTest extends BackendTest {
     public void withTheFlagOffTheOperatorsProductsStayInTheApp() throws Exception {
         pickTelkomsel(false);
         // Time for the flag's answer, which would open the page.
-        long until = System.currentTimeMillis() + 2_000;
-        runUntil(() -> System.currentTimeMillis() > until);
+        AppDriver.runFor(2_000);
         assertNull(page.findViewById(R.id.web_view));
         tap(withText(page.getWindow().getDecorView(), "Telkomsel 10.000"));
         runUntil(() -> showing("Bayar"));

@@ -40,10 +40,7 @@ public class PrepaidPurchaseTest extends BackendTest {
 
     private static String pay(String product, String pin, String shown) {
         tap(withText(page.getWindow().getDecorView(), product));
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.payment_pin) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.payment_pin)).setText(pin);
-        tap(withText(sheet.getWindow().getDecorView(), "Bayar"));
+        Dialog sheet = id.lanmerio.whitelabel.AppDriver.payOnSheet(pin, "Bayar");
         runUntil(() -> ShadowDialog.getLatestDialog() != sheet && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null);
         return shown;
     }

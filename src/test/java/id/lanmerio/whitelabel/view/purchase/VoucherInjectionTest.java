@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,10 +63,7 @@ public class VoucherInjectionTest extends BackendTest {
     /** Taps the product and pays for the codes with the PIN; gives the text of the outcome that shows. */
     private static void buy(String shown) {
         tap(withText(page.getWindow().getDecorView(), "Voucher Data 1 GB"));
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.payment_pin) != null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.payment_pin)).setText("123456");
-        tap(withText(sheet.getWindow().getDecorView(), "Bayar"));
+        Dialog sheet = AppDriver.payOnSheet("123456", "Bayar");
         runUntil(() -> ShadowDialog.getLatestDialog() != sheet && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown) != null);
     }
 
@@ -106,8 +102,7 @@ public class VoucherInjectionTest extends BackendTest {
         buy("Saldo tidak mencukupi");
         // Two were paid for; the third's refusal is what the page goes on showing.
         assertEquals(40_000 - 2 * 15_000, budi.saldo);
-        long until = System.currentTimeMillis() + 2_000;
-        runUntil(() -> System.currentTimeMillis() > until);
+        AppDriver.runFor(2_000);
         assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Saldo tidak mencukupi") != null);
     }
 

@@ -6,7 +6,6 @@ import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +23,7 @@ import stubs.BackendStub;
 public class BankTransferTest extends BackendTest {
     /** The view with this text on the latest shown sheet, once it shows. */
     private static View shown(String text) {
-        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        runUntil(() -> id.lanmerio.whitelabel.AppDriver.showing(text));
         return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
@@ -44,9 +42,7 @@ public class BankTransferTest extends BackendTest {
         page.findViewById(R.id.transfer_submit).performClick();
 
         shown("Nama: Pemilik 3210");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.payment_pin)).setText("123456");
-        tap(withText(sheet.getWindow().getDecorView(), "Kirim"));
+        id.lanmerio.whitelabel.AppDriver.payOnSheet("123456", "Kirim");
         shown("Transfer ke BRI Pemilik 3210 berhasil");
         assertEquals(100_000 - 50_000 - 2_500, budi.saldo);
     }
