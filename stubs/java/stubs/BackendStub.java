@@ -32,6 +32,8 @@ public final class BackendStub {
         public String name;
         public String email;
         public String pin;
+        /** None until the owner sets one (api/password). */
+        public String password;
         public long saldo;
         public String role = "Member";
         public String pinTrx = "ENABLED";
@@ -459,6 +461,12 @@ public final class BackendStub {
                 }
                 account.pinTrx = text(body, "pin_trx").equals("1") ? "ENABLED" : "DISABLED";
                 return ok(account.toJson(), null);
+            case "POST api/password":
+            case "POST api/v2/customer/pin-trx/request":
+            case "POST api/v2/customer/pin/request-code":
+            case "POST api/v2/customer/pin/validate-code":
+            case "POST api/v2/customer/pin/modify":
+                return account == null ? error(401, "Unauthenticated.") : credentials(path, body, account);
             case "POST api/update-data-outlet":
                 // The outlet's name, which the account's name shows.
                 if (account == null) {
@@ -735,6 +743,42 @@ public final class BackendStub {
             return reply;
         }
         return sendCode(phone);
+    }
+
+    /**
+     * The signed-in account's password (api/password: the old one, when one is set, and a new one
+     * of at least 8 characters, confirmed) and PIN: set by its owner (pin-trx/request), or changed
+     * after a code sent to the phone (pin/request-code, pin/validate-code, then pin/modify).
+     */
+    private Reply credentials(String path, JsonObject body, Account account) {
+        String pin = text(body, "pin");
+        switch (path) {
+            case "api/password":
+                if (account.password != null && !account.password.equals(text(body, "old_password"))) {
+                    return fieldError("old_password", "Password lama salah");
+                }
+                if (text(body, "password").length() < 8) {
+                    return fieldError("password", "Password minimal 8 karakter");
+                }
+                if (!text(body, "password").equals(text(body, "password_confirmation"))) {
+                    return fieldError("password", "Konfirmasi password tidak sama");
+                }
+                account.password = text(body, "password");
+                return ok(null, null);
+            case "api/v2/customer/pin/request-code":
+                return sendCode(account.phone);
+            case "api/v2/customer/pin/validate-code":
+                return text(body, "code").isEmpty() ? fieldError("code", "Kode OTP salah") : verifyCode(account.phone, text(body, "code"), false);
+            default:
+                if (!pin.matches("\\d{6}")) {
+                    return fieldError("pin", "PIN harus 6 angka");
+                }
+                if (path.endsWith("pin/modify") && !verifiedPhones.remove(account.phone)) {
+                    return error(403, "Kode verifikasi belum dikonfirmasi");
+                }
+                account.pin = pin;
+                return ok(account.toJson(), null);
+        }
     }
 
     /** Makes a one-time code for the phone; no SMS is sent, so it is printed. */

@@ -50,7 +50,36 @@ public class AlertDialogFragment extends app.sheet.CloseableDialogFragment {
 
     @Override
     public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
-        return sheetDialog != null ? sheetDialog : super.onCreateDialog(savedInstanceState);
+        if (sheetDialog != null) {
+            return sheetDialog;
+        }
+        // The outcome's dialog: a listener that a caller sets on it once the outcome shows runs
+        // when it closes, after the sheet's own.
+        dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(requireContext(), getTheme()) {
+            private OnDismissListener own;
+            private OnDismissListener caller;
+
+            @Override
+            public void setOnDismissListener(OnDismissListener listener) {
+                if (own == null || listener == null) {
+                    own = listener;
+                    super.setOnDismissListener(listener);
+                } else {
+                    caller = listener;
+                }
+            }
+
+            @Override
+            public void dismiss() {
+                super.dismiss();
+                OnDismissListener closed = caller;
+                caller = null;
+                if (closed != null) {
+                    closed.onDismiss(this);
+                }
+            }
+        };
+        return dialog;
     }
 
     /** Whether the sheet is showing (added to its fragment manager). */

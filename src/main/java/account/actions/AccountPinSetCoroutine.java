@@ -50,9 +50,10 @@ public final class AccountPinSetCoroutine extends SuspendLambda implements Funct
         AccountPinSetFragment accountPinSetFragment = this.fragment;
         String baseUrl = accountPinSetFragment.getSession().baseUrl;
         Intrinsics.checkNotNullParameter(baseUrl, "<set-?>");
-        // Only the base URL is refreshed here. ApiSession.authorization is never written, so the
-        // request carries whatever token the last writer of that static field left.
+        // The static session fields are shared and must be written before ApiClients.create reads
+        // them.
         ApiSession.baseUrl = baseUrl;
+        ApiSession.authorization = accountPinSetFragment.getSession().authorization();
         AuthApi api = (AuthApi) ApiClient.create(ApiSession.baseUrl, ApiSession.authorization, ApiSession.forceNetwork, AuthApi.class, "create(...)");
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("pin", this.pin);

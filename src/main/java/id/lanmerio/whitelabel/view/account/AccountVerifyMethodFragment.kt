@@ -133,7 +133,7 @@ class AccountVerifyMethodFragment : BaseAccountFragment() {
         val sheet = loadingSheet ?: return
         if (!sheet.isAdded) {
             sheet.prepare()
-            sheet.show(requireActivity().supportFragmentManager, "sheet_loading")
+            sheet.showNow(requireActivity().supportFragmentManager, "sheet_loading")
         }
         val accepted = getViewModel().codeAccepted
         lifecycleScope.launch {
@@ -151,6 +151,8 @@ class AccountVerifyMethodFragment : BaseAccountFragment() {
                 message.text = p(R.string.activation_pin_message2)
             } else {
                 AlertDialogFragment.showAlert(sheet, "Berhasil", (reply as Response<*>).body().let { (it as JsonObject?)?.get("message")?.asString }.orEmpty(), "success")
+                // Closing the outcome goes back to the account menu.
+                sheet.dialog?.setOnDismissListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             }
         }
     }

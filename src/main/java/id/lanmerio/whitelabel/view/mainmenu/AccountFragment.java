@@ -260,6 +260,7 @@ public final class AccountFragment extends BaseFragment {
          }
       }
       obj_menu.add(new Account("Ubah PIN", null, 2131099681, true, AccountActivity.class, 2131361879, null));
+      obj_menu.add(new Account("Ubah Password", null, 2131099681, true, AccountActivity.class, id.lanmerio.whitelabel.R.id.accountPasswordFragment, null));
       obj_menu.add(new Account("PIN Transaksi", null, 2131099681, true, AccountActivity.class, 2131361876, null));
       obj_menu.add(new Account("Pertanyaan Keamanan", null, 2131099681, true, AccountActivity.class, 2131361877, null));
       obj_menu.add(new Account("Hapus Akun", null, 2131099681, true, AccountActivity.class, 2131361872, null));

@@ -72,6 +72,10 @@ public class AccountSettingsTest extends BackendTest {
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
         rename(page, "Toko Budi Jaya", "Berhasil");
         assertEquals("Toko Budi Jaya", budi.name);
+        // Back goes back to the menu.
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
+        ((androidx.activity.ComponentActivity) page).getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(true, page.isFinishing());
     }
 
     @Test
@@ -84,6 +88,54 @@ public class AccountSettingsTest extends BackendTest {
         tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Ya"));
         runUntil(() -> showing("Berhasil"));
         assertEquals("DISABLED", budi.pinTrx);
+        // Seen, the outcome closes the page.
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_button).performClick();
+        runUntil(() -> page.isFinishing());
+    }
+
+    @Test
+    public void thePasswordChangesOnlyWithTheOldOne() throws Exception {
+        Activity page = openFromAccountMenu("Ubah Password");
+        budi.password = "rahasia123";
+        runUntil(() -> page.findViewById(R.id.password_old) != null);
+        for (String[] attempt : new String[][] {{"salah12345", "Password lama salah"}, {"rahasia123", "Berhasil"}}) {
+            ((TextView) page.findViewById(R.id.password_old)).setText(attempt[0]);
+            ((TextView) page.findViewById(R.id.password_new)).setText("baru12345");
+            ((TextView) page.findViewById(R.id.password_confirm)).setText("baru12345");
+            page.findViewById(R.id.btn_save_password).performClick();
+            runUntil(() -> withText(page.getWindow().getDecorView(), attempt[1]) != null || showing(attempt[1]));
+        }
+        assertEquals("baru12345", budi.password);
+    }
+
+    /** Types six digits into the code boxes. */
+    private static void typeDigits(Activity page, String digits) {
+        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
+        for (int i = 0; i < 6; i++) {
+            ((TextView) page.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        }
+    }
+
+    @Test
+    public void thePinIsChangedAfterTheCodeSentToThePhone() throws Exception {
+        Activity page = openFromAccountMenu("Ubah PIN");
+        RecyclerView[] methods = new RecyclerView[1];
+        runUntil(() -> (methods[0] = page.findViewById(R.id.rvVerifyMethod)) != null && methods[0].getChildCount() > 0);
+        tap(methods[0].getChildAt(0).findViewById(R.id.button));
+        runUntil(() -> backend.lastCode(budi.phone) != null && page.findViewById(R.id.editTextNumber1).isShown());
+        String code = backend.lastCode(budi.phone);
+        // A wrong code is refused; the right one leads to the new PIN.
+        typeDigits(page, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        runUntil(() -> showing("Kode OTP salah"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
+        typeDigits(page, code);
+        runUntil(() -> page.getString(R.string.activation_title2).equals(((TextView) page.findViewById(R.id.txtTitle)).getText().toString()));
+        AppDriver.runFor(500);
+        typeDigits(page, "654321");
+        runUntil(() -> showing("Berhasil"));
+        assertEquals("654321", budi.pin);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
+        runUntil(() -> page.isFinishing());
     }
 
     @Test
