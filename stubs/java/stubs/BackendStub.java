@@ -467,6 +467,24 @@ public final class BackendStub {
             case "POST api/v2/customer/pin/validate-code":
             case "POST api/v2/customer/pin/modify":
                 return account == null ? error(401, "Unauthenticated.") : credentials(path, body, account);
+            case "POST api/verification/data-diri":
+                // The identity, sent for review: the e-KTP number, the mother's name and three photos.
+                if (account == null) {
+                    return error(401, "Unauthenticated.");
+                }
+                if (!text(body, "nomor_ektp").matches("\\d{16}")) {
+                    return fieldError("nomor_ektp", "Nomor e-KTP harus 16 angka");
+                }
+                if (text(body, "nama_ibu_kandung").isEmpty()) {
+                    return fieldError("nama_ibu_kandung", "Nama ibu kandung wajib diisi");
+                }
+                for (String photo : new String[] {"foto_ektp", "foto_wajah", "foto_ektp_wajah"}) {
+                    if (!body.has(photo) || body.get(photo).getAsInt() == 0) {
+                        return fieldError(photo, "Foto wajib diunggah");
+                    }
+                }
+                account.verifiedStatus = "PROCESS";
+                return ok(account.toJson(), null);
             case "POST api/update-data-outlet":
                 // The outlet's name, which the account's name shows.
                 if (account == null) {
@@ -1024,13 +1042,37 @@ public final class BackendStub {
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] bytes = in.readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                return multipart(new String(bytes, StandardCharsets.ISO_8859_1), type.replaceFirst(".*boundary=", ""));
+            }
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
                 JsonElement parsed = JsonParser.parseString(text);
                 return parsed.getAsJsonObject();
             }
             return new JsonObject();
         }
+    }
+
+    /** A multipart form's fields: a text field's value, and a file's size in bytes. */
+    private static JsonObject multipart(String text, String boundary) {
+        JsonObject fields = new JsonObject();
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(split + 4).replaceFirst("\r\n$", "");
+            if (part.substring(0, split).contains("filename=")) {
+                fields.addProperty(name.group(1), value.length());
+            } else {
+                fields.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 
     private static final class Reply {

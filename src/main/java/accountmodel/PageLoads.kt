@@ -19,7 +19,10 @@ suspend fun loadIdentityPage(activity: AccountActivity) {
             (account.actions.AccountActivityLoadCoroutine(activity, session.authorization(), null).invokeSuspend(Unit) as Response<JsonObject>)
         }
         val customer = response.body()?.getAsJsonObject("data")
-        if (response.isSuccessful && customer != null) session.userInfoString = customer.toString()
+        if (response.isSuccessful && customer != null) {
+            session.userInfoString = customer.toString()
+            session.loadUserInfo()
+        }
     } catch (e: Exception) {
         session.showError(e.message ?: "")
     }

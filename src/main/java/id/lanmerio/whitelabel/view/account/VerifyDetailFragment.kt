@@ -36,19 +36,20 @@ class VerifyDetailFragment : BaseAccountFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val status = getSession().account.value?.account_verified_status
-        view.findViewById<TextView>(R.id.verify_status).text = getString(
-            when (status) {
-                "APPROVED" -> R.string.verify_approved
-                "REJECTED" -> R.string.verify_rejected
-                else -> R.string.verify_pending
-            }
-        )
         view.findViewById<View>(R.id.verify_back).setOnClickListener(VerifyDetailClickListener(this, 0))
         view.findViewById<View>(R.id.verify_close).setOnClickListener(VerifyDetailClickListener(this, 1))
-        view.findViewById<View>(R.id.verify_again).apply {
-            visibility = if (status == "REJECTED") View.VISIBLE else View.GONE
-            setOnClickListener(VerifyDetailClickListener(this@VerifyDetailFragment, 2))
+        view.findViewById<View>(R.id.verify_again).setOnClickListener(VerifyDetailClickListener(this, 2))
+        // The account as fetched again for this page.
+        getSession().account.observe(viewLifecycleOwner) { account ->
+            val status = account?.account_verified_status
+            view.findViewById<TextView>(R.id.verify_status).text = getString(
+                when (status) {
+                    "APPROVED" -> R.string.verify_approved
+                    "REJECTED" -> R.string.verify_rejected
+                    else -> R.string.verify_pending
+                }
+            )
+            view.findViewById<View>(R.id.verify_again).visibility = if (status == "REJECTED") View.VISIBLE else View.GONE
         }
     }
 }

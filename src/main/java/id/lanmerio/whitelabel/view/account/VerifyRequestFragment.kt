@@ -12,7 +12,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
+import account.actions.ImageCompressCoroutine
 import account.actions.VerifyRequestDocumentClickListener
 import account.actions.VerifyRequestViewModelLookup
 import app.account.AccountViewModel
@@ -24,6 +26,7 @@ import dialog.AlertDialogFragment
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import java.io.File
@@ -56,7 +59,13 @@ class VerifyRequestFragment : BaseAccountFragment() {
 
     private val takePhoto = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val path = result.data?.getStringExtra("path")
-        if (result.resultCode == Activity.RESULT_OK && path != null) savePhoto(File(path))
+        if (result.resultCode == Activity.RESULT_OK && path != null) {
+            // The photo is made smaller before it is shown and sent.
+            lifecycleScope.launch {
+                val photo = withContext(Dispatchers.IO) { ImageCompressCoroutine(File(path), null).invokeSuspend(Unit) as File }
+                savePhoto(photo)
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -38,8 +38,13 @@ public class AccountSettingsTest extends BackendTest {
 
     /** The same, for an account of this tier. */
     private static Activity openFromAccountMenu(String item, String tier) throws Exception {
+        return openFromAccountMenu(item, tier, "APPROVED");
+    }
+
+    /** The same, for an account whose identity has this verification status. */
+    private static Activity openFromAccountMenu(String item, String tier, String verification) throws Exception {
         budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        budi.verifiedStatus = "APPROVED";
+        budi.verifiedStatus = verification;
         budi.role = tier;
         token = backend.signIn(budi.phone, "123456");
         Activity home = startWithSession(token);
@@ -136,6 +141,35 @@ public class AccountSettingsTest extends BackendTest {
         assertEquals("654321", budi.pin);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
         runUntil(() -> page.isFinishing());
+    }
+
+    @Test
+    public void aRejectedIdentityIsSentAgainWithItsThreePhotos() throws Exception {
+        Activity page = openFromAccountMenu("Data Diri", "Member", "REJECTED");
+        runUntil(() -> page.findViewById(R.id.verify_again) != null && page.findViewById(R.id.verify_again).isShown());
+        tap(page.findViewById(R.id.verify_again));
+        runUntil(() -> page.findViewById(R.id.et_namaIbu) != null);
+        ((TextView) page.findViewById(R.id.et_namaIbu)).setText("Siti");
+        org.robolectric.Shadows.shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        for (int photo : new int[] {R.id.iv_ktp, R.id.iv_selfie, R.id.iv_document}) {
+            tap(page.findViewById(photo));
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult();
+            CameraActivity camera = org.robolectric.Robolectric.buildActivity(CameraActivity.class, asked.intent).setup().visible().get();
+            runUntil(() -> camera.camera != null);
+            camera.findViewById(R.id.capture_button).performClick();
+            runUntil(camera::isFinishing);
+            org.robolectric.Shadows.shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(camera).getResultIntent());
+            AppDriver.runFor(500);
+        }
+        // A short e-KTP number is refused; a whole one is sent for review.
+        for (String[] attempt : new String[][] {{"12345", "Nomor e-KTP harus 16 angka"}, {"3201234567890001", "Berhasil"}}) {
+            ((TextView) page.findViewById(R.id.et_pekerjaan)).setText(attempt[0]);
+            page.findViewById(R.id.btn_verify_send).performClick();
+            runUntil(() -> showing(attempt[1]));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
+            AppDriver.runFor(500);
+        }
+        assertEquals("PROCESS", budi.verifiedStatus);
     }
 
     @Test

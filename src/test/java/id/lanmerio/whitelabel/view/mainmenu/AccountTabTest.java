@@ -69,4 +69,22 @@ public class AccountTabTest extends BackendTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(restart.getBooleanExtra("login", true));
     }
+
+    @Test
+    public void anAccountWithoutEmailLinksItsGoogleAccount() throws Exception {
+        backend.enableGoogleSignIn("client-123.apps.example");
+        stubs.BackendStub.Account budi = backend.register("081234567890", "Budi", "", "123456");
+        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
+        AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
+        RecyclerView[] list = new RecyclerView[1];
+        AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        stubs.GoogleSignInStub.signIn("budi@gmail.com", "Budi");
+        AppDriver.tap(AppDriver.withText(list[0], "Hubungkan Akun Google"));
+        AppDriver.runUntil(() -> AppDriver.showing("Berhasil"));
+        assertEquals("budi@gmail.com", budi.email);
+    }
 }
