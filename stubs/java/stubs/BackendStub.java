@@ -35,6 +35,8 @@ public final class BackendStub {
         /** None until the owner sets one (api/password). */
         public String password;
         public long saldo;
+        /** The commission earned from the members it referred, less what was withdrawn. */
+        public long komisi;
         public String role = "Member";
         public String pinTrx = "ENABLED";
         /** The security question chosen and its answer (api/question). */
@@ -70,6 +72,7 @@ public final class BackendStub {
             json.addProperty("email", email);
             json.addProperty("role", role);
             json.addProperty("saldo", saldo);
+            json.addProperty("komisi", komisi);
             json.addProperty("pin_trx", pinTrx);
             json.addProperty("account_verified_status", verifiedStatus);
             json.addProperty("affiliate_id", affiliateId());
@@ -191,9 +194,12 @@ public final class BackendStub {
             String[] parts = entry.trim().split(":");
             if (parts.length >= 3 && !accountsByPhone.containsKey(parts[0])) {
                 Account account = register(parts[0], parts[1], "", parts[2]);
-                // Options: "otp" (sign-in goes on with a code), "verified" (identity approved), a balance.
+                // Options: "otp" (sign-in goes on with a code), "verified" (identity approved),
+                // "premium", "by=PHONE" (referred by that phone's account), a balance.
                 for (int i = 3; i < parts.length; i++) {
                     account.loginByCode |= parts[i].equals("otp");
+                    account.role = parts[i].equals("premium") ? "Premium" : account.role;
+                    account.referrer = parts[i].startsWith("by=") ? accountsByPhone.get(parts[i].substring(3)).affiliateId() : account.referrer;
                     account.verifiedStatus = parts[i].equals("verified") ? "APPROVED" : account.verifiedStatus;
                     account.saldo = parts[i].matches("\\d+") ? Long.parseLong(parts[i]) : account.saldo;
                 }
@@ -308,7 +314,18 @@ public final class BackendStub {
             return ledger.transfer(account, body, accountsByPhone);
         }
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
-            return ledger.orderPrabayar(account, body);
+            Ledger.Answer order = ledger.orderPrabayar(account, body);
+            Account upline = accountsByPhone.values().stream().filter(a -> a.affiliateId().equals(account.referrer)).findFirst().orElse(null);
+            if (order.code == 200 && order.body.get("status").getAsBoolean() && upline != null) {
+                ledger.commission(upline, account);
+            }
+            return order;
+        }
+        if (method.equals("POST") && path.equals("api/withdrawal")) {
+            return ledger.withdraw(account, body);
+        }
+        if (method.equals("GET") && (path.equals("api/referral/komisi") || path.equals("api/referral/withdrawal"))) {
+            return new Ledger.Answer(200, ledger.history(account, parts[2], Integer.parseInt(parameter("page", "1")), ""));
         }
         if (method.equals("POST") && path.equals("api/omni/checkbill")) {
             return ledger.checkOmni(body);
@@ -1001,7 +1018,7 @@ public final class BackendStub {
     static String homeTemplate() {
         StringBuilder links = new StringBuilder();
         String[][] features = {{"MOBILE_DEPOSIT", "Isi Saldo"}, {"MOBILE_TRANSFER", "Transfer"},
-                {"MOBILE_PRAYER_TIME", "Jadwal Sholat"}, {"MOBILE_JF_RADIO", "Radio"}};
+                {"MOBILE_PRAYER_TIME", "Jadwal Sholat"}, {"MOBILE_JF_RADIO", "Radio"}, {"MOBILE_GET_COMMISSION", "Tarik Komisi"}};
         for (String[] feature : features) {
             links.append("<a href=\"/").append(feature[0]).append("\"><span id=\"MOBILE_FEATURE_")
                     .append(feature[0].substring("MOBILE_".length())).append("\">").append(feature[1]).append("</span></a>\n");

@@ -28,6 +28,8 @@ final class Catalog {
     private final JsonArray banks = new JsonArray();
     /** What the upgrade to Premium costs (api/setting, api/upgrade). */
     static final long UPGRADE_PRICE = 50_000;
+    /** What an account earns for each prepaid purchase of a member it referred (api/referral/komisi). */
+    static final long COMMISSION = 500;
     /** The stand-in's address as the caller reached it, which the operators' web pages sit under. */
     String base = "";
 

@@ -467,6 +467,32 @@ final class Ledger {
         return null;
     }
 
+    /** The commission that a member's prepaid purchase earns the account that referred it. */
+    synchronized void commission(BackendStub.Account upline, BackendStub.Account member) {
+        upline.komisi += Catalog.COMMISSION;
+        JsonObject record = add("komisi", upline);
+        record.addProperty("keterangan", "Komisi transaksi " + member.name);
+        record.addProperty("nominal", Catalog.COMMISSION);
+        record.addProperty("status", "Sukses");
+    }
+
+    /** POST api/withdrawal: {nominal, pin}, a whole amount within the commission, taken from it. */
+    synchronized Answer withdraw(BackendStub.Account account, JsonObject body) {
+        if (account.pin == null || !account.pin.equals(text(body, "pin"))) {
+            return failure(422, "PIN salah");
+        }
+        long nominal = text(body, "nominal").matches("\\d{1,9}") ? Long.parseLong(text(body, "nominal")) : 0;
+        if (nominal <= 0 || nominal > account.komisi) {
+            return failure(422, "Komisi tidak mencukupi");
+        }
+        account.komisi -= nominal;
+        JsonObject record = add("withdrawal", account);
+        record.addProperty("keterangan", "Penarikan komisi");
+        record.addProperty("nominal", nominal);
+        record.addProperty("status", "Diproses");
+        return success("Penarikan komisi diproses", record);
+    }
+
     /** GET api/transaction/{kind}?page=&keywords= (and api/v2/transaction/deposit): a page of records. */
     synchronized JsonObject history(BackendStub.Account account, String kind, int page, String keywords) {
         List<JsonObject> found = new ArrayList<>();

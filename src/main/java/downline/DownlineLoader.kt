@@ -24,11 +24,8 @@ class DownlineLoader(private val vm: ReferralViewModel, private val api:AccountV
                     vm.addDownline(Gson().fromJson("${jobj.get("data")}", ListDownline::class.java).data)
                     jobj.get("data")?.let {
                         val nextPage = it.asJsonObject?.get("next_page_url")
-                        // Only ever set to true here. A missing or JSON-null next_page_url leaves
-                        // the flag as it was.
-                        if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.downlineHasNextPage.value = true
-                        }
+                        // Another page follows only while next_page_url names one.
+                        vm.downlineHasNextPage.value = nextPage != null && !nextPage.isJsonNull
                     }
                 }
             }

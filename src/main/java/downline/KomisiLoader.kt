@@ -22,11 +22,8 @@ class KomisiLoader(private val vm: ReferralViewModel, private val api:AccountVie
                     vm.addKomisi(Gson().fromJson("${jobj.get("data")}", ListDownlineKomisi::class.java).data)
                     jobj.get("data")?.let {
                         val nextPage = it.asJsonObject?.get("next_page_url")
-                        // A missing or JSON-null next_page_url leaves komisiHasNextPage unchanged.
-                        // Nothing here sets it to false.
-                        if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.komisiHasNextPage.value = true
-                        }
+                        // Another page follows only while next_page_url names one.
+                        vm.komisiHasNextPage.value = nextPage != null && !nextPage.isJsonNull
                     }
                 }
             }

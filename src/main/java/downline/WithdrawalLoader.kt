@@ -23,11 +23,8 @@ class WithdrawalLoader(private val vm: ReferralViewModel, private val api:Accoun
 
                     jobj.get("data")?.let {
                         val nextPage = it.asJsonObject?.get("next_page_url")
-                        // Raised only for a present, non-null next_page_url. It is never lowered
-                        // here.
-                        if (nextPage != null && !nextPage.isJsonNull) {
-                            vm.withdrawalHasNextPage.value = true
-                        }
+                        // Another page follows only while next_page_url names one.
+                        vm.withdrawalHasNextPage.value = nextPage != null && !nextPage.isJsonNull
                     }
                 }
             }

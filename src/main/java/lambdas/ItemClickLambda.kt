@@ -23,6 +23,8 @@ class ItemClickLambda(target: Any?, kind: Int, payload: Any?) : ActionLambda(tar
             .setTitle("Masukkan PIN")
             .setView(pinInput)
             .setPositiveButton("Tarik") { _, _ ->
+                // The sheet shows the request, then its outcome.
+                fragment.progressDialog?.showLoading(fragment.parentFragmentManager)
                 fragment.lifecycleScope.launch { fragment.withdraw(value.toString(), pinInput.text.toString()) }
             }
             .setNegativeButton("Batal", null)

@@ -1,33 +1,49 @@
 package downline
 
-import androidx.lifecycle.ViewModelProvider
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import id.lanmerio.whitelabel.AppDriver
 import id.lanmerio.whitelabel.BackendTest
+import id.lanmerio.whitelabel.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The downline tab's list: the members that signed up with the signed-in account's code. */
+/** The downline tab: the members that signed up with the account's code, its commissions and withdrawals. */
 @RunWith(RobolectricTestRunner::class)
 class DownlineListTest : BackendTest() {
 
     @Test
-    fun theDownlineListsOnlyTheMembersThatGaveThisAccountsCode() {
+    fun theTabsListTheReferredMembersTheirCommissionAndItsWithdrawal() {
         val owner = backend.register("081234567890", "Budi", "budi@example.com", "123456")
-        backend.register("081311112222", "Sari", "sari@example.com", "111111").referrer = owner.affiliateId()
+        owner.role = "Premium"
+        val sari = backend.register("081311112222", "Sari", "sari@example.com", "111111")
+        sari.referrer = owner.affiliateId()
+        sari.verifiedStatus = "APPROVED"
+        sari.saldo = 50_000
         backend.register("081333334444", "Joko", "joko@example.com", "222222")
-        // The home screen of a signed-in start has not joined the build yet: the session is given
-        // to the account view model of a signed-out start.
-        val activity = AppDriver.startApp()
-        activity.accountViewModel.setToken(backend.signIn("081234567890", "123456"))
-        val viewModel = ViewModelProvider(activity)[ReferralViewModel::class.java]
+        post(backend.signIn(sari.phone, "111111"), "api/prabayar/order", "{\"product_id\":\"TSEL5\",\"destination\":\"081311112222\",\"pin\":\"111111\"}")
+        val token = backend.signIn(owner.phone, "123456")
+        post(token, "api/withdrawal", "{\"nominal\":\"500\",\"pin\":\"123456\"}")
 
-        viewModel.loadDownline(activity.accountViewModel, 1)
-        AppDriver.runUntil { viewModel.downlineList.value != null && viewModel.downlineLoading.value == false }
+        val home = startWithSession(token)
+        AppDriver.runUntil { home.findViewById<View>(R.id.bottonNav) != null }
+        home.findViewById<BottomNavigationView>(R.id.bottonNav).selectedItemId = R.id.menuJaringan
+        val root = home.window.decorView
+        AppDriver.runUntil { AppDriver.withText(root, "Sari") != null }
+        assertNull(AppDriver.withText(root, "Joko"))
+        // The code is copied for sharing.
+        home.findViewById<View>(R.id.homepage_referral_salin).performClick()
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(owner.affiliateId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        assertEquals(listOf("Sari"), viewModel.downlineList.value!!.map { it.get("name").asString })
-        assertFalse(viewModel.downlineHasNextPage.value!!)
+        for ((tab, row) in listOf("Komisi" to "Komisi transaksi Sari", "Penarikan" to "Penarikan komisi")) {
+            AppDriver.tap(AppDriver.withText(root, tab))
+            AppDriver.runUntil { AppDriver.withText(root, row) != null }
+        }
     }
 }
