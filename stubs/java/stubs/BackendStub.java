@@ -321,6 +321,9 @@ public final class BackendStub {
             }
             return order;
         }
+        if (method.equals("GET") && parts.length == 4 && path.startsWith("api/print/")) {
+            return ledger.receipt(account, parts[2], parts[3].replaceFirst("\\.0$", ""));
+        }
         if (method.equals("POST") && path.equals("api/withdrawal")) {
             return ledger.withdraw(account, body);
         }

@@ -515,6 +515,33 @@ final class Ledger {
         return success("OK", data).body;
     }
 
+    /**
+     * GET api/print/{kind}/{id}: the receipt of one record of the account, in 32 columns: the outlet
+     * and time, the record's lines, its serial number (or reference) and the closing lines.
+     */
+    synchronized Answer receipt(BackendStub.Account account, String kind, String id) {
+        Answer found = detail(account, kind, id);
+        if (found.code != 200) {
+            return found;
+        }
+        JsonObject record = found.body.getAsJsonObject("data");
+        StringBuilder body = new StringBuilder();
+        String[][] lines = {{"product_name", "Produk"}, {"customer_no", "Tujuan"}, {"phone_number", "Tujuan"}, {"nominal", "Nominal"}, {"price", "Harga"}};
+        for (String[] line : lines) {
+            if (record.has(line[0])) {
+                body.append(String.format(Locale.ROOT, "%-10s%22s%n", line[1], text(record, line[0])));
+            }
+        }
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("printHead", account.name + "\n" + text(record, "created_at"));
+        receipt.addProperty("printBody", body.toString().trim());
+        receipt.addProperty("snLabel", record.has("sn") ? "SN" : "Ref");
+        receipt.addProperty("sn", record.has("sn") ? text(record, "sn") : kind.toUpperCase(Locale.ROOT) + id);
+        receipt.addProperty("footer", "Terima kasih");
+        receipt.addProperty("footerResponse", text(record, "status"));
+        return success("OK", receipt);
+    }
+
     /** GET api/transaction/{kind}/{id}: one record of the account. */
     synchronized Answer detail(BackendStub.Account account, String kind, String id) {
         for (JsonObject record : records.getOrDefault(kind + account.id, new ArrayList<>())) {

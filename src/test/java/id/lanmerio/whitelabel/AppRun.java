@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the start and each step prints the visible texts and writes target/screens/step-N.png.
  * Steps (-Dsteps=FILE), one a line: "tap ID_NAME", "tapText TEXT" (the view showing it, or the
  * tappable one around it), "type ID_NAME TEXT", "scroll ID_NAME PIXELS", "back", "wait MS",
- * "scan TEXT" (the camera held over a code), "load URL" (the shown web page goes there). The accounts of -Dstub.accounts
+ * "scan TEXT" (the camera held over a code), "load URL" (the shown web page goes there). What the
+ * stand-in Bluetooth printer receives is printed after the step. The accounts of -Dstub.accounts
  * (phone:name:PIN,...) are registered with the stand-in that this run starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class AppRun {
         }
         AppDriver.giveRadio();
         stubs.ScannerCamera.install();
+        stubs.BluetoothPrinter.install();
         try {
             AppDriver.online();
             current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
@@ -251,6 +253,11 @@ public class AppRun {
         printTexts(root);
         if (current instanceof androidx.fragment.app.FragmentActivity) {
             printDialogs(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager());
+        }
+        if (current instanceof printer.BasePrinterActivity && ((printer.BasePrinterActivity) current).printerDialog.socket != null) {
+            // What the stand-in printer received, its ESC/POS commands shown as dots.
+            byte[] printed = stubs.BluetoothPrinter.printed(((printer.BasePrinterActivity) current).printerDialog.socket);
+            if (printed.length > 0) System.out.println("   printed: " + new String(printed, java.nio.charset.StandardCharsets.ISO_8859_1).replaceAll("[\\x00-\\x09\\x0b-\\x1f]", "."));
         }
         android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (latest != null && latest.isShowing()) {
