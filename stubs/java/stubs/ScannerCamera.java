@@ -63,6 +63,13 @@ public class ScannerCamera extends ShadowCamera {
     }
 
     private void deliver(String text) {
+        // The next frame comes a frame's time later, as from a camera at 25 frames a second.
+        try {
+            Thread.sleep(40);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
+        }
         if (!isPreviewing()) {
             return;
         }

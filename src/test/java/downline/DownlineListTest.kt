@@ -40,6 +40,9 @@ class DownlineListTest : BackendTest() {
         home.findViewById<View>(R.id.homepage_referral_salin).performClick()
         val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(owner.affiliateId(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        // The sharing menu offers the invitation with the code.
+        home.findViewById<View>(R.id.btnSalin).performClick()
+        AppDriver.runUntil { AppDriver.showing("Download aplikasi " + home.getString(R.string.app_name_short) + " lalu masukkan kode referral " + owner.affiliateId()) }
 
         for ((tab, row) in listOf("Komisi" to "Komisi transaksi Sari", "Penarikan" to "Penarikan komisi")) {
             AppDriver.tap(AppDriver.withText(root, tab))
