@@ -62,6 +62,9 @@ public class AppRun {
         AppDriver.giveRadio();
         stubs.ScannerCamera.install();
         stubs.BluetoothPrinter.install();
+        stubs.DeviceLocation.at(-6.9175, 107.6191, "Kota Bandung");
+        // The user has let the app set exact alarms (the prayer alarms).
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
         try {
             AppDriver.online();
             current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
