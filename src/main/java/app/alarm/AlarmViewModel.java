@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.MutableLiveData;
@@ -116,8 +118,13 @@ public final class AlarmViewModel extends ViewModel {
         Detail detail6 = new Detail("Isya", jadwal != null ? jadwal.getIsya() : null, false);
         ArrayList<Detail> details = new ArrayList<>(java.util.Arrays.asList(detail, detail2, detail3, detail4, detail5, detail6));
 
-        // The cancel flag is passed as the coroutine's last argument.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel));
+        // The cancel flag is passed as the coroutine's last argument. The stored alarms then show
+        // on the screen.
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel).invokeSuspend(Unit.INSTANCE);
+            this.messageLive.postValue(this.alarmDao.getAllAlarms());
+            return Unit.INSTANCE;
+        });
     }
 
     /** Reschedules from stored alarms: the sheet-dismiss signal, then the list for the screen. */

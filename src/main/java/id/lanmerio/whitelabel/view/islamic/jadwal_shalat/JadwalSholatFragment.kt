@@ -60,7 +60,7 @@ import util.SearchTextWatcher
  */
 @AndroidEntryPoint
 class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
-    val soundSettings: AlarmAdapter by lazy { AlarmAdapter() }
+    val soundSettings: AlarmAdapter by lazy { AlarmAdapter().apply { alarms = ArrayList() } }
     @JvmField val alarms = arrayListOf<Alarm>()
     val viewModel: AlarmViewModel by viewModels()
     private var alarmReceiver: AlarmSyncState? = null
