@@ -157,6 +157,14 @@ public final class AppDriver {
         return sheet;
     }
 
+    /** Types six digits into the shown page's code boxes, one a box. */
+    public static void typeCode(Activity activity, String digits) {
+        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
+        for (int i = 0; i < boxes.length; i++) {
+            ((android.widget.TextView) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
+        }
+    }
+
     /** Lets the app run for this long, as a user who waits. */
     public static void runFor(long millis) {
         long until = System.currentTimeMillis() + millis;

@@ -69,6 +69,19 @@ public abstract class BackendTest {
         return startWithSession(backend.signIn("081234567890", "123456"));
     }
 
+    /** The home's account tab, once its menu is in, with all of it laid out as if scrolled through. */
+    protected static androidx.recyclerview.widget.RecyclerView openAccountMenu(android.app.Activity home) {
+        AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
+        androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
+        AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
+        list[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        return list[0];
+    }
+
     /** Starts the app from its launcher with this session's token stored; gives the home. */
     protected static android.app.Activity startWithSession(String token) throws Exception {
         org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();

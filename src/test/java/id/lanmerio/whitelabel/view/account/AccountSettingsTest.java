@@ -8,12 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +44,7 @@ public class AccountSettingsTest extends BackendTest {
         budi.verifiedStatus = verification;
         budi.role = tier;
         token = backend.signIn(budi.phone, "123456");
-        Activity home = startWithSession(token);
-        runUntil(() -> home.findViewById(R.id.bottonNav) != null);
-        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
-        RecyclerView[] list = new RecyclerView[1];
-        runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
-        // All of the menu laid out, as if scrolled through.
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 20000);
-        tap(withText(list[0], item));
+        tap(withText(openAccountMenu(startWithSession(token)), item));
         return AppDriver.start(AppDriver.nextStartedActivity());
     }
 
@@ -113,14 +101,6 @@ public class AccountSettingsTest extends BackendTest {
         assertEquals("baru12345", budi.password);
     }
 
-    /** Types six digits into the code boxes. */
-    private static void typeDigits(Activity page, String digits) {
-        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
-        for (int i = 0; i < 6; i++) {
-            ((TextView) page.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
-        }
-    }
-
     @Test
     public void thePinIsChangedAfterTheCodeSentToThePhone() throws Exception {
         Activity page = openFromAccountMenu("Ubah PIN");
@@ -130,13 +110,13 @@ public class AccountSettingsTest extends BackendTest {
         runUntil(() -> backend.lastCode(budi.phone) != null && page.findViewById(R.id.editTextNumber1).isShown());
         String code = backend.lastCode(budi.phone);
         // A wrong code is refused; the right one leads to the new PIN.
-        typeDigits(page, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        AppDriver.typeCode(page, (code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         runUntil(() -> showing("Kode OTP salah"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));
-        typeDigits(page, code);
+        AppDriver.typeCode(page, code);
         runUntil(() -> page.getString(R.string.activation_title2).equals(((TextView) page.findViewById(R.id.txtTitle)).getText().toString()));
         AppDriver.runFor(500);
-        typeDigits(page, "654321");
+        AppDriver.typeCode(page, "654321");
         runUntil(() -> showing("Berhasil"));
         assertEquals("654321", budi.pin);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_button));

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,15 +42,7 @@ public class AccountTabTest extends BackendTest {
     @Test
     public void theMenuMasksThePhoneAndShowsTheStatusAndLogoutReturnsToSignIn() throws Exception {
         Activity home = startWithStoredSession();
-        AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
-
-        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
-        RecyclerView[] list = new RecyclerView[1];
-        AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 20000);
-        List<String> texts = rows(list[0]);
+        List<String> texts = rows(openAccountMenu(home));
         assertTrue(texts.toString(), texts.contains("Data Outlet|Budi"));
         assertTrue(texts.toString(), texts.contains("Nomor HP|08123xxxxx890"));
         // With the premium add-on a Member is offered the upgrade, and sees its verification.
@@ -74,16 +64,9 @@ public class AccountTabTest extends BackendTest {
     public void anAccountWithoutEmailLinksItsGoogleAccount() throws Exception {
         backend.enableGoogleSignIn("client-123.apps.example");
         stubs.BackendStub.Account budi = backend.register("081234567890", "Budi", "", "123456");
-        Activity home = startWithSession(backend.signIn(budi.phone, "123456"));
-        AppDriver.runUntil(() -> home.findViewById(R.id.bottonNav) != null);
-        ((BottomNavigationView) home.findViewById(R.id.bottonNav)).setSelectedItemId(R.id.menuAccount);
-        RecyclerView[] list = new RecyclerView[1];
-        AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 20000);
+        RecyclerView menu = openAccountMenu(startWithSession(backend.signIn(budi.phone, "123456")));
         stubs.GoogleSignInStub.signIn("budi@gmail.com", "Budi");
-        AppDriver.tap(AppDriver.withText(list[0], "Hubungkan Akun Google"));
+        AppDriver.tap(AppDriver.withText(menu, "Hubungkan Akun Google"));
         AppDriver.runUntil(() -> AppDriver.showing("Berhasil"));
         assertEquals("budi@gmail.com", budi.email);
     }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.R;
 
 import static id.lanmerio.whitelabel.AppDriver.nextStartedActivity;
@@ -49,14 +50,6 @@ public class SignInTest extends BackendTest {
         assertEquals("Nomor HP wajib diisi", message[0].getText().toString());
     }
 
-    /** Types six digits into the shown page's boxes. */
-    private static void typeDigits(Activity activity, String digits) {
-        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
-        for (int i = 0; i < boxes.length; i++) {
-            ((TextView) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
-        }
-    }
-
     private static Activity pinPage(String phone) throws Exception {
         Activity activity = signInScreen();
         ((TextView) activity.findViewById(R.id.usernameInput)).setText(phone);
@@ -76,7 +69,7 @@ public class SignInTest extends BackendTest {
     @Test
     public void aRegisteredNumberSignsInWithItsPinAndOpensHome() throws Exception {
         backend.register("081234567890", "Budi", "budi@example.com", "123456");
-        typeDigits(pinPage("081234567890"), "123456");
+        AppDriver.typeCode(pinPage("081234567890"), "123456");
         opensHome();
     }
 
@@ -84,9 +77,9 @@ public class SignInTest extends BackendTest {
     public void aSignInThatTheServerAsksACodeForGoesOnWithTheCodeSent() throws Exception {
         backend.register("081234567891", "Budi", "budi@example.com", "123456").loginByCode = true;
         Activity activity = pinPage("081234567891");
-        typeDigits(activity, "123456");
+        AppDriver.typeCode(activity, "123456");
         runUntil(() -> activity.findViewById(R.id.labelResend) != null);
-        typeDigits(activity, backend.lastCode("081234567891"));
+        AppDriver.typeCode(activity, backend.lastCode("081234567891"));
         opensHome();
     }
 
@@ -96,12 +89,12 @@ public class SignInTest extends BackendTest {
         Activity activity = pinPage("081234567892");
         activity.findViewById(R.id.labelForget).performClick();
         runUntil(() -> activity.findViewById(R.id.labelResend) != null && backend.lastCode("081234567892") != null);
-        typeDigits(activity, backend.lastCode("081234567892"));
+        AppDriver.typeCode(activity, backend.lastCode("081234567892"));
         // Once the code is confirmed, the code page asks for the new PIN.
         runUntil(() -> activity.findViewById(R.id.txtTitle) != null
                 && "Buat PIN Baru".contentEquals(((TextView) activity.findViewById(R.id.txtTitle)).getText()));
-        typeDigits(activity, "654321");
-        typeDigits(activity, "654321");
+        AppDriver.typeCode(activity, "654321");
+        AppDriver.typeCode(activity, "654321");
         opensHome();
         assertEquals(null, backend.signIn("081234567892", "123456"));
     }

@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 
 import id.lanmerio.whitelabel.OnboardActivity;
 import id.lanmerio.whitelabel.BackendTest;
+import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.R;
 
 /** Sign-up from an unregistered number: the challenge, the code request and its check. */
@@ -46,13 +47,6 @@ public class SignUpTest extends BackendTest {
         String code = backend.lastCode(phone);
         assertTrue(code != null && code.length() == 6);
         return code;
-    }
-
-    private static void typeCode(Activity activity, String digits) {
-        int[] boxes = {R.id.editTextNumber1, R.id.editTextNumber2, R.id.editTextNumber3, R.id.editTextNumber4, R.id.editTextNumber5, R.id.editTextNumber6};
-        for (int i = 0; i < 6; i++) {
-            ((EditText) activity.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
-        }
     }
 
     @Test
@@ -84,10 +78,10 @@ public class SignUpTest extends BackendTest {
 
         // The new PIN is asked twice; a second entry that differs starts over.
         runUntil(() -> activity.findViewById(R.id.labelForget) != null);
-        typeCode(activity, "246810");
-        typeCode(activity, "135790");
-        typeCode(activity, "246810");
-        typeCode(activity, "246810");
+        AppDriver.typeCode(activity, "246810");
+        AppDriver.typeCode(activity, "135790");
+        AppDriver.typeCode(activity, "246810");
+        AppDriver.typeCode(activity, "246810");
         runUntil(() -> backend.signIn("089900002222", "246810") != null);
         assertTrue(nextStartedActivity().getBooleanExtra("login", false));
     }
