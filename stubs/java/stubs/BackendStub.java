@@ -315,7 +315,7 @@ public final class BackendStub {
         }
         if (method.equals("POST") && path.equals("api/prabayar/order")) {
             Ledger.Answer order = ledger.orderPrabayar(account, body);
-            Account upline = accountsByPhone.values().stream().filter(a -> a.affiliateId().equals(account.referrer)).findFirst().orElse(null);
+            Account upline = byReferralCode(account.referrer);
             if (order.code == 200 && order.body.get("status").getAsBoolean() && upline != null) {
                 ledger.commission(upline, account);
             }
@@ -682,6 +682,11 @@ public final class BackendStub {
         }
     }
 
+    /** The account whose referral code this is, or null. */
+    private Account byReferralCode(String code) {
+        return accountsByPhone.values().stream().filter(a -> a.affiliateId().equals(code)).findFirst().orElse(null);
+    }
+
     private Account byEmail(String email) {
         for (Account account : accountsByPhone.values()) {
             if (email.equalsIgnoreCase(account.email)) {
@@ -906,7 +911,7 @@ public final class BackendStub {
             return fieldError("phone_number", "Nomor sudah terdaftar");
         }
         String referrer = text(body, "referrer_code");
-        if (!referrer.isEmpty() && accountsByPhone.values().stream().noneMatch(a -> referrer.equals(a.affiliateId()))) {
+        if (!referrer.isEmpty() && byReferralCode(referrer) == null) {
             return fieldError("referrer_code", "Kode referral tidak ditemukan");
         }
         Account account = register(phone, name, text(body, "email"), null);
