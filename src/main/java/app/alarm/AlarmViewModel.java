@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import app.alarm.dao.AlarmDaoImpl;
 import app.api.ScheduleApi;
+import app.state.AlarmLoaded;
 import id.lanmerio.whitelabel.data.entities.Alarm;
 import id.lanmerio.whitelabel.data.entities.CityItem;
 import id.lanmerio.whitelabel.data.entities.Detail;
@@ -121,6 +122,11 @@ public final class AlarmViewModel extends ViewModel {
         // The cancel flag is passed as the coroutine's last argument. The stored alarms then show
         // on the screen.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            // Another city's alarms give way to this city's.
+            ArrayList<Alarm> stored = this.alarmDao.getAllAlarms();
+            if (jadwal != null && !stored.isEmpty() && !java.util.Objects.equals(stored.get(0).getId_location(), cityName)) {
+                new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, new ArrayList<>(), true).invokeSuspend(Unit.INSTANCE);
+            }
             new SaveAlarmsCoroutine(this, null, jadwal, cityId, cityName, details, cancel).invokeSuspend(Unit.INSTANCE);
             this.messageLive.postValue(this.alarmDao.getAllAlarms());
             return Unit.INSTANCE;
@@ -133,7 +139,8 @@ public final class AlarmViewModel extends ViewModel {
         this.messageLive.setValue(alarms);
     }
 
+    /** The alarm as stored again, for the screen's state: it sets or cancels the sound alarm. */
     public final void updateLocation(Alarm alarm) {
-        this.locationUpdate.setValue(alarm);
+        this.stateLive.setValue(new AlarmLoaded(alarm));
     }
 }

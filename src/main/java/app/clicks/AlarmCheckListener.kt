@@ -1,9 +1,11 @@
 package app.clicks
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import id.lanmerio.whitelabel.data.entities.Alarm
+import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment
 
-/** An alarm row's checkbox: turns that prayer's alarm on or off and lets the screen react. */
+/** An alarm row's checkbox: the screen stores that prayer's alarm on or off. */
 class AlarmCheckListener(
     private val holder: AlarmViewHolder,
     private val adapter: AlarmAdapter,
@@ -11,9 +13,6 @@ class AlarmCheckListener(
     private val position: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        alarm.is_active = holder.checkBox.isChecked
-        adapter.active = holder.checkBox.isChecked
-        adapter.notifyItemChanged(position)
-        adapter.listener.onAlarmSelected(alarm)
+        FragmentManager.findFragment<JadwalSholatFragment>(holder.itemView).switchAlarm(alarm, holder.checkBox.isChecked)
     }
 }

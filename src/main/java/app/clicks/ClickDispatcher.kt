@@ -118,7 +118,8 @@ class ClickDispatcher(
             1 -> {
                 val adapter = target as AlarmAdapter
                 val alarm = payload as Alarm
-                adapter.listener?.onAlarmSelected(alarm)
+                // The row opens its sound sheet on the screen that holds the list.
+                FragmentManager.findFragment<JadwalSholatFragment>(v!!).showSoundSheet(alarm)
             }
             2 -> {
                 val source = payload as DestinationSheet

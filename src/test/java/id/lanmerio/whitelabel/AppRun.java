@@ -155,9 +155,13 @@ public class AppRun {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
         View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
         if (view == null && id != 0 && current instanceof androidx.fragment.app.FragmentActivity) {
-            // A field of a shown sheet, such as its PIN.
+            // A field of a shown sheet or dialog, such as its PIN or the city search.
             List<View> roots = new ArrayList<>();
             dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
+            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (latest != null && latest.isShowing()) {
+                roots.add(latest.getWindow().getDecorView());
+            }
             for (View root : roots) {
                 view = view != null ? view : root.findViewById(id);
             }
@@ -306,6 +310,8 @@ public class AppRun {
                 // An id made at run time, not a resource.
             }
             System.out.println("   [" + name + "] " + ((TextView) view).getText());
+        } else if (view instanceof android.widget.CompoundButton) {
+            System.out.println("   [" + view.getResources().getResourceEntryName(view.getId()) + "] " + (((android.widget.CompoundButton) view).isChecked() ? "on" : "off"));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

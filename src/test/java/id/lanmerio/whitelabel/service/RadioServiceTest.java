@@ -22,7 +22,7 @@ import java.util.List;
 
 import id.lanmerio.whitelabel.R;
 
-/** The radio's stream: play with its notification, pause, and a failed stream. */
+/** The radio's stream: play with its notification, its pause and stop buttons, and a failed stream. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceTest {
 
@@ -50,9 +50,17 @@ public class RadioServiceTest {
         assertEquals("play_radio", broadcasts().get(broadcasts().size() - 1).getAction());
         assertEquals("Radio An-Nashihah", shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
 
-        service.onStartCommand(command("Jeda"), 0, 2);
+        // The notification's buttons: Jeda stops the stream, then Putar and Berhenti are offered.
+        android.app.Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Jeda", shown.actions[0].title);
+        service.onStartCommand(shadowOf(shown.actions[0].actionIntent).getSavedIntent(), 0, 2);
         assertFalse(service.isPlaying());
         assertEquals("stop_radio", broadcasts().get(broadcasts().size() - 1).getAction());
+        android.app.Notification paused = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Putar", paused.actions[0].title);
+        service.onStartCommand(shadowOf(paused.actions[1].actionIntent).getSavedIntent(), 0, 3);
+        assertEquals("close_radio", broadcasts().get(broadcasts().size() - 1).getAction());
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test

@@ -37,10 +37,14 @@ public class RadioScreenTest extends BackendTest {
         String playing = ((TextView) activity.findViewById(R.id.textview_radio_title)).getText().toString();
         assertTrue(playing, !playing.isEmpty());
 
-        activity.findViewById(R.id.imageview_play_stop).performClick();
-        AppDriver.runUntil(() -> Boolean.TRUE.equals(service.isPlaying()));
-        activity.findViewById(R.id.imageview_play_stop).performClick();
-        AppDriver.runUntil(() -> !Boolean.TRUE.equals(service.isPlaying()));
+        // The button's icon follows the service's play and stop broadcasts.
+        android.widget.ImageView button = activity.findViewById(R.id.imageview_play_stop);
+        button.performClick();
+        AppDriver.runUntil(() -> Boolean.TRUE.equals(service.isPlaying())
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_radio_stop);
+        button.performClick();
+        AppDriver.runUntil(() -> !Boolean.TRUE.equals(service.isPlaying())
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_radio_play);
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter().getItemCount());
     }
 }

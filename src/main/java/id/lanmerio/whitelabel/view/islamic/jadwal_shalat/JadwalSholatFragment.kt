@@ -17,6 +17,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -41,6 +44,12 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import location.LocationAdapter
 import app.clicks.AlarmAdapter
+import app.clicks.ClickDispatcher
+import bottomsheet.DestinationSheet
+import com.google.android.material.button.MaterialButton
+import helpers.SheetBinding
+import id.lanmerio.whitelabel.data.entities.Destination
+import picker.DestinationPicker
 import app.clicks.ChoiceListAdapter
 import app.clicks.HiltJadwalSholatFragment
 import app.clicks.JadwalSholatLambda
@@ -196,7 +205,41 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
         }
     }
 
+    /**
+     * A row's sound sheet: the sounds that the screen knows, Bisukan muting the prayer. The alarm's
+     * own sound is picked first, and Simpan stores the one picked.
+     */
+    fun showSoundSheet(alarm: Alarm) {
+        viewModel.selectedAlarm = alarm
+        val context = bottomSheetDialog.context
+        val picker = DestinationPicker()
+        val save = MaterialButton(context).apply { text = "Simpan"; isEnabled = false }
+        save.setOnClickListener(ClickDispatcher(this, 2, DestinationSheet().also { picker.sheetBinding = SheetBinding(it, save) }))
+        val sounds = RadioGroup(context)
+        for (sound in SOUNDS) {
+            val choice = RadioButton(context).apply { text = sound; setOnClickListener(ClickDispatcher(Destination(name = sound), 24, picker)) }
+            sounds.addView(choice)
+            if (isSoundMatch(sound, alarm)) choice.performClick()
+        }
+        val padding = (16 * context.resources.displayMetrics.density).toInt()
+        val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(padding, padding, padding, padding) }
+        layout.addView(TextView(context).apply { text = "${alarm.name} ${alarm.time}" })
+        layout.addView(sounds)
+        layout.addView(save)
+        bottomSheetDialog.dialog.setContentView(layout)
+        bottomSheetDialog.dialog.show()
+    }
+
+    /** A row's checkbox: on keeps the alarm's sound (the default one if it was muted), off mutes it. */
+    fun switchAlarm(alarm: Alarm, on: Boolean) {
+        viewModel.selectedAlarm = alarm
+        val sound = if (on) alarm.sound?.takeIf { it != "Bisukan" } ?: "Suara Default" else "Bisukan"
+        ClickDispatcher(this, 2, DestinationSheet().apply { destination = Destination(name = sound) }).onClick(null)
+    }
+
     companion object {
+        /** The sounds that a prayer's alarm can have, as isSoundMatch knows them. */
+        private val SOUNDS = listOf("Suara Default", "Madinah", "Adzan Radio An-Nashihah", "Bisukan")
 
         @JvmStatic
         fun stopSoundAlarm(fragment: JadwalSholatFragment ){
