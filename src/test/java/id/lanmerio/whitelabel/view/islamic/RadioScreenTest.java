@@ -18,8 +18,9 @@ import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.service.RadioService;
+import id.lanmerio.whitelabel.view.islamic.radio.RadioFragment;
 
-/** The radio screen, opened from the web home: the songs played, and play and stop of the stream. */
+/** The radio screen, opened from the web home: the songs played, play and stop of the stream, and a pull to reload. */
 @RunWith(RobolectricTestRunner.class)
 public class RadioScreenTest extends BackendTest {
 
@@ -46,5 +47,15 @@ public class RadioScreenTest extends BackendTest {
         AppDriver.runUntil(() -> !Boolean.TRUE.equals(service.isPlaying())
                 && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_radio_play);
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter().getItemCount());
+
+        // A pull down the list loads the played songs again: the layout calls the screen, its listener.
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_radio);
+        refresh.setRefreshing(true);
+        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
+                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        ((RadioFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onRefresh();
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.lottie_radio_loading).getVisibility());
+        AppDriver.runUntil(() -> !refresh.isRefreshing()
+                && activity.findViewById(R.id.lottie_radio_loading).getVisibility() == android.view.View.GONE);
     }
 }
