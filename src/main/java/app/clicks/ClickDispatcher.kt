@@ -116,7 +116,6 @@ class ClickDispatcher(
                 }
             }
             1 -> {
-                val adapter = target as AlarmAdapter
                 val alarm = payload as Alarm
                 // The row opens its sound sheet on the screen that holds the list.
                 FragmentManager.findFragment<JadwalSholatFragment>(v!!).showSoundSheet(alarm)
