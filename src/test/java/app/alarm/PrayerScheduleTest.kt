@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.view.islamic.jadwal_shalat.JadwalSholatFragment
 import androidx.core.app.NotificationCompat
@@ -102,9 +101,8 @@ class PrayerScheduleTest : BackendTest() {
         val activity = startWebHome() as FragmentActivity
         val page = activity.findViewById<WebView>(R.id.webview_home)
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "/MOBILE_PRAYER_TIME")
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        AppDriver.runUntil { host.childFragmentManager.primaryNavigationFragment is JadwalSholatFragment }
-        val screen = host.childFragmentManager.primaryNavigationFragment as JadwalSholatFragment
+        AppDriver.runUntil { AppDriver.shownPage(activity) is JadwalSholatFragment }
+        val screen = AppDriver.shownPage(activity) as JadwalSholatFragment
 
         // Isya (23:59) is muted, so after Dzuhur the next is tomorrow's Subuh.
         screen.alarms.clear()

@@ -165,6 +165,12 @@ public final class AppDriver {
         }
     }
 
+    /** The page that the main activity's navigation host shows. */
+    public static androidx.fragment.app.Fragment shownPage(Activity activity) {
+        return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** Lets the app run for this long, as a user who waits. */
     public static void runFor(long millis) {
         long until = System.currentTimeMillis() + millis;

@@ -153,18 +153,10 @@ public class AppRun {
 
     private View view(String idName) {
         int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-        View view = id == 0 ? null : current.getWindow().getDecorView().findViewById(id);
-        if (view == null && id != 0 && current instanceof androidx.fragment.app.FragmentActivity) {
-            // A field of a shown sheet or dialog, such as its PIN or the city search.
-            List<View> roots = new ArrayList<>();
-            dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
-            android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (latest != null && latest.isShowing()) {
-                roots.add(latest.getWindow().getDecorView());
-            }
-            for (View root : roots) {
-                view = view != null ? view : root.findViewById(id);
-            }
+        View view = null;
+        // The page first, then a field of a shown sheet or dialog, such as its PIN or the city search.
+        for (View root : id == 0 ? new ArrayList<View>() : shownRoots()) {
+            view = view != null ? view : root.findViewById(id);
         }
         if (view == null) {
             throw new IllegalArgumentException("No view " + idName + " on " + current.getClass().getSimpleName());
@@ -174,15 +166,7 @@ public class AppRun {
 
     /** Taps the first shown view whose text is the given one, or the tappable view around it. */
     private void tapText(String text) {
-        List<View> roots = new ArrayList<>();
-        roots.add(current.getWindow().getDecorView());
-        if (current instanceof androidx.fragment.app.FragmentActivity) {
-            dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
-        }
-        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
-            roots.add(latest.getWindow().getDecorView());
-        }
+        List<View> roots = shownRoots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = findText(roots.get(i), text);
             if (found != null) {
@@ -194,6 +178,20 @@ public class AppRun {
             }
         }
         throw new IllegalArgumentException("No text " + text + " on " + current.getClass().getSimpleName());
+    }
+
+    /** The shown page's root, then those of its shown sheets and of the dialog shown last. */
+    private List<View> shownRoots() {
+        List<View> roots = new ArrayList<>();
+        roots.add(current.getWindow().getDecorView());
+        if (current instanceof androidx.fragment.app.FragmentActivity) {
+            dialogRoots(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager(), roots);
+        }
+        android.app.Dialog latest = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (latest != null && latest.isShowing() && !roots.contains(latest.getWindow().getDecorView())) {
+            roots.add(latest.getWindow().getDecorView());
+        }
+        return roots;
     }
 
     private static void dialogRoots(androidx.fragment.app.FragmentManager manager, List<View> roots) {
@@ -303,21 +301,24 @@ public class AppRun {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String name = "";
-            try {
-                name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
-            } catch (android.content.res.Resources.NotFoundException generated) {
-                // An id made at run time, not a resource.
-            }
-            System.out.println("   [" + name + "] " + ((TextView) view).getText());
+            System.out.println("   [" + idName(view) + "] " + ((TextView) view).getText());
         } else if (view instanceof android.widget.CompoundButton) {
-            System.out.println("   [" + view.getResources().getResourceEntryName(view.getId()) + "] " + (((android.widget.CompoundButton) view).isChecked() ? "on" : "off"));
+            System.out.println("   [" + idName(view) + "] " + (((android.widget.CompoundButton) view).isChecked() ? "on" : "off"));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i));
             }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // An id made at run time, not a resource.
+            return "";
         }
     }
 }

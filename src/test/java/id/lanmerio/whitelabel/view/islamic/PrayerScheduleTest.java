@@ -17,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import id.lanmerio.whitelabel.AppDriver;
 import id.lanmerio.whitelabel.BackendTest;
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.data.entities.Alarm;
@@ -61,7 +60,7 @@ public class PrayerScheduleTest extends BackendTest {
     public void aCityPickedFromTheSearchableSheetReplacesTheSchedule() throws Exception {
         Activity home = startWebHome();
         RecyclerView list = openSchedule(home);
-        JadwalSholatFragment screen = screen(home);
+        JadwalSholatFragment screen = (JadwalSholatFragment) AppDriver.shownPage(home);
         runUntil(() -> home.findViewById(R.id.constraintlayout_countdown).isEnabled());
         tap(home.findViewById(R.id.constraintlayout_countdown));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -79,7 +78,7 @@ public class PrayerScheduleTest extends BackendTest {
     public void aRowsSoundAndCheckboxAreStoredAndKeptOnTheNextOpening() throws Exception {
         Activity home = startWebHome();
         RecyclerView list = openSchedule(home);
-        JadwalSholatFragment screen = screen(home);
+        JadwalSholatFragment screen = (JadwalSholatFragment) AppDriver.shownPage(home);
         AlarmManager alarms = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
 
         // Subuh's sheet: Madinah, saved, turns it on and sets its adzan.
@@ -118,10 +117,5 @@ public class PrayerScheduleTest extends BackendTest {
         runUntil(() -> (list[0] = home.findViewById(R.id.recyclerview_jadwal_sholat)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 6 && list[0].getChildCount() > 1);
         return list[0];
-    }
-
-    private static JadwalSholatFragment screen(Activity home) {
-        NavHostFragment host = (NavHostFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (JadwalSholatFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -51,9 +51,7 @@ public class RadioScreenTest extends BackendTest {
         // A pull down the list loads the played songs again: the layout calls the screen, its listener.
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_radio);
         refresh.setRefreshing(true);
-        androidx.navigation.fragment.NavHostFragment host = (androidx.navigation.fragment.NavHostFragment)
-                ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        ((RadioFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).onRefresh();
+        ((RadioFragment) AppDriver.shownPage(activity)).onRefresh();
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.lottie_radio_loading).getVisibility());
         AppDriver.runUntil(() -> !refresh.isRefreshing()
                 && activity.findViewById(R.id.lottie_radio_loading).getVisibility() == android.view.View.GONE);
