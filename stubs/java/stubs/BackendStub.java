@@ -118,6 +118,10 @@ public final class BackendStub {
     private boolean webHome;
     /** Seconds before another sign-up code may be asked for. */
     public int otpCooldownSeconds = 30;
+    /** The answer of the sign-up question asked last. */
+    private String lastAnswer;
+    /** While set, the start's calls (api/v2/asset, api/care-center, api/customer) answer 503. */
+    public volatile boolean down;
 
     public BackendStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -146,6 +150,22 @@ public final class BackendStub {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /**
+     * Takes the settings of a run: the flags of -Dstub.flags, the accounts of -Dstub.accounts, the
+     * web home of -Dstub.webhome, Google sign-in on with -Dstub.google, and the start's calls failing
+     * with -Dstub.down.
+     */
+    public BackendStub configure() {
+        setFlags(System.getProperty("stub.flags", ""));
+        addAccounts(System.getProperty("stub.accounts", ""));
+        webHome = Boolean.getBoolean("stub.webhome");
+        down = Boolean.getBoolean("stub.down");
+        if (!System.getProperty("stub.google", "").isEmpty()) {
+            enableGoogleSignIn("stub-client.apps.localhost");
+        }
+        return this;
     }
 
     /** Turns on Google sign-in (MOBILE_SIGNIN_GOOGLE) for the app, with its client id. */
@@ -195,8 +215,11 @@ public final class BackendStub {
             if (parts.length >= 3 && !accountsByPhone.containsKey(parts[0])) {
                 Account account = register(parts[0], parts[1], "", parts[2]);
                 // Options: "otp" (sign-in goes on with a code), "verified" (identity approved),
-                // "premium", "by=PHONE" (referred by that phone's account), a balance.
+                // "premium", "by=PHONE" (referred by that phone's account), a balance,
+                // "komisi=N" (a commission earned), an email (its Google account).
                 for (int i = 3; i < parts.length; i++) {
+                    account.komisi = parts[i].startsWith("komisi=") ? Long.parseLong(parts[i].substring(7)) : account.komisi;
+                    account.email = parts[i].contains("@") ? parts[i] : account.email;
                     account.loginByCode |= parts[i].equals("otp");
                     account.role = parts[i].equals("premium") ? "Premium" : account.role;
                     account.referrer = parts[i].startsWith("by=") ? accountsByPhone.get(parts[i].substring(3)).affiliateId() : account.referrer;
@@ -355,6 +378,9 @@ public final class BackendStub {
         if (method.equals("POST") && path.equals("api/pascabayar/paybill")) {
             return ledger.payBill(account, body);
         }
+        if (method.equals("GET") && path.equals("api/transaction/summary")) {
+            return ledger.summary(account);
+        }
         if (method.equals("GET") && (path.equals("api/v2/transaction/deposit") || parts.length == 3 && path.startsWith("api/transaction/"))) {
             int page = Integer.parseInt(parameter("page", "1"));
             return new Ledger.Answer(200, ledger.history(account, parts[parts.length - 1], page, parameter("keywords", "")));
@@ -397,6 +423,9 @@ public final class BackendStub {
         JsonObject catalogReply = catalog.route(method, path, body, query);
         if (catalogReply != null) {
             return account == null ? error(401, "Unauthenticated.") : new Reply(200, catalogReply);
+        }
+        if (down && (path.equals("api/v2/asset") || path.equals("api/care-center") || path.equals("api/customer"))) {
+            return error(503, "Layanan sedang dalam pemeliharaan");
         }
         switch (method + " " + path) {
             case "POST evaluate/v1/boolean":
@@ -733,6 +762,7 @@ public final class BackendStub {
         int a = 1 + random.nextInt(9);
         int b = 1 + random.nextInt(9);
         challenges.put(key, new String[]{challenge, "3", String.valueOf(a + b)});
+        lastAnswer = String.valueOf(a + b);
         JsonObject data = new JsonObject();
         data.addProperty("challenge_key", key);
         data.addProperty("challenge_key_pow", key);
@@ -837,6 +867,11 @@ public final class BackendStub {
         data.addProperty("phone_number", phone);
         data.addProperty("cooldown", otpCooldownSeconds);
         return ok(data, null);
+    }
+
+    /** The answer of the sign-up question asked last, as a user who read it would give. */
+    public synchronized String lastAnswer() {
+        return lastAnswer;
     }
 
     /** The code that was printed last for this phone; tests read what a user would receive. */
@@ -1034,7 +1069,7 @@ public final class BackendStub {
         return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Beranda</title>"
                 + "<link rel=\"stylesheet\" href=\"/api/webview/css\"><script src=\"/api/webview/js\"></script></head><body>\n"
                 + "<h1 id=\"MOBILE_OUTLET\"></h1>\n<p>Saldo <span id=\"MOBILE_BALANCE\"></span>, komisi <span id=\"MOBILE_COMMISSION\"></span></p>\n"
-                + "<p id=\"MOBILE_VERIFICATION_ACCOUNT\"></p>\n" + links + "</body></html>\n";
+                + "<p id=\"MOBILE_VERIFICATION_ACCOUNT\"></p>\n<p>Transaksi <span id=\"MOBILE_TOTAL_TRANSACTION\"></span></p>\n" + links + "</body></html>\n";
     }
 
     private JsonObject asset() {
@@ -1158,14 +1193,12 @@ public final class BackendStub {
     }
 
     /**
-     * Starts the stand-in on the port given, 8765 by default, until the process is stopped. The
-     * feature flags named in -Dstub.flags (comma-separated) are on, the others off.
+     * Starts the stand-in on the port given, 8765 by default, until the process is stopped, with
+     * the settings of {@link #configure}.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
-        BackendStub stub = new BackendStub(port);
-        stub.setFlags(System.getProperty("stub.flags", ""));
-        stub.addAccounts(System.getProperty("stub.accounts", ""));
+        BackendStub stub = new BackendStub(port).configure();
         stub.start();
         System.out.println("Backend stand-in on http://127.0.0.1:" + port + "/");
     }

@@ -15,7 +15,7 @@ import java.util.List;
  */
 final class Catalog {
     /** Information items on one api/info page. */
-    static final int INFO_PAGE_SIZE = 2;
+    static final int INFO_PAGE_SIZE = 10;
 
     private final List<JsonObject> info = new ArrayList<>();
     private final JsonArray banners = new JsonArray();
@@ -37,6 +37,9 @@ final class Catalog {
         info("Promo pulsa", "Diskon pulsa semua operator akhir pekan ini.");
         info("Jadwal pemeliharaan", "Layanan PLN tidak tersedia pukul 23.00-01.00.");
         info("Fitur baru", "Transfer saldo ke bank kini tersedia.");
+        for (int week = 1; week <= 9; week++) {
+            info("Info mingguan " + week, "Ringkasan layanan minggu ke-" + week + ".");
+        }
         JsonObject banner = new JsonObject();
         banner.addProperty("id", 1);
         banner.addProperty("image", "");

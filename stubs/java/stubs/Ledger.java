@@ -494,6 +494,19 @@ final class Ledger {
     }
 
     /** GET api/transaction/{kind}?page=&keywords= (and api/v2/transaction/deposit): a page of records. */
+    /** GET api/transaction/summary: the account's transactions counted by type, "" for all of them. */
+    synchronized Answer summary(BackendStub.Account account) {
+        JsonObject counts = new JsonObject();
+        int total = 0;
+        for (String[] kind : new String[][] {{"prabayar", "prabayar"}, {"pascabayar", "pascabayar"}, {"sendmoney", "send_money"}}) {
+            int count = records.getOrDefault(kind[0] + account.id, new ArrayList<>()).size();
+            counts.addProperty(kind[1], count);
+            total += count;
+        }
+        counts.addProperty("", total);
+        return success("OK", counts);
+    }
+
     synchronized JsonObject history(BackendStub.Account account, String kind, int page, String keywords) {
         List<JsonObject> found = new ArrayList<>();
         List<JsonObject> all = records.getOrDefault(kind + account.id, new ArrayList<>());

@@ -11,8 +11,11 @@ class HomeLambda(private val kind: Int, private val viewModel: WebViewCacheConte
     override fun invoke(body: Any?): Any? {
         val data = (body as? JsonObject)?.getAsJsonObject("data") ?: return Unit
         for ((type, count) in data.entrySet()) {
-            if (count.isJsonPrimitive) viewModel.homeData.value = type to count.asInt
+            // The reply comes on the client's thread; each pair is set on the main thread, in turn.
+            if (count.isJsonPrimitive) main.post { viewModel.homeData.value = type to count.asInt }
         }
         return Unit
     }
+
+    private val main = android.os.Handler(android.os.Looper.getMainLooper())
 }

@@ -45,7 +45,7 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
             // Field errors go back into the form; otherwise the message is shown, falling back to
             // "Unknown error".
             if (errorResponse.errors != null) {
-                DownlineNewFragment.showFieldErrors(this, errorResponse.errors!!)
+                DownlineNewFragment.showFieldErrors(this, Gson().toJsonTree(errorResponse.errors).asJsonObject)
             } else {
                 progressDialog?.let { fragment ->
                     AlertDialogFragment.showStatus(

@@ -60,7 +60,7 @@ suspend fun accountMarkupTask(
         // inputs instead of an alert.
         if (error.errors != null) {
             fragment.markupHelper?.dismiss()
-            AccountMarkupReferralFragment.fillMarkupFields(fragment, v, error.errors)
+            AccountMarkupReferralFragment.fillMarkupFields(fragment, v, Gson().toJsonTree(error.errors).asJsonObject)
             return
         }
 

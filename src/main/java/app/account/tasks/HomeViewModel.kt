@@ -30,9 +30,10 @@ open class HomeViewModel : MainViewModel() {
     @JvmField
     val transactionId = MutableLiveData<Int>()
 
-    /** The history tab to show, set before navigating to it. */
-    @JvmField
-    var selectedTab: Int = 0
+    /** The history tab to show, set before navigating to it: the history's own tab index. */
+    var selectedTab: Int
+        get() = historyTabIndex
+        set(value) { historyTabIndex = value }
 
 
     /** The information list, the page last loaded and the page to load. */

@@ -41,6 +41,7 @@ import app.account.tasks.HomeViewModel
 
 import id.lanmerio.whitelabel.model.Transfer
 import id.lanmerio.whitelabel.modelnetwork.Application
+import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity
 
 import main.DestinationListener
@@ -313,9 +314,12 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             )
             autoBuyDeposit.putExtra("page", R.id.nav_home)
             autoBuyDeposit.putExtra("id", idBillerPayments)
+            session().init(applicationContext)
             autoBuyDeposit.putExtra("token", session().token)
             autoBuyDeposit.putExtra("userInfoString", session().userInfoString)
             autoBuyDeposit.putExtra("category_name",nameBillerPayments)
+            // The purchase page's category: the home's one of that name, or one with only the name.
+            autoBuyDeposit.putExtra("customer", Gson().toJson(mainViewModel.prabayarCategories.value?.find { it.name == nameBillerPayments } ?: PrabayarCategory(name = nameBillerPayments)))
             // NEW_TASK lets the start work from any context passed in.
             autoBuyDeposit.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(autoBuyDeposit)

@@ -19,12 +19,13 @@ class InformationPagesTest : BackendTest() {
 
         home.loadPage(activity.accountViewModel, 1)
         AppDriver.runUntil { home.informations.value != null && home.loading.value == false }
-        assertEquals(listOf("Promo pulsa", "Jadwal pemeliharaan"), home.informations.value!!.map { it.title })
+        assertEquals(10, home.informations.value!!.size)
+        assertEquals("Promo pulsa", home.informations.value!![0].title)
         assertTrue(home.hasMore.value!!)
 
         home.loadPage(activity.accountViewModel, (home.currentPage!!.toInt()) + 1)
-        AppDriver.runUntil { home.informations.value!!.size == 3 }
-        assertEquals("Fitur baru", home.informations.value!![2].title)
+        AppDriver.runUntil { home.informations.value!!.size == 12 }
+        assertEquals("Info mingguan 9", home.informations.value!![11].title)
         assertEquals(2, home.currentPage)
     }
 }

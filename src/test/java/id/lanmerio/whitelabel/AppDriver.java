@@ -126,6 +126,11 @@ public final class AppDriver {
         String next = connection.getHeaderField("Location");
         connection.disconnect();
         String target = next == null ? address : new java.net.URL(new java.net.URL(address), next).toString();
+        if (shadowOf(view).getWebViewClient() == null) {
+            // A view without a client of its own goes to the page itself.
+            view.loadUrl(target);
+            return;
+        }
         android.net.Uri url = android.net.Uri.parse(target);
         android.webkit.WebResourceResponse answer = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return url; }

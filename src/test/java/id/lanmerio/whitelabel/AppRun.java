@@ -41,23 +41,42 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = AppRun.Task.class)
 public class AppRun {
     private Activity current;
     /** The activities under the current one, to return to when it finishes. */
     private final java.util.ArrayDeque<Activity> below = new java.util.ArrayDeque<>();
+    /** The run's activities, to end when the app closes or restarts. */
+    private final List<org.robolectric.android.controller.ActivityController<? extends Activity>> started = new ArrayList<>();
+    /** The request of each activity that was started for a result, to answer when it finishes. */
+    private final java.util.Map<Activity, Intent> forResult = new java.util.HashMap<>();
     private BackendStub backend;
+    private int toastsSeen;
+
+    /** The system's side of an activity's finishAffinity(): all the task's activities end. */
+    @org.robolectric.annotation.Implements(Activity.class)
+    public static class Task extends org.robolectric.shadows.ShadowActivity {
+        static boolean closed;
+
+        @Override
+        @org.robolectric.annotation.Implementation
+        protected void finishAffinity() {
+            closed = true;
+            super.finishAffinity();
+        }
+    }
 
     @Test
     public void run() throws Exception {
         try {
-            backend = new BackendStub(8765).start();
-            backend.addAccounts(System.getProperty("stub.accounts", ""));
-            backend.setFlags(System.getProperty("stub.flags", ""));
-            if (Boolean.getBoolean("stub.webhome")) {
-                backend.useWebHome();
-            }
+            backend = new BackendStub(8765).configure().start();
         } catch (BindException alreadyRunning) {
             System.out.println("Using the backend stand-in already on 8765");
+        }
+        String[] google = System.getProperty("stub.google", "").split(":");
+        if (google.length == 2) {
+            // The Google account on the device.
+            stubs.GoogleSignInStub.signIn(google[0], google[1]);
         }
         AppDriver.giveRadio();
         stubs.ScannerCamera.install();
@@ -65,9 +84,11 @@ public class AppRun {
         stubs.DeviceLocation.at(-6.9175, 107.6191, "Kota Bandung");
         // The user has let the app set exact alarms (the prayer alarms).
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        // ... and use the camera (the identity's photos).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         try {
             AppDriver.online();
-            current = Robolectric.buildActivity(OnboardActivity.class).setup().get();
+            current = launch(new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class));
             settle(300);
             show(0, "start");
             settle(3000);
@@ -79,7 +100,7 @@ public class AppRun {
                 if (step.isBlank() || step.startsWith("#")) {
                     continue;
                 }
-                perform(step.trim().split(" ", 3));
+                perform(step.trim());
                 settle(1500);
                 show(++n, step);
             }
@@ -90,8 +111,64 @@ public class AppRun {
         }
     }
 
-    private void perform(String[] step) throws Exception {
-        switch (step[0]) {
+    private void perform(String line) throws Exception {
+        String[] step = line.split(" ", 3);
+        String rest = line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "";
+        java.util.regex.Matcher byHint = java.util.regex.Pattern.compile("type \"([^\"]*)\" ?(.*)").matcher(line);
+        switch (byHint.matches() ? "typeHint" : step[0]) {
+            case "typeHint":
+                // A field made without an id, by its hint ("" for one without a hint).
+                ((EditText) fieldWithHint(byHint.group(1))).setText(byHint.group(2));
+                break;
+            case "answer":
+                // The answer of the sign-up question, as a user who read it gives it.
+                ((EditText) view("signUpAnswer")).setText(backend.lastAnswer());
+                break;
+            case "refresh":
+                // A pull on the list: the swipe refresh shows and tells its listener.
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) view(step[1]);
+                java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                pulled.setRefreshing(true);
+                ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(pulled)).onRefresh();
+                break;
+            case "up":
+                backend.down = false;
+                break;
+            case "restart":
+                // The user reopens the app: its activities end, and the launcher starts again.
+                closeApp();
+                Task.closed = false;
+                current = launch(new Intent(RuntimeEnvironment.getApplication(), OnboardActivity.class));
+                break;
+            case "push":
+                // A message as Firebase delivers it: "title=...|body=...|key=value" (title and body
+                // its notification, the others its data).
+                android.os.Bundle payload = new android.os.Bundle();
+                payload.putString("gcm.n.e", "1");
+                for (String pair : rest.split("\\|")) {
+                    String[] field = pair.split("=", 2);
+                    payload.putString(field[0].equals("title") || field[0].equals("body") ? "gcm.notification." + field[0] : field[0], field[1]);
+                }
+                Robolectric.setupService(id.lanmerio.whitelabel.service.FireMessagingService.class)
+                        .onMessageReceived(new com.google.firebase.messaging.RemoteMessage(payload));
+                break;
+            case "tapNotification":
+                for (android.app.Notification shown : notifications()) {
+                    if (rest.equals(String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))
+                            || rest.equals(String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)))) {
+                        shown.contentIntent.send();
+                        return;
+                    }
+                }
+                throw new IllegalArgumentException("No notification " + rest);
+            case "alarm":
+                // The next alarm that the app set goes off, as its time comes.
+                android.app.AlarmManager alarms = RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+                org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm next = shadowOf(alarms).getNextScheduledAlarm();
+                System.out.println("   alarm set for " + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(next.getTriggerAtMs())) + " goes off");
+                next.operation.send();
+                break;
             case "tap":
                 view(step[1]).performClick();
                 break;
@@ -111,9 +188,16 @@ public class AppRun {
             case "otp":
                 // The code the stand-in sent to this phone, typed as a user who received it would.
                 String code = backend.lastCode(step[1]);
-                for (int i = 0; i < 6; i++) {
-                    ((EditText) view("editTextNumber" + (i + 1))).setText(code.substring(i, i + 1));
+                if (current.findViewById(R.id.signUpCode) != null) {
+                    // The sign-up page's single code field.
+                    ((EditText) view("signUpCode")).setText(code);
+                } else {
+                    AppDriver.typeCode(current, code);
                 }
+                break;
+            case "pin":
+                // Six digits into the shown page's PIN boxes.
+                AppDriver.typeCode(current, step[1]);
                 break;
             case "link":
                 // A tap on a link of the shown web page, as its web view client receives it.
@@ -149,6 +233,54 @@ public class AppRun {
             }
         }
         return null;
+    }
+
+    /** The shown field with this hint, in a sheet or dialog first; the first empty one of several. */
+    private View fieldWithHint(String hint) {
+        List<View> roots = shownRoots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<EditText> fields = new ArrayList<>();
+            fields(roots.get(i), fields);
+            fields.removeIf(field -> !hint.contentEquals(field.getHint() == null ? "" : field.getHint()));
+            if (!fields.isEmpty()) {
+                return fields.stream().filter(field -> field.length() == 0).findFirst().orElse(fields.get(0));
+            }
+        }
+        throw new IllegalArgumentException("No field with hint " + hint + " on " + current.getClass().getSimpleName());
+    }
+
+    private static void fields(View view, List<EditText> found) {
+        if (view instanceof EditText && view.isShown()) {
+            found.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fields(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    private static List<android.app.Notification> notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getAllNotifications();
+    }
+
+    /** Starts the activity that the intent names, as the system would. */
+    private Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends every activity of the run, as when the app's task closes. */
+    private void closeApp() {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.get().finish();
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        below.clear();
+        forResult.clear();
     }
 
     private View view(String idName) {
@@ -231,16 +363,30 @@ public class AppRun {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            while (current.isFinishing() && !below.isEmpty()) {
-                current = below.pop();
+            if (Task.closed && !started.isEmpty()) {
+                closeApp();
+                System.out.println("   the app closed");
             }
-            Intent next = app.getNextStartedActivity();
+            while (current.isFinishing() && !below.isEmpty()) {
+                Activity done = current;
+                current = below.pop();
+                Intent request = forResult.remove(done);
+                if (request != null) {
+                    // Its result reaches the activity that asked for it.
+                    shadowOf(current).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+            Intent next = Task.closed ? null : app.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(current).getNextStartedActivityForResult();
                 try {
                     below.push(current);
-                    current = AppDriver.start(next);
+                    current = launch(next);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
+                }
+                if (asked != null && asked.intent.filterEquals(next)) {
+                    forResult.put(current, asked.intent);
                 }
             }
             try {
@@ -254,7 +400,10 @@ public class AppRun {
 
     private void show(int n, String step) throws Exception {
         View root = current.getWindow().getDecorView();
-        System.out.println("== " + n + ": " + step + " -> " + current.getClass().getSimpleName());
+        System.out.println("== " + n + ": " + step + " -> " + (Task.closed ? "the app is closed" : current.getClass().getSimpleName()));
+        if (Task.closed) {
+            return;
+        }
         printTexts(root);
         if (current instanceof androidx.fragment.app.FragmentActivity) {
             printDialogs(((androidx.fragment.app.FragmentActivity) current).getSupportFragmentManager());
@@ -268,6 +417,14 @@ public class AppRun {
         if (latest != null && latest.isShowing()) {
             System.out.println("   -- " + latest.getClass().getSimpleName());
             printTexts(latest.getWindow().getDecorView());
+        }
+        for (android.app.Notification shown : notifications()) {
+            System.out.println("   notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " | " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("   toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         File dir = new File("target/screens");
         dir.mkdirs();

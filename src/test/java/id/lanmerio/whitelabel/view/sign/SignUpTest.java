@@ -85,4 +85,25 @@ public class SignUpTest extends BackendTest {
         runUntil(() -> backend.signIn("089900002222", "246810") != null);
         assertTrue(nextStartedActivity().getBooleanExtra("login", false));
     }
+
+    @Test
+    public void aReferralCodeThatNoAccountHasIsRefusedAndAnExistingOneMakesTheNewAccountItsMember() throws Exception {
+        stubs.BackendStub.Account budi = backend.register("081234500001", "Budi", "", "123456");
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        String code = requestCode(activity, "089900003333");
+        ((EditText) activity.findViewById(R.id.signUpCode)).setText(code);
+        activity.findViewById(R.id.signUpVerify).performClick();
+        runUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
+        ((EditText) activity.findViewById(R.id.editTextInputNameEditText)).setText("Rina");
+        activity.findViewById(R.id.checkBoxAgree).performClick();
+        activity.findViewById(R.id.checkBoxAgree2).performClick();
+        for (String[] attempt : new String[][] {{"REF999", "Kode referral tidak ditemukan"}, {budi.affiliateId(), "PIN Baru"}}) {
+            ((EditText) activity.findViewById(R.id.editTextInputReferralEditText)).setText(attempt[0]);
+            activity.findViewById(R.id.btnSignUp).performClick();
+            runUntil(() -> AppDriver.showing(attempt[1]) || AppDriver.withText(activity.getWindow().getDecorView(), attempt[1]) != null);
+            AppDriver.runFor(300);
+        }
+        assertTrue(get(backend.signIn(budi.phone, "123456"), "api/referral/downline").contains("089900003333"));
+    }
 }
