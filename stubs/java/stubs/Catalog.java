@@ -311,6 +311,7 @@ final class Catalog {
         operator.addProperty("id", id);
         operator.addProperty("product_name", name);
         operator.addProperty("image", "");
+        operator.addProperty("icon", name.toLowerCase(java.util.Locale.ROOT) + ".png");
         operator.addProperty("category_id", categoryId);
         JsonArray starts = new JsonArray();
         for (String prefix : prefixes) {

@@ -70,7 +70,7 @@ open class ItemAdapter(
             }
             is id.lanmerio.whitelabel.modelnetwork.Product -> {
                 holder.title.text = item.product_name
-                holder.subtitle.text = "Rp " + (item.price ?: 0)
+                holder.subtitle.text = format.CurrencyUtils.formatCurrency(item.price, true)
             }
             else -> {
                 holder.title.text = item?.toString() ?: ""

@@ -15,11 +15,11 @@ class TransferHistoryAdapter(private val context: Context, onSelect: Function1<A
         super.onBindViewHolder(holder, position)
         when (val item = items[position]) {
             is TransferSesamaDetail -> {
-                holder.title.text = "${item.to_customer?.name.orEmpty()} ${item.to_customer?.phone.orEmpty()} · Rp${item.nominal.orEmpty()}"
+                holder.title.text = "${item.to_customer?.name.orEmpty()} ${item.to_customer?.phone.orEmpty()} · ${format.CurrencyUtils.formatCurrency(item.nominal?.toDoubleOrNull()?.toLong(), true)}"
                 holder.subtitle.text = "${item.time.orEmpty()} · ${item.status.orEmpty()}"
             }
             is TransferBankDetail -> {
-                holder.title.text = "${item.product_name.orEmpty()} ${item.no_rekening.orEmpty()} ${item.account_holder.orEmpty()} · Rp${item.nominal.orEmpty()}"
+                holder.title.text = "${item.product_name.orEmpty()} ${item.no_rekening.orEmpty()} ${item.account_holder.orEmpty()} · ${format.CurrencyUtils.formatCurrency(item.nominal?.toDoubleOrNull()?.toLong(), true)}"
                 holder.subtitle.text = "${item.time.orEmpty()} · ${item.status.orEmpty()}"
             }
         }

@@ -27,5 +27,8 @@ data class Deposit(
     val amount: Long = 0,
     val payment_name: String? = null,
     val status: String? = null,
-    val created_at: String? = null
+    val created_at: String? = null,
+    /** The record's type and method, which its detail page shows and asks for again by. */
+    val type: String? = null,
+    val payment_method: String? = null
 )

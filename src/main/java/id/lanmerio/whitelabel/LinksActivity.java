@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel;
 
+import app.navigation.NavHelper;
+
 import account.OnboardInsetsListener;
 
 import androidx.navigation.NavController;
@@ -66,7 +68,7 @@ public final class LinksActivity extends BaseActivity {
                   if (destinationId == null || destinationId != 2131361893) {
                      controller = this.navController;
                      if (controller != null) {
-                        controller.navigate(2131361893, null, null);
+                        controller.navigate(2131361893, null, NavHelper.firstPage(controller));
                      }
 
                      // The page is recorded even when there is no controller to navigate with.
@@ -82,7 +84,7 @@ public final class LinksActivity extends BaseActivity {
                   if (destinationId == null || destinationId != 2131361881) {
                      controller = this.navController;
                      if (controller != null) {
-                        controller.navigate(2131361881, null, null);
+                        controller.navigate(2131361881, null, NavHelper.firstPage(controller));
                      }
 
                      this.getSharedViewModel().destinationId = 2131361881;
@@ -97,7 +99,7 @@ public final class LinksActivity extends BaseActivity {
                   if (destinationId == null || destinationId != 2131361889) {
                      controller = this.navController;
                      if (controller != null) {
-                        controller.navigate(2131361889, null, null);
+                        controller.navigate(2131361889, null, NavHelper.firstPage(controller));
                      }
 
                      this.getSharedViewModel().destinationId = 2131361889;
@@ -114,6 +116,12 @@ public final class LinksActivity extends BaseActivity {
       if (pageId == NO_PAGE) {
          return;
       }
+      if (pageId == R.id.reviewFragment) {
+         // The review entry names no page of this app: it opens the app's store page instead.
+         startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + getPackageName())));
+         finish();
+         return;
+      }
       // For this destination, the "userInfoString" extra is passed under the "checkoutUrl"
       // argument key.
       if (pageId == 2131361880) {
@@ -122,12 +130,12 @@ public final class LinksActivity extends BaseActivity {
          arguments.putString("checkoutUrl", userInfo);
          controller = this.navController;
          if (controller != null) {
-            controller.navigate(pageId, arguments, null);
+            controller.navigate(pageId, arguments, NavHelper.firstPage(controller));
          }
       } else {
          controller = this.navController;
          if (controller != null) {
-            controller.navigate(pageId, null, null);
+            controller.navigate(pageId, null, NavHelper.firstPage(controller));
          }
       }
 

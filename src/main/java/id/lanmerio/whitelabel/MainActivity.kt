@@ -83,7 +83,7 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
     private val navDestinationListener = DestinationListener(this)
 
     private val loginResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { session().fetchAccount(false) }
 
     @set:JvmName("setMainContentView")
     lateinit var contentView: View
@@ -185,10 +185,12 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             finishAffinity()
         }
 
-        // Back on any tab other than home goes to home first. Back on home asks before
+        // Back on any other tab goes to home first. Back on home asks before
         // finishAffinity closes every activity in the task.
         onBackPressedDispatcher.addCallback(navHostFragment) {
-            if (!bottomNav!!.selectedItemId.equals(R.id.menuHome)) {
+            // A page opened from a tab, where the bottom bar is hidden, goes back to that tab.
+            if (bottomNav!!.visibility != View.VISIBLE && navController?.popBackStack() == true) {
+            } else if (!bottomNav!!.selectedItemId.equals(R.id.menuHome)) {
                 bottomNav!!.selectedItemId = R.id.menuHome
             } else {
                 exitDialog?.show()

@@ -36,17 +36,29 @@ public class PushNotificationTest extends BackendTest {
     }
 
     @Test
-    public void aTappedTopUpNotificationOpensTheDepositHistory() {
+    public void aTappedTopUpNotificationOpensItsHistoryTabAndThePurchasePageOfItsCategory() throws Exception {
+        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        String token = backend.signIn("081234567890", "123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
         Notification notification = deliver("{\"id\":42,\"type\":\"digipay_topup\"}");
         assertEquals("Transaksi Berhasil", shadowOf(notification).getContentTitle().toString());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         Robolectric.buildActivity(OnboardActivity.class, tap).setup();
         Intent main = AppDriver.nextStartedActivity();
-
         assertEquals(1, main.getIntExtra("nav", -1));
         assertEquals(1, main.getIntExtra("tab", -1));
         assertEquals(42, main.getIntExtra("id", -1));
+
+        // The history shows the tab that the message names, and the purchase page of its category opens.
+        MainActivity home = (MainActivity) AppDriver.start(main);
+        com.google.android.material.tabs.TabLayout[] tabs = new com.google.android.material.tabs.TabLayout[1];
+        AppDriver.runUntil(() -> (tabs[0] = home.findViewById(R.id.tab_layout_history)) != null);
+        assertEquals(1, tabs[0].getSelectedTabPosition());
+        Intent purchase = AppDriver.nextStartedActivity();
+        assertEquals(token, purchase.getStringExtra("token"));
+        android.app.Activity page = AppDriver.start(purchase);
+        AppDriver.runUntil(() -> AppDriver.withText(page.getWindow().getDecorView(), "Pulsa & Data") != null);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class StartTest extends BackendTest {
     }
 
     @Test
-    public void aFailedConfigLoadShowsTheErrorPageWhoseRetryChecksTheSessionAgain() throws Exception {
+    public void aFailedConfigLoadShowsTheErrorPageWhoseRetryLoadsItAgainAndOpensSignIn() throws Exception {
         backend.stop();
         OnboardActivity activity;
         TextView message;
@@ -91,11 +91,13 @@ public class StartTest extends BackendTest {
             backend = new BackendStub(8765).start();
         }
 
-        // Back on line, retry asks for the customer: without a session the server answers
-        // "Unauthenticated." and MainActivity opens signed out.
+        // Back on line, retry loads the config again, as the splash does; without a session
+        // MainActivity opens signed out, on the sign-in page that reads that config.
         activity.findViewById(R.id.retry_button).performClick();
         Intent main = AppDriver.nextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertFalse(main.getBooleanExtra("login", true));
+        android.app.Activity signIn = AppDriver.start(main);
+        AppDriver.runUntil(() -> signIn.findViewById(R.id.signInButton) != null);
     }
 }

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.downline;
 
+import app.navigation.NavHelper;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.ViewCompat;
 import androidx.navigation.NavController;
@@ -56,7 +58,7 @@ public final class DownlineActivity extends BaseActivity {
         // A page of 0 keeps the start destination. Otherwise the value is used as a navigation id
         // and recorded, and navigation is skipped when that same page is already recorded.
         if ((activityPage == null || activityPage != page) && page != DEFAULT_PAGE) {
-            if (navController != null) navController.navigate(page, null, null);
+            if (navController != null) navController.navigate(page, null, NavHelper.firstPage(navController));
             getSharedViewModel().destinationId = page;
         }
     }

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.purchase;
 
+import app.navigation.NavHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -139,7 +141,7 @@ public final class PurchaseActivity extends BaseActivity {
             if (pageDest != 0) {
             NavController navController1 = navController;
             if (navController1 != null) {
-                navController1.navigate(pageDest, null, null);
+                navController1.navigate(pageDest, null, NavHelper.firstPage(navController1));
             }
             getPurchaseViewModel().page = pageDest;
             }

@@ -1,5 +1,7 @@
 package id.lanmerio.whitelabel.view.transfer;
 
+import app.navigation.NavHelper;
+
 import account.OnboardInsetsListener;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -88,7 +90,7 @@ public final class TransferActivity extends BaseActivity {
         if ((currentPage == null || currentPage.intValue() != page) && page != NO_PAGE) {
             NavController controller = navController;
             if (controller != null) {
-                controller.navigate(page, null, null);
+                controller.navigate(page, null, NavHelper.firstPage(controller));
             }
             ((TransferViewModel) viewModel$delegate.getValue()).page = page;
         }

@@ -111,6 +111,9 @@ public class HistoryTabTest extends BackendTest {
         runUntil(() -> rows(detail.getWindow().getDecorView(), new ArrayList<>()).contains("Status"));
         TextView status = (TextView) ((ViewGroup) rowTitled(detail, "Status").getParent()).findViewById(R.id.item_row_subtitle);
         assertEquals("Sukses", status.getText().toString());
+        // The detail asks for the deposit again, which names its payment method.
+        TextView method = (TextView) ((ViewGroup) rowTitled(detail, "Metode Pembayaran").getParent()).findViewById(R.id.item_row_subtitle);
+        runUntil(() -> method.getText().toString().equals("QRIS"));
     }
 
     private static View rowTitled(Activity activity, String title) {

@@ -51,6 +51,19 @@ public class WebHomeTest extends BackendTest {
     }
 
     @Test
+    public void theHomeCountsTheAccountsTransactionsByType() throws Exception {
+        stubs.BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.verifiedStatus = "APPROVED";
+        budi.saldo = 50_000;
+        String token = backend.signIn(budi.phone, "123456");
+        post(token, "api/prabayar/order", "{\"product_id\":\"TSEL5\",\"destination\":\"081311112222\",\"pin\":\"123456\"}");
+        Activity activity = startWebHome(token);
+        id.lanmerio.whitelabel.view.mainmenu.webview.WebViewHomeFragment home = (id.lanmerio.whitelabel.view.mainmenu.webview.WebViewHomeFragment) AppDriver.shownPage(activity);
+        AppDriver.runUntil(() -> Integer.valueOf(1).equals(home.getTransactionCounts().get("prabayar")));
+        assertTrue(Integer.valueOf(1).equals(home.getTransactionCounts().get("")) && Integer.valueOf(0).equals(home.getTransactionCounts().get("pascabayar")));
+    }
+
+    @Test
     public void theInformationAndHistoryLinksOpenTheirScreensAndAnotherLinkOpensTheFeaturesPage() throws Exception {
         Activity activity = startWebHome();
         WebView page = activity.findViewById(R.id.webview_home);

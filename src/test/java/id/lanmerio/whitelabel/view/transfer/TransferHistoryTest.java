@@ -49,13 +49,13 @@ public class TransferHistoryTest extends BackendTest {
         transfer(token, "081311112222", "15000");
 
         Activity page = openHistory(token);
-        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") != null
-                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp 15.000") != null
+                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp 20.000") != null);
 
         ((TextView) page.findViewById(R.id.et_search_transfer)).setText("Sari");
-        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp15000") == null
-                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000") != null);
-        tap(withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp20000"));
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp 15.000") == null
+                && withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp 20.000") != null);
+        tap(withText(page.getWindow().getDecorView(), "Sari 081298765432 · Rp 20.000"));
         runUntil(() -> withText(page.getWindow().getDecorView(), "Sari (081298765432)") != null);
         assertNull(withText(page.getWindow().getDecorView(), "Ani (081311112222)"));
     }
@@ -72,7 +72,7 @@ public class TransferHistoryTest extends BackendTest {
         runUntil(() -> page.findViewById(R.id.card_info_error) != null && page.findViewById(R.id.card_info_error).isShown());
         // Ani's transfer alone fills no second page.
         ((TextView) page.findViewById(R.id.et_search_transfer)).setText("Ani");
-        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp10000") != null);
+        runUntil(() -> withText(page.getWindow().getDecorView(), "Ani 081311112222 · Rp 10.000") != null);
         runUntil(() -> !page.findViewById(R.id.card_info_error).isShown());
     }
 }
