@@ -65,6 +65,7 @@ public final class AccountActivity extends BaseActivity {
         getViewModel();
         getIntent().getStringExtra("customer");
         getAppViewModel().userInfoString = getIntent().getStringExtra("userInfoString");
+        getAppViewModel().loadUserInfo();
         String assets = getSharedPreferences("application", 0).getString("assets", "");
         getViewModel();
         Application application = new Gson().fromJson(assets, Application.class);
