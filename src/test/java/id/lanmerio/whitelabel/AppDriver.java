@@ -75,8 +75,13 @@ public final class AppDriver {
 
     /** Starts the activity that the intent names, as the system would. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        return controller(intent).setup().get();
+    }
+
+    /** The controller of the activity that the intent names, not yet created. */
+    public static org.robolectric.android.controller.ActivityController<? extends Activity> controller(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent);
     }
 
     /** Starts the app from its launcher, signed out, and returns the main activity it opens. */

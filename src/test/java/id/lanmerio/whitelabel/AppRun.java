@@ -264,8 +264,7 @@ public class AppRun {
 
     /** Starts the activity that the intent names, as the system would. */
     private Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        org.robolectric.android.controller.ActivityController<? extends Activity> controller = AppDriver.controller(intent);
         started.add(controller);
         return controller.setup().get();
     }

@@ -49,6 +49,20 @@ public class SignUpTest extends BackendTest {
         return code;
     }
 
+    /** Verifies the number with the code sent, then fills the register form's name and agreements. */
+    private static Activity registerForm(String phone, String name) throws Exception {
+        Robolectric.buildActivity(OnboardActivity.class).setup();
+        Activity activity = start(nextStartedActivity());
+        String code = requestCode(activity, phone);
+        ((EditText) activity.findViewById(R.id.signUpCode)).setText(code);
+        activity.findViewById(R.id.signUpVerify).performClick();
+        runUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
+        ((EditText) activity.findViewById(R.id.editTextInputNameEditText)).setText(name);
+        activity.findViewById(R.id.checkBoxAgree).performClick();
+        activity.findViewById(R.id.checkBoxAgree2).performClick();
+        return activity;
+    }
+
     @Test
     public void anUnregisteredNumberSignsUpWithTheChallengeAndACode() throws Exception {
         Robolectric.buildActivity(OnboardActivity.class).setup();
@@ -65,15 +79,7 @@ public class SignUpTest extends BackendTest {
 
     @Test
     public void aVerifiedNumberWithoutAReferrerIsRegisteredWithTheNewPinItConfirms() throws Exception {
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity activity = start(nextStartedActivity());
-        String code = requestCode(activity, "089900002222");
-        ((EditText) activity.findViewById(R.id.signUpCode)).setText(code);
-        activity.findViewById(R.id.signUpVerify).performClick();
-        runUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
-        ((EditText) activity.findViewById(R.id.editTextInputNameEditText)).setText("Sari");
-        activity.findViewById(R.id.checkBoxAgree).performClick();
-        activity.findViewById(R.id.checkBoxAgree2).performClick();
+        Activity activity = registerForm("089900002222", "Sari");
         activity.findViewById(R.id.btnSignUp).performClick();
 
         // The new PIN is asked twice; a second entry that differs starts over.
@@ -89,15 +95,7 @@ public class SignUpTest extends BackendTest {
     @Test
     public void aReferralCodeThatNoAccountHasIsRefusedAndAnExistingOneMakesTheNewAccountItsMember() throws Exception {
         stubs.BackendStub.Account budi = backend.register("081234500001", "Budi", "", "123456");
-        Robolectric.buildActivity(OnboardActivity.class).setup();
-        Activity activity = start(nextStartedActivity());
-        String code = requestCode(activity, "089900003333");
-        ((EditText) activity.findViewById(R.id.signUpCode)).setText(code);
-        activity.findViewById(R.id.signUpVerify).performClick();
-        runUntil(() -> activity.findViewById(R.id.btnSignUp) != null);
-        ((EditText) activity.findViewById(R.id.editTextInputNameEditText)).setText("Rina");
-        activity.findViewById(R.id.checkBoxAgree).performClick();
-        activity.findViewById(R.id.checkBoxAgree2).performClick();
+        Activity activity = registerForm("089900003333", "Rina");
         for (String[] attempt : new String[][] {{"REF999", "Kode referral tidak ditemukan"}, {budi.affiliateId(), "PIN Baru"}}) {
             ((EditText) activity.findViewById(R.id.editTextInputReferralEditText)).setText(attempt[0]);
             activity.findViewById(R.id.btnSignUp).performClick();
