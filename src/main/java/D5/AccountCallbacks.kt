@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * A tap on an account menu entry (kind 0): an entry with an activity opens it on its page, with
- * the session; one without, the Google account prompt, asks Google's sign-in for a credential to
+ * the session, and the account is fetched again when it returns; one without, the Google account prompt, asks Google's sign-in for a credential to
  * link.
  */
 class AdapterCallback(private val kind: Int, private val fragment: AccountFragment) : (Any?) -> Any? {
@@ -24,7 +24,8 @@ class AdapterCallback(private val kind: Int, private val fragment: AccountFragme
             entry.page?.let { intent.putExtra("page", it) }
             intent.putExtra("token", fragment.accountViewModel.token)
             intent.putExtra("userInfoString", fragment.accountViewModel.userInfoString)
-            fragment.startActivity(intent)
+            // Through the home's launcher, which fetches the account again when the page returns.
+            (fragment.homeViewModelLazy.value as app.account.tasks.HomeViewModel).launch(intent)
         } else {
             fragment.lifecycleScope.launch { GoogleCredentialFetcher(fragment).fetch() }
         }

@@ -25,6 +25,8 @@ suspend fun TransferSesamaFragment.submitSesamaTransfer(any: TransferRequest) {
 			// This runs only after a true status, so a failed transfer never moves the displayed
 			// balance.
 			TransferSesamaFragment.animateBalance(this,any)
+			// The session's account follows, so the form shows the new balance when it is shown again.
+			accountViewModel.fetchAccount(false)
 		} else {
 			val message = body?.get("message")?.asString ?: ""
 			// On a non-2xx response the message comes from the error body instead
