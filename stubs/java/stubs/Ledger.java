@@ -416,7 +416,7 @@ final class Ledger {
         if (refused == null) {
             refused = checkSendMoney(account, body);
         }
-        if (refused.code != 200) {
+        if (refused.code != 200 || !refused.body.get("status").getAsBoolean()) {
             return refused;
         }
         long amount = amount(body);

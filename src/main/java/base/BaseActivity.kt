@@ -42,6 +42,10 @@ open class BaseActivity : AppCompatActivity() {
         val intent = Intent(this, PurchaseActivity::class.java)
         intent.putExtra("page", id.lanmerio.whitelabel.R.id.detailPurchaseFragment)
         intent.putExtra("id", (params["transaction_id"] as? Int) ?: 0)
+        // As a history row opens it: the order's category and a record with its id, which the detail fetches.
+        intent.putExtra("category_name", "Prabayar")
+        intent.putExtra("customer", "{\"id\":${intent.getIntExtra("id", 0)}}")
+        session().init(this)
         intent.putExtra("token", session().token)
         intent.putExtra("userInfoString", session().userInfoString)
         startActivity(intent)

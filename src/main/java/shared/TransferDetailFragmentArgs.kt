@@ -8,7 +8,7 @@ class TransferDetailFragmentArgs(@JvmField val transactionId: String?, @JvmField
         @JvmStatic
         fun fromBundle(bundle: Bundle): TransferDetailFragmentArgs {
             bundle.classLoader = TransferDetailFragmentArgs::class.java.classLoader
-            return TransferDetailFragmentArgs(bundle.getString("transactionId"), bundle.getString("transactionType"))
+            return TransferDetailFragmentArgs(bundle.getString("idTransfer"), bundle.getString("typeTransfer"))
         }
     }
 }

@@ -28,8 +28,8 @@ class AdapterCallback(private val fragment: TransferHistoryFragment, private val
             else -> return Unit
         }
         val args = Bundle()
-        args.putString("transactionId", id)
-        args.putString("transactionType", if (kind == 0) "app" else "sendmoney")
+        args.putString("idTransfer", id)
+        args.putString("typeTransfer", if (kind == 0) "app" else "sendmoney")
         NavHostFragment.findNavController(fragment).navigate(R.id.confirmationTransferFragment, args)
         return Unit
     }

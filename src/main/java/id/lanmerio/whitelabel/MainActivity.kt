@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 
@@ -41,6 +42,7 @@ import app.account.tasks.HomeViewModel
 
 import id.lanmerio.whitelabel.model.Transfer
 import id.lanmerio.whitelabel.modelnetwork.Application
+import id.lanmerio.whitelabel.modelnetwork.PascabayarCategory
 import id.lanmerio.whitelabel.modelnetwork.PrabayarCategory
 import id.lanmerio.whitelabel.view.purchase.PurchaseActivity
 
@@ -310,6 +312,23 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
 
         val nameBillerPayments = getString(nameTabBillerPayments)
 
+        // Started from the tap, the home has not loaded its categories yet: load them, then come back.
+        val loaded = mainViewModel.pascabayarCategories
+        if (loaded.value == null) {
+            session().init(applicationContext)
+            mainViewModel.loadHomeData(session())
+            loaded.observe(this, object : Observer<List<PascabayarCategory>> {
+                override fun onChanged(value: List<PascabayarCategory>) {
+                    loaded.removeObserver(this)
+                    jumpToFilteredData(applicationContext, categoryBillerPayments, idBillerPayments)
+                }
+            })
+            return
+        }
+        // The home's product of that name, with the page and extras that the home's tap gives it.
+        val group = mainViewModel.productGroups().find { it.list.any { product -> product.product_name == nameBillerPayments } }
+        val product = group?.list?.find { it.product_name == nameBillerPayments }
+
         val autoBuyDeposit =  Intent(
             applicationContext,
                 PurchaseActivity::class.java
@@ -320,8 +339,10 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             autoBuyDeposit.putExtra("token", session().token)
             autoBuyDeposit.putExtra("userInfoString", session().userInfoString)
             autoBuyDeposit.putExtra("category_name",nameBillerPayments)
-            // The purchase page's category: the home's one of that name, or one with only the name.
-            autoBuyDeposit.putExtra("customer", Gson().toJson(mainViewModel.prabayarCategories.value?.find { it.name == nameBillerPayments } ?: PrabayarCategory(name = nameBillerPayments)))
+            if (group != null) autoBuyDeposit.putExtra("page", group.page)
+            autoBuyDeposit.putExtra("category_product_id", product?.product_id)
+            autoBuyDeposit.putExtra("category_id", product?.id?.toString())
+            autoBuyDeposit.putExtra("customer", Gson().toJson(product ?: PrabayarCategory(name = nameBillerPayments)))
             // NEW_TASK lets the start work from any context passed in.
             autoBuyDeposit.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(autoBuyDeposit)

@@ -35,40 +35,63 @@ public class PushNotificationTest extends BackendTest {
         return shadowOf(manager).getNotification(0);
     }
 
-    @Test
-    public void aTappedTopUpNotificationOpensItsHistoryTabAndThePurchasePageOfItsCategory() throws Exception {
-        backend.register("081234567890", "Budi", "budi@example.com", "123456");
+    /** Budi signed in with a balance, his session stored as the app keeps it; gives his token. */
+    private static String signedIn() {
+        stubs.BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
+        budi.saldo = 100_000;
+        budi.verifiedStatus = "APPROVED";
         String token = backend.signIn("081234567890", "123456");
         RuntimeEnvironment.getApplication().getSharedPreferences("account", 0).edit().putString("token", token).commit();
-        Notification notification = deliver("{\"id\":42,\"type\":\"digipay_topup\"}");
+        return token;
+    }
+
+    /** Taps the notification of this action; gives the home that the launcher opens with it. */
+    private static MainActivity tap(String action) throws Exception {
+        Notification notification = deliver(action);
         assertEquals("Transaksi Berhasil", shadowOf(notification).getContentTitle().toString());
+        Robolectric.buildActivity(OnboardActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        return (MainActivity) AppDriver.start(AppDriver.nextStartedActivity());
+    }
 
-        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        Robolectric.buildActivity(OnboardActivity.class, tap).setup();
-        Intent main = AppDriver.nextStartedActivity();
-        assertEquals(1, main.getIntExtra("nav", -1));
-        assertEquals(1, main.getIntExtra("tab", -1));
-        assertEquals(42, main.getIntExtra("id", -1));
-
-        // The history shows the tab that the message names, and the purchase page of its category opens.
-        MainActivity home = (MainActivity) AppDriver.start(main);
+    @Test
+    public void aTappedTopUpOrTransferNotificationOpensItsHistoryTabAndThePurchasePageOfItsCategory() throws Exception {
+        String token = signedIn();
+        // A top-up: the history's tab 1 and the data vouchers' products.
+        MainActivity home = tap("{\"id\":42,\"type\":\"digipay_topup\"}");
         com.google.android.material.tabs.TabLayout[] tabs = new com.google.android.material.tabs.TabLayout[1];
         AppDriver.runUntil(() -> (tabs[0] = home.findViewById(R.id.tab_layout_history)) != null);
         assertEquals(1, tabs[0].getSelectedTabPosition());
         Intent purchase = AppDriver.nextStartedActivity();
         assertEquals(token, purchase.getStringExtra("token"));
         android.app.Activity page = AppDriver.start(purchase);
-        AppDriver.runUntil(() -> AppDriver.withText(page.getWindow().getDecorView(), "Pulsa & Data") != null);
+        AppDriver.runUntil(() -> AppDriver.withText(page.getWindow().getDecorView(), "Voucher Data 1 GB") != null);
+
+        // A transfer: the history's tab 0 and the bill payments' page with its products.
+        MainActivity again = tap("{\"id\":43,\"type\":\"digipay_transfer\"}");
+        AppDriver.runUntil(() -> (tabs[0] = again.findViewById(R.id.tab_layout_history)) != null);
+        assertEquals(0, tabs[0].getSelectedTabPosition());
+        android.app.Activity bills = AppDriver.start(AppDriver.nextStartedActivity());
+        AppDriver.runUntil(() -> AppDriver.withText(bills.getWindow().getDecorView(), "Tagihan PLN") != null);
     }
 
     @Test
-    public void anOrderNotificationOpensItsTransfer() {
-        Intent tap = shadowOf(deliver("{\"id\":7,\"type\":\"order\"}").contentIntent).getSavedIntent();
-        Robolectric.buildActivity(OnboardActivity.class, tap).setup();
-        Intent main = AppDriver.nextStartedActivity();
+    public void anOrderNotificationOpensItsBankTransfersDetail() throws Exception {
+        String token = signedIn();
+        String sent = post(token, "api/sendmoney/send", "{\"bank_code\":\"1\",\"no_rekening\":\"1234567890\",\"nominal\":\"20000\",\"pin\":\"123456\"}");
+        String id = com.google.gson.JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
 
-        assertEquals(0, main.getIntExtra("nav", -1));
-        assertEquals(3, main.getIntExtra("tab", -1));
-        assertEquals(7, main.getIntExtra("id", -1));
+        MainActivity home = tap("{\"id\":" + id + ",\"type\":\"order\"}");
+        AppDriver.runUntil(() -> AppDriver.withText(home.getWindow().getDecorView(), "Pemilik 7890") != null);
+    }
+
+    @Test
+    public void anyOtherNotificationOpensItsOrdersDetail() throws Exception {
+        String token = signedIn();
+        String ordered = post(token, "api/prabayar/order", "{\"destination\":\"081298765432\",\"product_id\":\"TSEL5\",\"pin\":\"123456\"}");
+        String id = com.google.gson.JsonParser.parseString(ordered).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+
+        tap("{\"id\":" + id + ",\"type\":\"prabayar\"}");
+        android.app.Activity detail = AppDriver.start(AppDriver.nextStartedActivity());
+        AppDriver.runUntil(() -> AppDriver.withText(detail.getWindow().getDecorView(), "081298765432") != null);
     }
 }
