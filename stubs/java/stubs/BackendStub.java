@@ -45,7 +45,8 @@ public final class BackendStub {
         /** What a Premium account adds to its downline's prices (api/markup-global). */
         public String markupPrabayar = "0";
         public String markupPascabayar = "0";
-        public String verifiedStatus = "REJECTED";
+        /** The identity's review: none until the identity is sent (api/verification/data-diri). */
+        public String verifiedStatus;
         /** The referral code of the account that invited this one. */
         public String referrer = "";
         /** Signs in with the PIN and then a code sent to the phone (api/v2/auth/login-verify). */

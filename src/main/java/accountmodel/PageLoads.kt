@@ -1,7 +1,9 @@
 package accountmodel
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.R
+import id.lanmerio.whitelabel.modelnetwork.Account
 import id.lanmerio.whitelabel.view.account.AccountActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,5 +28,7 @@ suspend fun loadIdentityPage(activity: AccountActivity) {
     } catch (e: Exception) {
         session.showError(e.message ?: "")
     }
-    activity.navController?.navigate(R.id.verifyDetailFragment)
+    // An identity never sent opens its request; a sent one, the state of its review.
+    val status = Gson().fromJson(session.userInfoString, Account::class.java)?.account_verified_status
+    activity.navController?.navigate(if (status.isNullOrEmpty()) R.id.identityPage else R.id.verifyDetailFragment)
 }

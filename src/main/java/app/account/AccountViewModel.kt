@@ -222,11 +222,16 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** Set once the customer record has been fetched again on [refresh]. */
     @JvmField val refreshEvent = MutableLiveData<Boolean>()
 
-    /** Fetches the customer record again, showing the loader when [showLoading] says so. */
+    /**
+     * Fetches the customer record again, showing the loader when [showLoading] says so; the pages
+     * that show it (the account menu) are told, as after [refresh].
+     */
     fun fetchAccount(showLoading: Boolean) {
         viewModelScope.launch {
             if (showLoading) setLoading(true)
             FetchCustomerCoroutine(this@AccountViewModel, getApplication())
+            // Posted, so that it comes after the account that the fetch posts.
+            refreshEvent.postValue(true)
         }
     }
 

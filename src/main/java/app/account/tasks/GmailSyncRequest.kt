@@ -25,6 +25,8 @@ class GmailSyncRequest(
                 accountFragment.loadingDialog?.let {
                     AlertDialogFragment.show(it, "Berhasil", msg, "success")
                 }
+                // The linked account is fetched again, so the menu no longer offers the link.
+                accountFragment.accountViewModel.fetchAccount(false)
             } else {
                 val bodyObj = apiResponse.body as JsonObject?
                 var msg = bodyObj?.get("message")?.asString ?: ""

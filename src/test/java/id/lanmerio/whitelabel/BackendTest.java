@@ -76,10 +76,15 @@ public abstract class BackendTest {
         androidx.recyclerview.widget.RecyclerView[] list = new androidx.recyclerview.widget.RecyclerView[1];
         AppDriver.runUntil(() -> (list[0] = home.findViewById(R.id.rv_account_menu)) != null
                 && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 8);
-        list[0].measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        return laidOut(list[0]);
+    }
+
+    /** The account menu with all of its rows laid out, as if scrolled through. */
+    protected static androidx.recyclerview.widget.RecyclerView laidOut(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 20000);
-        return list[0];
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 
     /** Starts the app from its launcher with this session's token stored; gives the home. */

@@ -124,10 +124,8 @@ public class AccountSettingsTest extends BackendTest {
     }
 
     @Test
-    public void aRejectedIdentityIsSentAgainWithItsThreePhotos() throws Exception {
-        Activity page = openFromAccountMenu("Data Diri", "Member", "REJECTED");
-        runUntil(() -> page.findViewById(R.id.verify_again) != null && page.findViewById(R.id.verify_again).isShown());
-        tap(page.findViewById(R.id.verify_again));
+    public void anIdentityNeverSentIsRequestedWithItsThreePhotos() throws Exception {
+        Activity page = openFromAccountMenu("Data Diri", "Member", null);
         runUntil(() -> page.findViewById(R.id.et_namaIbu) != null);
         ((TextView) page.findViewById(R.id.et_namaIbu)).setText("Siti");
         org.robolectric.Shadows.shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

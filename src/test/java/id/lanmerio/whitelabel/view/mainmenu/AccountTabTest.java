@@ -47,7 +47,7 @@ public class AccountTabTest extends BackendTest {
         assertTrue(texts.toString(), texts.contains("Nomor HP|08123xxxxx890"));
         // With the premium add-on a Member is offered the upgrade, and sees its verification.
         assertTrue(texts.toString(), texts.contains("Upgrade Premium|"));
-        assertTrue(texts.toString(), texts.contains("Data Diri|Verifikasi ditolak"));
+        assertTrue(texts.toString(), texts.contains("Data Diri|Belum Terverifikasi"));
 
         View logout = home.findViewById(R.id.btn_logout);
         AppDriver.runUntil(() -> logout.getVisibility() == View.VISIBLE);
@@ -69,5 +69,7 @@ public class AccountTabTest extends BackendTest {
         AppDriver.tap(AppDriver.withText(menu, "Hubungkan Akun Google"));
         AppDriver.runUntil(() -> AppDriver.showing("Berhasil"));
         assertEquals("budi@gmail.com", budi.email);
+        // The menu shows the linked email in place of the link.
+        AppDriver.runUntil(() -> AppDriver.withText(laidOut(menu), "budi@gmail.com") != null);
     }
 }
