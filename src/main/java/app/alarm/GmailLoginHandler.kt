@@ -32,8 +32,9 @@ suspend fun GmailLoginHandler(
             // reading tokens.
             val errCode = body?.get("data")?.asJsonObject?.get("err_code")?.asString
 
-            // Both unregistered cases hand the Google details and the phone number onward and
-            // return early, leaving loading unchanged; only this case carries a prompt message.
+            // Both unregistered cases end the loading, hand the Google details and the phone
+            // number onward and return early; only this case carries a prompt message.
+            if (errCode == "ERR_EMAIL_NOT_REGISTERED" || errCode == "ERR_NOT_REGISTERED") lifecycleOwner.loading.value = false
             if (errCode == "ERR_EMAIL_NOT_REGISTERED") {
                 val dataBundle = Bundle().apply {
                     putString("gmailToken", gmailToken)
@@ -59,8 +60,8 @@ suspend fun GmailLoginHandler(
                 return
             }
 
-            // Loading is cleared only here and in the catch, not on the unregistered or non-2xx
-            // paths.
+            // Loading is cleared here, on the unregistered paths and in the catch, not on the
+            // non-2xx path.
             lifecycleOwner.loading.value = false
             // Missing token or session fields are stored as empty strings; customer stays null
             // when absent.

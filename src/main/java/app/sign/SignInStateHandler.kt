@@ -38,6 +38,8 @@ class SignInStateHandler(private val fragment: SignInFragment, private val varia
                 if (value.getString("phoneNumber").isNullOrEmpty()) {
                     value.putString("phoneNumber", fragment.getConfigViewModel().signInResult.value)
                 }
+                // Taken once, so that the sign-in page shown again on back stays.
+                fragment.getConfigViewModel().messageLive.value = null
                 NavHostFragment.findNavController(fragment).navigate(R.id.signUpVerifyMethodFragment, value)
             }
         }

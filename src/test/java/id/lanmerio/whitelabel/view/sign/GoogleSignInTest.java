@@ -57,5 +57,11 @@ public class GoogleSignInTest extends BackendTest {
 
         runUntil(() -> activity.findViewById(R.id.signUpEmail) != null);
         assertEquals("baru@gmail.com", ((EditText) activity.findViewById(R.id.signUpEmail)).getText().toString());
+        // Back returns to a sign-in page that stays, with no loading sheet over it.
+        ((androidx.activity.ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+        id.lanmerio.whitelabel.AppDriver.runFor(1000);
+        assertTrue(activity.findViewById(R.id.usernameInput) != null && activity.findViewById(R.id.usernameInput).isShown());
+        assertTrue(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .noneMatch(fragment -> fragment instanceof androidx.fragment.app.DialogFragment && fragment.isAdded()));
     }
 }
