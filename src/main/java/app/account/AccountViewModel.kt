@@ -219,12 +219,12 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
     /** Whether the push token is registered with the backend. */
     fun setTokenRegistered(registered: Boolean) = updateGcmInfo(registered)
 
-    /** Set once the customer record has been fetched again on [refresh]. */
+    /** Set each time the customer record has been fetched again ([fetchAccount], [refresh]). */
     @JvmField val refreshEvent = MutableLiveData<Boolean>()
 
     /**
      * Fetches the customer record again, showing the loader when [showLoading] says so; the pages
-     * that show it (the account menu) are told, as after [refresh].
+     * that show it (the account menu) are told through [refreshEvent].
      */
     fun fetchAccount(showLoading: Boolean) {
         viewModelScope.launch {
@@ -235,12 +235,7 @@ class AccountViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    fun refresh() {
-        viewModelScope.launch {
-            FetchCustomerCoroutine(this@AccountViewModel, getApplication())
-            refreshEvent.value = true
-        }
-    }
+    fun refresh() = fetchAccount(false)
 
     /** A client of the backend at [baseUrl] that sends [authorization]. */
     fun <T> service(type: Class<T>, authorization: String? = authorization()): T =

@@ -34,8 +34,8 @@ suspend fun GmailLoginHandler(
 
             // Both unregistered cases end the loading, hand the Google details and the phone
             // number onward and return early; only this case carries a prompt message.
-            if (errCode == "ERR_EMAIL_NOT_REGISTERED" || errCode == "ERR_NOT_REGISTERED") lifecycleOwner.loading.value = false
             if (errCode == "ERR_EMAIL_NOT_REGISTERED") {
+                lifecycleOwner.loading.value = false
                 val dataBundle = Bundle().apply {
                     putString("gmailToken", gmailToken)
                     putString("gmailEmail", gmailEmail)
@@ -49,6 +49,7 @@ suspend fun GmailLoginHandler(
             }
 
             if (errCode == "ERR_NOT_REGISTERED") {
+                lifecycleOwner.loading.value = false
                 val dataBundle = Bundle().apply {
                     putString("gmailToken", gmailToken)
                     putString("gmailEmail", gmailEmail)

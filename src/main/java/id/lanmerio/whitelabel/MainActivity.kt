@@ -312,10 +312,10 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
 
         val nameBillerPayments = getString(nameTabBillerPayments)
 
+        session().init(applicationContext)
         // Started from the tap, the home has not loaded its categories yet: load them, then come back.
         val loaded = mainViewModel.pascabayarCategories
         if (loaded.value == null) {
-            session().init(applicationContext)
             mainViewModel.loadHomeData(session())
             loaded.observe(this, object : Observer<List<PascabayarCategory>> {
                 override fun onChanged(value: List<PascabayarCategory>) {
@@ -335,7 +335,6 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
             )
             autoBuyDeposit.putExtra("page", R.id.nav_home)
             autoBuyDeposit.putExtra("id", idBillerPayments)
-            session().init(applicationContext)
             autoBuyDeposit.putExtra("token", session().token)
             autoBuyDeposit.putExtra("userInfoString", session().userInfoString)
             autoBuyDeposit.putExtra("category_name",nameBillerPayments)

@@ -74,11 +74,15 @@ public class PushNotificationTest extends BackendTest {
         AppDriver.runUntil(() -> AppDriver.withText(bills.getWindow().getDecorView(), "Tagihan PLN") != null);
     }
 
+    /** Posts the JSON body to the path as the signed-in Budi; gives the id of the record that it made. */
+    private static String recordOf(String path, String json) throws Exception {
+        String reply = post(signedIn(), path, json);
+        return com.google.gson.JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+    }
+
     @Test
     public void anOrderNotificationOpensItsBankTransfersDetail() throws Exception {
-        String token = signedIn();
-        String sent = post(token, "api/sendmoney/send", "{\"bank_code\":\"1\",\"no_rekening\":\"1234567890\",\"nominal\":\"20000\",\"pin\":\"123456\"}");
-        String id = com.google.gson.JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String id = recordOf("api/sendmoney/send", "{\"bank_code\":\"1\",\"no_rekening\":\"1234567890\",\"nominal\":\"20000\",\"pin\":\"123456\"}");
 
         MainActivity home = tap("{\"id\":" + id + ",\"type\":\"order\"}");
         AppDriver.runUntil(() -> AppDriver.withText(home.getWindow().getDecorView(), "Pemilik 7890") != null);
@@ -86,9 +90,7 @@ public class PushNotificationTest extends BackendTest {
 
     @Test
     public void anyOtherNotificationOpensItsOrdersDetail() throws Exception {
-        String token = signedIn();
-        String ordered = post(token, "api/prabayar/order", "{\"destination\":\"081298765432\",\"product_id\":\"TSEL5\",\"pin\":\"123456\"}");
-        String id = com.google.gson.JsonParser.parseString(ordered).getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String id = recordOf("api/prabayar/order", "{\"destination\":\"081298765432\",\"product_id\":\"TSEL5\",\"pin\":\"123456\"}");
 
         tap("{\"id\":" + id + ",\"type\":\"prabayar\"}");
         android.app.Activity detail = AppDriver.start(AppDriver.nextStartedActivity());
