@@ -49,10 +49,10 @@ public class RadioScreenTest extends BackendTest {
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recyclerview_recently_played)).getAdapter().getItemCount());
 
         // A pull down the list loads the played songs again: the layout calls the screen, its listener.
+        // Only the load's result ends the refresh (the stand-in may answer before onRefresh returns).
         androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh_radio);
         refresh.setRefreshing(true);
         ((RadioFragment) AppDriver.shownPage(activity)).onRefresh();
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.lottie_radio_loading).getVisibility());
         AppDriver.runUntil(() -> !refresh.isRefreshing()
                 && activity.findViewById(R.id.lottie_radio_loading).getVisibility() == android.view.View.GONE);
     }
