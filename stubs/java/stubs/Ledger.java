@@ -331,7 +331,7 @@ final class Ledger {
         if (refused == null) {
             refused = checkTransfer(account, body, accounts);
         }
-        if (refused.code != 200) {
+        if (!refused.body.get("status").getAsBoolean()) {
             return refused;
         }
         BackendStub.Account receiver = accounts.get(text(body, "phone_number"));
@@ -416,7 +416,7 @@ final class Ledger {
         if (refused == null) {
             refused = checkSendMoney(account, body);
         }
-        if (refused.code != 200 || !refused.body.get("status").getAsBoolean()) {
+        if (!refused.body.get("status").getAsBoolean()) {
             return refused;
         }
         long amount = amount(body);

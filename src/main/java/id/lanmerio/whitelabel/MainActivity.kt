@@ -191,8 +191,8 @@ class MainActivity : BaseActivity(), NavigationBarView.OnItemSelectedListener, G
         // finishAffinity closes every activity in the task.
         onBackPressedDispatcher.addCallback(navHostFragment) {
             // A page opened from a tab, where the bottom bar is hidden, goes back to that tab.
-            if (bottomNav!!.visibility != View.VISIBLE && navController?.popBackStack() == true) {
-            } else if (!bottomNav!!.selectedItemId.equals(R.id.menuHome)) {
+            if (bottomNav!!.visibility != View.VISIBLE && navController?.popBackStack() == true) return@addCallback
+            if (!bottomNav!!.selectedItemId.equals(R.id.menuHome)) {
                 bottomNav!!.selectedItemId = R.id.menuHome
             } else {
                 exitDialog?.show()
