@@ -966,7 +966,9 @@ public final class BackendStub {
         }
         String phone = text(body, "phone");
         if (!phone.matches("08\\d{8,11}")) {
-            return fieldError("phone", "Nomor HP tidak valid");
+            // Each rule that the phone breaks gives its message, as a form's validation does.
+            return phone.matches("\\d*") ? fieldError("phone", "Nomor HP tidak valid")
+                    : fieldError("phone", "Nomor HP harus berupa angka", "Nomor HP tidak valid");
         }
         if (accountsByPhone.containsKey(phone)) {
             return fieldError("phone", "Nomor sudah terdaftar");
@@ -1178,10 +1180,12 @@ public final class BackendStub {
     }
 
     /** 422 with the message under the field, as a form's validation error. */
-    private static Reply fieldError(String field, String message) {
-        Reply reply = error(422, message);
+    private static Reply fieldError(String field, String... message) {
+        Reply reply = error(422, message[0]);
         JsonArray messages = new JsonArray();
-        messages.add(message);
+        for (String each : message) {
+            messages.add(each);
+        }
         reply.body.getAsJsonObject("errors").add(field, messages);
         return reply;
     }

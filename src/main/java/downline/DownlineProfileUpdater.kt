@@ -35,11 +35,11 @@ internal suspend fun DownlineNewFragment.saveDownlineProfile(
         // progress sheet is dismissed before the error is read.
         if (responseBody == null || status == null || status.asBoolean == false) {
             progressDialog?.dismiss()
-            // Details are read from the error body whatever the HTTP status. A null error body
-            // gives a null result, so the access below throws and the catch shows the exception
-            // message.
+            // Details are read from the error body, or from the body itself when a 2xx reply says
+            // status false. With neither, the access below throws and the catch shows the
+            // exception message.
             val errorResponse = Gson().fromJson(
-                response.errorBody?.string(),
+                response.errorBody?.string() ?: responseBody?.toString(),
                 ErrorResponse::class.java
             )
             // Field errors go back into the form; otherwise the message is shown, falling back to

@@ -90,13 +90,14 @@ class ReferralFragment : BaseFragment() {
         btnSalin?.setOnClickListener {
             findNavController().navigate(R.id.stMenuBerbagi)
         }
-        // Tied to the activity's lifecycle, not the view's. A null value hides the card.
-        viewModel.downlineHasNextPage.observe(requireActivity()) { visible ->
+        // Tied to this view's lifecycle, so a new view drops the old one's observers. A null value
+        // hides the card.
+        viewModel.downlineHasNextPage.observe(viewLifecycleOwner) { visible ->
             homepage_referral_layout.visibility = if (visible == true) View.VISIBLE else View.GONE
         }
         // Shimmer tampil selama daftar downline dimuat.
-        viewModel.downlineLoading.observeForever { isLoading ->
-            if(!isAdded) return@observeForever
+        viewModel.downlineLoading.observe(viewLifecycleOwner) { isLoading ->
+            if(!isAdded) return@observe
             // The empty-state view shows only after loading has finished and the adapter holds no
             // items.
             listLainnya.visibility = when {

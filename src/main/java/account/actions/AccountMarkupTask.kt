@@ -34,7 +34,7 @@ suspend fun accountMarkupTask(
 
         val body = response.body()
         // Only a body with status true counts as success. Anything else falls through to parsing
-        // the error body.
+        // the error body, or the body itself when a 2xx reply says status false.
         if (body?.get("status")?.asBoolean == true) {
             val message = body.get("message")?.asString ?: ""
             fragment.markupHelper?.showAlert("Berhasil", message, "success")
@@ -54,7 +54,7 @@ suspend fun accountMarkupTask(
             return
         }
 
-        val error = Gson().fromJson(response.errorBody()?.string(), ErrorResponse::class.java)
+        val error = Gson().fromJson(response.errorBody()?.string() ?: body.toString(), ErrorResponse::class.java)
 
         // Field-level errors take precedence: the dialog is dismissed and the errors go to the
         // inputs instead of an alert.

@@ -67,13 +67,16 @@ public final class ImageCompressCoroutine extends coroutines.SuspendLambda imple
                 final FileInputStream fileInputStream2 = new FileInputStream(file);
                 final Bitmap selectedBitmap = BitmapFactory.decodeStream(fileInputStream2, null, options2);
                 fileInputStream2.close();
-                // createNewFile does nothing when the file exists. FileOutputStream then truncates
-                // it before the quality-100 JPEG is written.
+                // createNewFile does nothing when the file exists. An image that can't be decoded
+                // is left as it is; else the quality-100 JPEG is written beside it and then takes
+                // its place, so a failed write leaves the image whole.
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(selectedBitmap);
-                selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.close();
+                final File compressed = new File(file.getPath() + ".tmp");
+                try (FileOutputStream fileOutputStream = new FileOutputStream(compressed)) {
+                    selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                }
+                compressed.renameTo(file);
                 file2 = file;
             }
             catch (Exception ex) {}

@@ -49,9 +49,9 @@ internal suspend fun securityQuestionSubmitCoroutine(
             }
             return
         }
-        // Any other outcome passes the raw error body text. When that body is null, toString
-        // yields the string "null".
-        AccountQuestionFragment.showError(accountQuestionFragment, response.errorBody()?.string().toString())
+        // Any other outcome passes the raw error body text, or the body itself when a 2xx reply
+        // says status false.
+        AccountQuestionFragment.showError(accountQuestionFragment, response.errorBody()?.string() ?: responseBody.toString())
     } catch (exception: Exception) {
         // The dialog is dismissed before the error is reported through the view model.
         accountQuestionFragment.alertDialog?.dismiss()

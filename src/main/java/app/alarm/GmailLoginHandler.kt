@@ -61,8 +61,8 @@ suspend fun GmailLoginHandler(
                 return
             }
 
-            // Loading is cleared here, on the unregistered paths and in the catch, not on the
-            // non-2xx path.
+            // Loading is cleared here, on the unregistered paths, on the non-2xx path and in the
+            // catch.
             lifecycleOwner.loading.value = false
             // Missing token or session fields are stored as empty strings; customer stays null
             // when absent.
@@ -83,6 +83,7 @@ suspend fun GmailLoginHandler(
             tokenStore.saveSession()
             lifecycleOwner.stateLive.value = Unit
         } else {
+            lifecycleOwner.loading.value = false
             // A missing or unparsable error body falls back to "Unknown error".
             val message = Gson().fromJson(
                 result.errorBody()?.string(),

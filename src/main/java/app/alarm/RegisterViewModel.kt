@@ -91,7 +91,7 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
 
     /**
      * Loads a new challenge and solves its proof of work when one is given, before publishing the
-     * step. Only the success path clears loading; error paths leave it unchanged.
+     * step. Every outcome clears loading.
      */
     suspend fun fetchChallenge(sharedViewModel: AccountViewModel) {
         try {
@@ -100,6 +100,7 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
                 (LoadConfigRequest(this@RegisterViewModel, null).invokeSuspend(Unit) as Response<JsonObject>)
             }
             if (!getData.isSuccessful) {
+                _loading.value = false
                 val errorBody =
                     Gson().fromJson(getData.errorBody()?.string(), ErrorResponse::class.java)
                 _errorMessage.value = errorBody?.message ?: "Unknown error"
@@ -130,6 +131,7 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
             _question.value = questionData
             _loading.value = false
         } catch (e: Exception) {
+            _loading.value = false
             _errorMessage.value = e.message
             val problemDetails = ErrorReporter.toJson(e, "GET:/auth/chalenge")
             sharedViewModel.reportError(problemDetails)
@@ -138,7 +140,7 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
 
     /**
      * Fetches the verify methods and then the challenge in the same coroutine. The challenge is
-     * fetched only after a response with status true.
+     * fetched only after a response with status true; any other outcome clears loading.
      */
     fun loadVerifyMethods(sharedViewModel: AccountViewModel) {
         _loading.value = true
@@ -160,8 +162,11 @@ class RegisterViewModel(context: Context, val fetchInterfaceAccount: AuthApi) : 
                             _verifyMethods.value = methodResponse.data as ArrayList<VerifyMethod>
                         }
                         fetchChallenge(sharedViewModel)
+                    } else {
+                        _loading.value = false
                     }
                 } else {
+                    _loading.value = false
                     val errorBody = Gson().fromJson(
                         getData.errorBody()?.string(),
                         ErrorResponse::class.java

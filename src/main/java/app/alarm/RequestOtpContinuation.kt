@@ -38,6 +38,7 @@ suspend fun requestOtp(viewModel: RegisterViewModel, sharedViewModel: AccountVie
             }
             return
         } else {
+            viewModel.loading.value = false
             val retryValue = getData.headers()["Retry-After"]
             val seconds: Int? = if (retryValue != null) retryValue.toIntOrNull() else null
             // Only a numeric Retry-After counts. For Retry-After: 30 the message shows 30 seconds,

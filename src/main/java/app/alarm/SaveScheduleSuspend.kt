@@ -21,7 +21,8 @@ suspend fun AlarmViewModel.saveScheduleSuspend(type: String) {
                         false,
                         type,
                         it.location,
-                        it.id_location
+                        it.id_location,
+                        it.date
                     )
                 } else {
                     Alarm(
@@ -31,7 +32,8 @@ suspend fun AlarmViewModel.saveScheduleSuspend(type: String) {
                         true,
                         type,
                         it.location,
-                        it.id_location
+                        it.id_location,
+                        it.date
                     )
                 }
             }

@@ -33,6 +33,7 @@ suspend fun submitOtp(viewModel: RegisterViewModel, sharedViewModel: AccountView
             viewModel.navigation.value =
                 Pair("register", bundle)
         } else {
+            viewModel.loading.value = false
             val retryAfter = getData.headers()["Retry-After"]
             val seconds: Int? = if (retryAfter != null) retryAfter.toIntOrNull() else null
             // A 429 with a numeric Retry-After shows the wait in seconds and skips body parsing.

@@ -5,8 +5,8 @@ import kotlinx.coroutines.withContext
 import id.lanmerio.whitelabel.data.entities.Alarm
 
 /**
- * Copies stored alarm names into the current location's schedule, then reschedules from that
- * schedule. It returns early, without rescheduling, when nothing is stored.
+ * Copies stored alarm times, by their prayer's name, into the current location's schedule, then
+ * reschedules from that schedule. It returns early, without rescheduling, when nothing is stored.
  */
 suspend fun AlarmViewModel.updateAlarmsSuspend() {
     val storedAlarms = withContext(Dispatchers.IO) {
@@ -20,13 +20,13 @@ suspend fun AlarmViewModel.updateAlarmsSuspend() {
         (LoadStoredList(this@updateAlarmsSuspend, null).invokeSuspend(Unit) as ArrayList<Alarm>)
     }
     for (alarm in alarms) {
-        when (alarm.name?.lowercase()) {
-            "Subuh" -> location?.jadwal?.apply { subuh = alarm.name }
-            "Terbit" -> location?.jadwal?.apply { terbit = alarm.name }
-            "Dzuhur" -> location?.jadwal?.apply { dzuhur = alarm.name }
-            "Ashar" -> location?.jadwal?.apply { ashar = alarm.name }
-            "Magrib" -> location?.jadwal?.apply { maghrib = alarm.name }
-            "Isya" -> location?.jadwal?.apply { isya = alarm.name }
+        when (alarm.name) {
+            "Subuh" -> location?.jadwal?.apply { subuh = alarm.time }
+            "Terbit" -> location?.jadwal?.apply { terbit = alarm.time }
+            "Dzuhur" -> location?.jadwal?.apply { dzuhur = alarm.time }
+            "Ashar" -> location?.jadwal?.apply { ashar = alarm.time }
+            "Magrib" -> location?.jadwal?.apply { maghrib = alarm.time }
+            "Isya" -> location?.jadwal?.apply { isya = alarm.time }
         }
     }
 

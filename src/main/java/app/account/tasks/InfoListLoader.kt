@@ -17,8 +17,8 @@ class InfoListLoader(
 ) {
     suspend fun load() {
         try {
-            // Loading is cleared only when data is an array; a null body, non-array data or an
-            // exception leave it true.
+            // Loading is cleared when data is an array or on an exception; a null body or non-array
+            // data leave it true.
             viewModel.loading.value = true
             val authorization = session.authorization()
 
@@ -39,6 +39,7 @@ class InfoListLoader(
                 }
             }
         } catch (e: Exception) {
+            viewModel.loading.value = false
             session.postError(ErrorReporter.report(e, "get:/info"))
         }
     }

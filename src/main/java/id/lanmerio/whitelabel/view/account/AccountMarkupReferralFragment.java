@@ -46,10 +46,10 @@ public final class AccountMarkupReferralFragment extends BaseFragment {
         postpaidInput.clearValidation();
         for (Map.Entry<String, JsonElement> entry : errors.entrySet()) {
             String key = entry.getKey();
-            // For a value like ["Too high"], the two replacements below leave Too high.
-            String asString = entry.getValue().getAsString();
-            // Strips the JSON array brackets around the message.
-            String message = asString.replace("[\"", "").replace("\"]", "");
+            // For a value like ["Too high"], the replacements below leave Too high.
+            String asString = entry.getValue().toString();
+            // Strips the JSON array brackets around the messages, one a line.
+            String message = asString.replace("[\"", "").replace("\"]", "").replace("\",\"", "\n");
             if ("markup_prabayar".equals(key)) {
                 prepaidInput.showValidation(message);
                 continue;

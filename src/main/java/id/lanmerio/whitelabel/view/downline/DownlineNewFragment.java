@@ -75,9 +75,9 @@ public final class DownlineNewFragment extends BaseFragment {
         }
         for (Map.Entry<String, JsonElement> entry : errors.entrySet()) {
             String key = entry.getKey();
-            String asString = entry.getValue().getAsString();
-            // Strip the JSON array brackets around the message
-            String message = StringsKt.replace(StringsKt.replace(asString, "[\"", "", false), "\"]", "", false);
+            String asString = entry.getValue().toString();
+            // Strip the JSON array brackets around the messages, one a line
+            String message = StringsKt.replace(StringsKt.replace(StringsKt.replace(asString, "[\"", "", false), "\"]", "", false), "\",\"", "\n", false);
             // This check is needed because a switch on a null String throws NullPointerException.
             if (key != null) {
                 // The keys are the server's field names. Each key's message goes to its own input.

@@ -33,10 +33,14 @@ public class DownlineNewTest extends BackendTest {
         AppDriver.runUntil(() -> activity.findViewById(R.id.nameInput) != null);
 
         type(activity, R.id.nameInput, "Sari");
-        type(activity, R.id.phoneInput, "0813");
+        // A phone that breaks two rules shows both messages, one a line.
+        type(activity, R.id.phoneInput, "08ab");
         activity.findViewById(R.id.submitDownline).performClick();
         AppDriver.runUntil(() -> !error(activity, R.id.phoneInput).isEmpty());
-        assertEquals("Nomor HP tidak valid", error(activity, R.id.phoneInput));
+        assertEquals("Nomor HP harus berupa angka\nNomor HP tidak valid", error(activity, R.id.phoneInput));
+        type(activity, R.id.phoneInput, "0813");
+        activity.findViewById(R.id.submitDownline).performClick();
+        AppDriver.runUntil(() -> error(activity, R.id.phoneInput).equals("Nomor HP tidak valid"));
 
         // A valid phone registers her; sending her again finds the phone taken.
         type(activity, R.id.phoneInput, "081311112222");

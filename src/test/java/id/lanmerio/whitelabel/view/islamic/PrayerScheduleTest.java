@@ -5,6 +5,7 @@ import static id.lanmerio.whitelabel.AppDriver.tap;
 import static id.lanmerio.whitelabel.AppDriver.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,9 @@ public class PrayerScheduleTest extends BackendTest {
         tap(withText(sheet.getWindow().getDecorView(), "Simpan"));
         runUntil(() -> "Madinah".equals(screen.alarms.get(0).getSound()) && Boolean.TRUE.equals(screen.alarms.get(0).is_active()));
         assertFalse(sheet.isShowing());
+        // The save keeps the row's schedule date, which the untouched rows have.
+        assertNotNull(screen.alarms.get(0).getDate());
+        assertEquals(screen.alarms.get(1).getDate(), screen.alarms.get(0).getDate());
         assertEquals("Selanjutnya, Subuh", ((TextView) home.findViewById(R.id.tv_prayer_name)).getText().toString());
         assertEquals("Subuh", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getStringExtra("prayer_name"));
 
