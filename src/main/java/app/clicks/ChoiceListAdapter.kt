@@ -84,7 +84,7 @@ class ChoiceListAdapter : J_2 {
                         lp.bottomMargin = spaceB
                     }
 
-                    (items as ArrayList<*>).size - 1 -> {
+                    (values as List<*>).size - 1 -> {
                         // Akhir
                         lp.topMargin = spaceB
                         lp.bottomMargin = spaceT

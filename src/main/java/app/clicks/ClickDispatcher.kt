@@ -247,9 +247,8 @@ class ClickDispatcher(
                     val vm = selector.secureTransferViewModel
                     if (vm != null) {
                         val observer = UiCallbackLambda(5, selector)
-                        // observeForever has no lifecycle owner, so this observer stays registered
-                        // until it is removed explicitly.
-                        vm.bankList.observeForever(DepositObserver(observer, 3))
+                        // Observed while the sheet is open, so each opening has one observer.
+                        vm.bankList.observe(sheet, DepositObserver(observer, 3))
                         val accountViewModel = fragment.accountViewModel
                         vm.viewModelScope.launch {
                             vm.fetchBankList(accountViewModel)

@@ -200,14 +200,13 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
                 arrayList.addAll(list);
             }
         }
-        // This trim removes exactly list.size() entries, one at a time, at index size minus
-        // list.size(). Example: with 8 held and 3 new, it removes indexes 5, 4 and 3 in turn,
-        // which leaves 5 entries.
+        // This trim removes the entries past list.size(), one at a time at index list.size().
+        // Example: with 8 held and 3 new, it removes index 3 five times, which leaves 3 entries.
         if ((arrayList != null ? arrayList.size() : null).intValue() > list.size()) {
-            int size = list.size();
+            int size = arrayList.size() - list.size();
             for (int i = 0; i < size; i++) {
                 if (arrayList != null) {
-                    arrayList.remove(arrayList.size() - list.size());
+                    arrayList.remove(list.size());
                 }
             }
         }

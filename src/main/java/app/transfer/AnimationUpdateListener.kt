@@ -18,10 +18,10 @@ class AnimationUpdateListener(
             when (kind) {
                 0 -> {
                     val fragment = target as TransferSesamaFragment
-                    // Kind 0 needs an animator producing Int values; Float values would fail this
+                    // Kind 0 needs an animator producing Long values; Float values would fail this
                     // cast.
-                    val currentValue = animation.animatedValue as Int
-                    fragment.balanceView?.text = currentValue.toLong().formatRupiah(true)
+                    val currentValue = animation.animatedValue as Long
+                    fragment.balanceView?.text = currentValue.formatRupiah(true)
 
                 }
                 1 -> {

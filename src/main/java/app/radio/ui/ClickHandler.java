@@ -332,7 +332,7 @@ public final class ClickHandler implements View.OnClickListener {
                             com.google.android.material.bottomsheet.BottomSheetDialog dialog = operatorSheet.dialog;
                             // The content is rebuilt on every qualifying click. The layout is set
                             // again, a new adapter replaces the old one, and a new LambdaObserver
-                            // is passed to operatorList each time.
+                            // observes operatorList while the sheet is open.
                             dialog.setContentView(2131558478);
                             TextView titleView = (TextView) dialog.findViewById(2131362130);
                             if (titleView != null) {
@@ -363,7 +363,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 LiveData operatorList = purchaseViewModel.operatorList;
                                 if (operatorList != null) {
                                     ListUpdateLambda onChanged = new ListUpdateLambda(operatorSheet, searchLayout, loadingView, 11);
-                                    operatorList.observeForever(new LambdaObserver(onChanged, 13));
+                                    operatorList.observe(operatorSheet, new LambdaObserver(onChanged, 13));
                                 }
                             }
                         }

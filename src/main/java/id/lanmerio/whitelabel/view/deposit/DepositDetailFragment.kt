@@ -123,7 +123,7 @@ class DepositDetailFragment : BaseFragment() {
             databaseEnabled = true
         }
         viewModel.depositLive.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer(
                 DepositDetailObserver(
                     view = view,

@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -110,15 +111,13 @@ public final class TransferDetailFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(view,
                 "view");
         LiveData detail = ((TransferViewModel) this.viewModel.getValue()).detail;
-        FragmentActivity activity = this.requireActivity();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         LiveDataObserver observer =
                 new LiveDataObserver(new AccountTaskHandler(view, 6, this), 11);
-        // Both observers use the activity as lifecycle owner. They stay active until the activity
-        // is destroyed, not just this fragment's view, and each view creation registers another
-        // pair.
-        detail.observe(activity, observer);
+        // Both observers use this view's lifecycle as owner, so they end with the view.
+        detail.observe(owner, observer);
         LiveData loading = ((TransferViewModel) this.viewModel.getValue()).loading;
-        FragmentActivity loadingOwner = this.requireActivity();
+        LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
         LiveDataObserver observer2 =
                 new LiveDataObserver(new PurchaseCallback(view, 2), 11);
         loading.observe(loadingOwner, observer2);

@@ -28,6 +28,7 @@ import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,16 +141,16 @@ public final class TransferHistoryFragment extends BaseFragment {
         }
 
         LiveData cardVisible = this.getViewModel().cardVisible;
-        FragmentActivity activity = this.requireActivity();
+        LifecycleOwner viewOwner = this.getViewLifecycleOwner();
         LiveDataObserver observer =
                 new LiveDataObserver(new CardVisibilityHandler(isCariOrta,1), 12);
-        cardVisible.observe(activity, observer);
+        cardVisible.observe(viewOwner, observer);
 
         LiveData emptyState = this.getViewModel().emptyState;
         LiveDataObserver emptyStateObserver = new LiveDataObserver(new HistoryListUpdater(historyEmptyState,  shimmerLayout , this , 7), 12);
-        // This observer holds references to this view's empty state and shimmer. Each view
-        // creation registers another one without a lifecycle owner.
-        emptyState.observeForever(emptyStateObserver);
+        // This observer holds references to this view's empty state and shimmer, so it lives as
+        // long as this view.
+        emptyState.observe(viewOwner, emptyStateObserver);
 
         TextInputEditText searchInput = view.findViewById(2131362585);
         if (searchInput != null) {

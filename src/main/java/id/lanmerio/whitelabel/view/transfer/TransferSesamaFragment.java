@@ -14,6 +14,7 @@ import model.BalanceUpdate;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import android.animation.TypeEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -73,20 +74,18 @@ public final class TransferSesamaFragment extends BaseFragment {
             size = "0";
         }
 
-        int[] values = new int[2];
+        Long[] values = new Long[2];
         // Long.parseLong throws NumberFormatException if the cleaned text is empty or not a
         // number.
         long previousBalance = Long.parseLong(CurrencyFormatter.clean(size));
         long newBalance = previousBalance - Long.parseLong(CurrencyFormatter.clean(update.amount));
 
-        // ValueAnimator.ofInt takes ints, so both ends are cast. Values beyond the int range wrap.
-        int previousBalanceInt = (int) previousBalance;
-        int newBalanceInt = (int) newBalance;
+        // Both ends stay longs, so a balance beyond the int range counts down whole.
+        values[0] = previousBalance;
+        values[1] = newBalance;
 
-        values[0] = previousBalanceInt;
-        values[1] = newBalanceInt;
-
-        ValueAnimator animator = ValueAnimator.ofInt(values);
+        ValueAnimator animator = ValueAnimator.ofObject(
+                (TypeEvaluator<Long>) (fraction, start, end) -> start + (long) ((double) fraction * (end - start)), (Object[]) values);
         // Each animation frame is passed to this fragment through the update listener.
         AnimationUpdateListener updateListener = new AnimationUpdateListener(0, fragment);
         animator.addUpdateListener(updateListener);

@@ -36,11 +36,13 @@ public class TransferToMemberTest extends BackendTest {
     public void aVerifiedMemberSendsBalanceToAnotherAfterTheCheckAndThePin() throws Exception {
         BackendStub.Account budi = backend.register("081234567890", "Budi", "budi@example.com", "123456");
         budi.verifiedStatus = "APPROVED";
-        budi.saldo = 50_000;
+        // A balance beyond the int range, which the form's count-down shows whole.
+        budi.saldo = 3_000_000_000L;
         BackendStub.Account sari = backend.register("081298765432", "Sari", "sari@example.com", "654321");
         Activity page = openTransfer(backend.signIn(budi.phone, "123456"), "Transfer Saldo ke Member");
         runUntil(() -> page.findViewById(R.id.transfer_submit) != null);
-        assertEquals("Rp 50.000", ((TextView) page.findViewById(R.id.transfer_balance)).getText().toString().replace('\u00a0', ' '));
+        TextView balance = page.findViewById(R.id.transfer_balance);
+        assertEquals("Rp 3.000.000.000", balance.getText().toString().replace('\u00a0', ' '));
         ((TextView) page.findViewById(R.id.transfer_phone_input)).setText(sari.phone);
         ((TextView) page.findViewById(R.id.et_nominal)).setText("20000");
         page.findViewById(R.id.transfer_submit).performClick();
@@ -48,7 +50,8 @@ public class TransferToMemberTest extends BackendTest {
         ((TextView) ((View) sheetText("Kirim").getParent()).findViewById(R.id.payment_pin)).setText("123456");
         tap(sheetText("Kirim"));
         runUntil(() -> sheetText("Transfer ke Sari berhasil") != null);
-        assertEquals(30_000, budi.saldo);
+        runUntil(() -> balance.getText().toString().replace('\u00a0', ' ').equals("Rp 2.999.980.000"));
+        assertEquals(2_999_980_000L, budi.saldo);
         assertEquals(20_000, sari.saldo);
     }
 }

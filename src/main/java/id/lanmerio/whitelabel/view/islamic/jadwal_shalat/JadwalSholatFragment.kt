@@ -137,6 +137,12 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
         }
     }
 
+    override fun onDestroy() {
+        // The receiver that onCreate registered on the activity goes with this screen.
+        activity?.unregisterReceiver(alarmReceiver)
+        super.onDestroy()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
