@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import id.lanmerio.whitelabel.data.entities.Detail
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import dialog.showAlert
@@ -56,6 +57,8 @@ suspend fun PurchasePrabayarFragment.inquiryCoroutine(number: String) {
             loadingHelper?.showAlert(title = "Gagal", message = message, status = "error")
         }
     } catch (e: Exception) {
+        // A closed screen cancels the inquiry; that is no failure to show.
+        if (e is CancellationException) throw e
         // Exceptions without a message are shown as "Error".
         val message = e.message ?: "Error"
         loadingHelper?.showAlert(title = "Gagal", message = message, status = "error")

@@ -158,7 +158,8 @@ public final class PurchaseActivityCallbacks implements ActivityResultCallback, 
         PurchaseActivity purchaseActivity = this.activity;
         Intrinsics.checkNotNullParameter(purchaseActivity, "this$0");
         Intrinsics.checkNotNullParameter(view, "v");
-        Insets insets = insetsCompat.getInsets(128);
+        // The system bars' insets, or a display cutout's where it reaches further.
+        Insets insets = insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         // Bottom padding is the bottomnav2 size plus insets.d. For example, 150 + 66 gives 216 px.
         int dimensionPixelSize = purchaseActivity.getResources().getDimensionPixelSize(R.dimen.bottomnav2) + insets.bottom;

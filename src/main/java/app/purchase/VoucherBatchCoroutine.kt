@@ -8,6 +8,7 @@ import id.lanmerio.whitelabel.model.Voucher
 import id.lanmerio.whitelabel.modelnetwork.DefaultResponse
 import id.lanmerio.whitelabel.modelnetwork.Product
 import id.lanmerio.whitelabel.view.purchase.PurchasePrabayarFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -51,9 +52,9 @@ suspend fun PurchasePrabayarFragment.voucherBatchCoroutine(
                 }
 
                 infoDialog?.show()
-                // An unverified voucher is skipped without a process entry, so the batch is never
+                // An unverified account can send no voucher, so the batch ends here, never
                 // reported as complete.
-                continue
+                return
             }
 
             if (json != null && json.get("status")?.asBoolean == true) {
@@ -103,6 +104,8 @@ suspend fun PurchasePrabayarFragment.voucherBatchCoroutine(
             )
         }
     } catch (e: Exception) {
+        // A closed screen cancels the batch; that is no failure to show.
+        if (e is CancellationException) throw e
         val message = e.message ?: "Error"
         loadingHelper?.showAlert(title = "Gagal", message = message, status = "error")
     }

@@ -172,18 +172,18 @@ public final class VoucherInputWatcher implements TextWatcher {
                     number = String.valueOf(charSequence);
                     prefixReplaced = false;
                 }
-                // setText fires text-change callbacks again, so the cursor is moved to the end
-                // only after the new text is in place.
+                // setText fires text-change callbacks, so this watcher is off the field while the
+                // new text goes in, and the cursor is moved to the end only after it is in place.
                 if (prefixReplaced) {
                     TextInputEditText destinationField = fragment.destinationNumber;
                     if (destinationField == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("destinationNumber");
                         throw null;
                     }
-                    destinationField.removeTextChangedListener(null);
+                    destinationField.removeTextChangedListener(this);
                     destinationField.setText(number);
                     destinationField.setSelection(number.length());
-                    destinationField.addTextChangedListener(new EmptyTextWatcher());
+                    destinationField.addTextChangedListener(this);
                 }
                 if (number.length() == 0) {
                     PurchasePrabayarFragment.resetVoucherRequest(fragment);

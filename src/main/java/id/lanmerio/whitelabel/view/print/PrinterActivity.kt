@@ -112,7 +112,7 @@ class PrinterActivity : BasePrinterActivity() {
         // A true state opens the loading sheet only if it is not already added. Otherwise a
         // message shows the error sheet, and no message means loading succeeded, so the save-image
         // card appears and the sheet closes.
-        viewModel.getLoader().observeForever { loaderState ->
+        viewModel.getLoader().observe(this) { loaderState ->
             if (loaderState.state && cpDfLoadResultSheet?.isAdded == false) {
                 cpDfLoadResultSheet?.setup()
                 cpDfLoadResultSheet?.dialog?.setCancelable(false)
@@ -137,7 +137,7 @@ class PrinterActivity : BasePrinterActivity() {
         val imageOklub = findViewById<MaterialButton>(R.id.btnSaveImageCp)
         imageOklub?.setOnClickListener { onPrintClick(this, it) }
 
-        viewModel.getDataPrint().observeForever { print ->
+        viewModel.getDataPrint().observe(this) { print ->
             //Setting Print Data
             val textToPrint = "${print.printHead}\n$garis\n${print.printBody}\n$garis\n${print.snLabel}\n${print.sn}\n$garis\n${print.footer}\n${print.footerResponse}"
 
@@ -304,14 +304,15 @@ class PrinterActivity : BasePrinterActivity() {
             view: View,
             windowInsets: WindowInsetsCompat
         ): WindowInsetsCompat {
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
-            // Bottom padding is the fixed dimension plus the bottom cutout inset.
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
+            // Bottom padding is the fixed dimension plus the bottom inset of the system bars or a
+            // cutout.
             val paddingBottom = activity.resources.getDimensionPixelSize(R.dimen.print_bottom_padding) + insets.bottom
             activity.topInset = insets.top
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 activity.constraintLayout.fitsSystemWindows = true
-                // The status bar view's height is the top cutout inset minus 16 px, for example 80
+                // The status bar view's height is the top inset minus 16 px, for example 80
                 // gives 64. This applies only from API 35.
                 val paddingTop = (activity.topInset + (-16))
                 val layoutParams = activity.statusBarColor.layoutParams

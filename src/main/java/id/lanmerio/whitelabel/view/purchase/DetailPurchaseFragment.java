@@ -116,10 +116,9 @@ public final class DetailPurchaseFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // Both observers are bound to the activity's lifecycle, not this view's, so they stay
-        // registered after the view is destroyed until the activity is.
-        getPurchaseViewModel().detailLiveData.observe(requireActivity(), new LiveDataObserver(new DetailObserver(view,this, 0), 4));
-        getPurchaseViewModel().errorLiveData.observe(requireActivity(), new LiveDataObserver(new DetailObserver(view,this, 1), 4));
+        // Both observers are bound to this view's lifecycle, so they end with the view.
+        getPurchaseViewModel().detailLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new DetailObserver(view,this, 0), 4));
+        getPurchaseViewModel().errorLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new DetailObserver(view,this, 1), 4));
         // Called after the observers are registered, so they are in place when the result or error
         // is posted.
         fetchDetail();
@@ -132,8 +131,8 @@ public final class DetailPurchaseFragment extends BaseFragment {
 
     /**
      * Does nothing while the loading dialog is already added, so repeated calls cannot start a
-     * second request. For any other category, or a null productId, the dialog is shown but no
-     * request is launched.
+     * second request. For any other category, or a null productId, no request is launched and the
+     * dialog is closed again.
      */
     public final void fetchDetail() {
 
@@ -176,6 +175,9 @@ public final class DetailPurchaseFragment extends BaseFragment {
                         null,
                         new DetailLoadTask(this, "pascabayar", authorization, productId, null),
                         3);
+            } else if (loadingDialog != null) {
+                // No request runs, so nothing would close the loading sheet.
+                loadingDialog.dismiss();
             }
         }
     }

@@ -38,6 +38,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -269,14 +270,13 @@ public final class PurchasePascabayarFragment extends BaseFragment {
          card.setVisibility(8);
          LiveData loading = this.getViewModel().loading;
          SelectorTask selectorTask = new SelectorTask(card, selector, this, 3);
-         loading.observeForever(new LiveDataObserver(selectorTask, 5));
+         loading.observe(this.getViewLifecycleOwner(), new LiveDataObserver(selectorTask, 5));
       }
 
       LiveData status = this.getViewModel().status;
-      FragmentActivity hostActivity = this.Q();
+      LifecycleOwner hostActivity = this.getViewLifecycleOwner();
       ViewObserver viewObserver = new ViewObserver(view, 0);
-      // Status is observed with the activity as owner, so this observer is tied to the activity's
-      // lifecycle, not to this view's.
+      // Status is observed with this view as owner, so the observer ends with the view.
       status.observe(hostActivity, new LiveDataObserver(viewObserver, 5));
       ((MaterialButton)view.findViewById(2131362770)).setOnClickListener(new ClickDispatcher(this, 5, input));
       // Product loading starts on every view creation and sends only the category id. It runs in

@@ -392,9 +392,9 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         final Drawable drawable = DrawableHelper.getDrawable(this.requireContext(), 2131231065);
         final String string4 = this.getString(2132017252);
         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-        // The premium member addon flag picks the two-button info dialog. Otherwise the simpler
-        // one is built.
-        if (application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
+        // The premium member addon flag picks the two-button info dialog. Otherwise, or with no
+        // settings stored, the simpler one is built.
+        if (application != null && application.getDataAddon().getMIX_ADDON_MEMBER_PREMIUM()) {
             final String string5 = this.getString(2132017253);
             Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             final String string6 = this.getString(2132017257);
@@ -423,9 +423,8 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
     // Detaches this fragment's observers from the view model
     @Override
     public final void D() {
-        // removeObservers(this) drops only observers registered with this fragment as owner. The
-        // observeForever observers, and those tied to the view lifecycle or the activity in
-        // onViewCreated, are not touched by these calls.
+        // removeObservers(this) drops only observers registered with this fragment as owner. Those
+        // tied to the view lifecycle in onViewCreated end with the view.
         q0 = true;
         this.getViewModel().voucherLiveData.removeObservers(this);
         this.getViewModel().resultLiveData.removeObservers(this);
@@ -524,9 +523,8 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     if (viewModel != null) {
                         LiveData it = viewModel.statusLiveData;
                         if (it != null) {
-                            // statusLiveData is observed forever here, with no lifecycle owner to
-                            // stop it.
-                            it.observeForever(new LiveDataObserver(new PrabayarSelectorAction(cpOperator, 0), 18));
+                            // statusLiveData is observed while this view lives.
+                            it.observe(getViewLifecycleOwner(), new LiveDataObserver(new PrabayarSelectorAction(cpOperator, 0), 18));
                         }
                     }
 
@@ -534,8 +532,8 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     if (purchaseViewModel1 != null) {
                         LiveData liveData = purchaseViewModel1.voucherLiveData;
                         if (liveData != null) {
-                            // The voucher and prefix observers are bound to the fragment itself,
-                            // not to its view.
+                            // The voucher observer is bound to the fragment itself, which drops it
+                            // when its view is destroyed; the prefix observer to the view.
                             liveData.observe(this, new LiveDataObserver(new ViewTaskListener(cpOperator, holder, this, 9), 18));
                         }
                     }
@@ -544,7 +542,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     if (purchaseViewModel2 != null) {
                         LiveData liveData2 = purchaseViewModel2.prefixLiveData;
                         if (liveData2 != null) {
-                            liveData2.observe(this, new LiveDataObserver(new PrabayarSelectorAction(cpOperator, 1), 18));
+                            liveData2.observe(getViewLifecycleOwner(), new LiveDataObserver(new PrabayarSelectorAction(cpOperator, 1), 18));
                         }
                     }
 
@@ -570,18 +568,18 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
             // LayoutStateObserver gets the container, the shimmer and the alternative panel, and
             // is fed every loading change. Both of the latter start hidden above.
             LayoutStateObserver observer = new LayoutStateObserver(mainCallbackSelect, shimmerFrameLayout, alternativePurchase, this);
-            loadingLiveData.observeForever(new LiveDataObserver(observer, 6));
+            loadingLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(observer, 6));
         }
 
         LiveData operatorLiveData = getViewModel().statusLiveData;
 
         ViewTaskListener viewTaskListener = new ViewTaskListener(alternativePurchase, cpOperator, this, 4);
-        operatorLiveData.observeForever(new LiveDataObserver(viewTaskListener, 6));
+        operatorLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(viewTaskListener, 6));
 
         LiveData messages = getViewModel().messageLiveData;
 
-        // Messages are bound to the activity's lifecycle rather than to this fragment's.
-        messages.observe(requireActivity(), new LiveDataObserver(new ResultOwner(this, 2), 6));
+        // Messages are bound to this view's lifecycle.
+        messages.observe(getViewLifecycleOwner(), new LiveDataObserver(new ResultOwner(this, 2), 6));
 
         String voucherType = getViewModel().categoryName;
         boolean isElectricity = false;

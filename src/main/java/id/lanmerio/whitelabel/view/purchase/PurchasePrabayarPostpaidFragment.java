@@ -38,6 +38,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -208,9 +209,8 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
 
    @Override
    public final void D() {
-      // removeObservers drops only observers whose owner is this fragment. The nominal and status
-      // observers added in onViewCreated were registered with the activity as owner, so these
-      // calls leave them in place.
+      // removeObservers drops only observers whose owner is this fragment. The observers added in
+      // onViewCreated have this view's lifecycle as owner and end with it.
       this.q0 = true;
       this.getViewModel().products.removeObservers(this);
       this.getViewModel().status.removeObservers(this);
@@ -236,7 +236,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
       }
 
       LiveData nominal = this.getViewModel().nominal;
-      FragmentActivity activity = this.Q();
+      LifecycleOwner activity = this.getViewLifecycleOwner();
       ButtonEnableLambda enableLambda = new ButtonEnableLambda(input, this, button);
       nominal.observe(activity, new LiveDataObserver(enableLambda, 7));
       CpPrabayarSelector prabayarSelector = (CpPrabayarSelector)view.findViewById(2131362604);
@@ -264,7 +264,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData loading = selectorViewModel.loading;
                   if (loading != null) {
                      PrabayarSelectorAction loadingAction = new PrabayarSelectorAction(prabayarSelector, 2);
-                     loading.observeForever(new LiveDataObserver(loadingAction, 18));
+                     loading.observe(activity, new LiveDataObserver(loadingAction, 18));
                   }
                }
 
@@ -273,9 +273,8 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData price = priceViewModel.price;
                   if (price != null) {
                      SelectorTask selectorTask = new SelectorTask(prabayarSelector, holder, this, 10);
-                     // Price and amount are observed with this fragment as owner. Loading is
-                     // handed over without an owner.
-                     price.observe(this, new LiveDataObserver(selectorTask, 18));
+                     // Loading, price and amount are observed with this view as owner.
+                     price.observe(activity, new LiveDataObserver(selectorTask, 18));
                   }
                }
 
@@ -284,7 +283,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData amount = amountViewModel.amount;
                   if (amount != null) {
                      PrabayarSelectorAction amountAction = new PrabayarSelectorAction(prabayarSelector, 3);
-                     amount.observe(this, new LiveDataObserver(amountAction, 18));
+                     amount.observe(activity, new LiveDataObserver(amountAction, 18));
                   }
                }
 
@@ -306,11 +305,11 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
          card.setVisibility(8);
          LiveData selection = this.getViewModel().selection;
          VisibilityTask visibilityTask = new VisibilityTask(card, 3, this);
-         selection.observeForever(new LiveDataObserver(visibilityTask, 7));
+         selection.observe(activity, new LiveDataObserver(visibilityTask, 7));
       }
 
       LiveData status = this.getViewModel().status;
-      FragmentActivity statusActivity = this.Q();
+      LifecycleOwner statusActivity = this.getViewLifecycleOwner();
       ViewObserver viewObserver = new ViewObserver(view, 1);
       status.observe(statusActivity, new LiveDataObserver(viewObserver, 7));
       ((MaterialButton)view.findViewById(2131362770)).setOnClickListener(new ButtonClickHandler(nominalSelector, this, input, 1));

@@ -140,7 +140,7 @@ public final class ScanBarcodeFragment extends BaseFragment implements BarcodeCa
       barcodeView.setSoundEffectsEnabled(true);
     }
     if (barcodeView != null) {
-      barcodeView.decodeContinuous(this);
+      barcodeView.decodeSingle(this);
     }
 
     if (flashButton != null) {
@@ -242,7 +242,7 @@ public final class ScanBarcodeFragment extends BaseFragment implements BarcodeCa
       bundle.putString("nilai_akhir", value1);
       FragmentKt.setFragmentResult(this, "barcode", bundle);
     }
-    // The fragment closes after the first decoded result, even though decoding is continuous.
+    // The fragment closes after the first decoded result, the only one that decoding gives.
     NavHostFragment.findNavController(this).popBackStack();
   }
 
