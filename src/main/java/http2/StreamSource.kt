@@ -89,9 +89,10 @@ class StreamSource(
                             connection.bytesReadAtWindowUpdate = connection.bytesRead
                         }
                         tryAgain = false
-                    } else if (!keepOpen && errorException == null) {
-                        // With no data, no error and keepOpen false, the reader blocks here and
-                        // the loop checks again after it wakes.
+                    } else if (!keepOpen && !reader.finished && errorException == null) {
+                        // With no data, no error, keepOpen false and the peer not finished, the
+                        // reader blocks here and the loop checks again after it wakes; a finished
+                        // stream ends.
                         connection.waitForIo()
                         read = -1L
                     } else {

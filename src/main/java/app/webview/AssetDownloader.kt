@@ -24,7 +24,10 @@ class AssetDownloader(
             // A non-200 response leaves the file unchanged.
             if (connection.responseCode == HttpURLConnection.HTTP_OK) {
                 val getInputStream = connection.inputStream
-                val output = FileOutputStream(file)
+                // Each download goes to a file of its own, which then replaces the target whole,
+                // so downloads that run at once into one target never mix.
+                val part = File.createTempFile(file.name + "-", null, file.parentFile)
+                val output = FileOutputStream(part)
                 val data = ByteArray(8192)
                 var count = getInputStream.read(data)
                 // read returns -1 at end of stream, so a 0-byte read keeps looping.
@@ -34,6 +37,7 @@ class AssetDownloader(
                 }
                 getInputStream.close()
                 output.close()
+                part.renameTo(file)
                 Log.d("WebView", "CSS / JS Cached: ${file.readText(Charsets.UTF_8)}")
             } else {
                 Log.e("WebView", "Error caching CSS / JS  ${connection.responseCode}")

@@ -167,8 +167,8 @@ class HomeWebViewClient(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Let the WebView load web links itself
-                return false
+                // The link opens on its own page, so the home stays on the home page
+                return true
             }
         } catch (e: Exception) {
             Toast.makeText(
@@ -401,8 +401,12 @@ class HomeWebViewClient(
                 }
                 val title = request?.url?.getQueryParameter("title")
                 if (title != null) {
-                    fragment.toolbar.visibility = View.VISIBLE
-                    fragment.toolbar.setTitle(title)
+                    // Requests come on the web view's own thread; the toolbar changes on the main
+                    // one.
+                    fragment.toolbar.post {
+                        fragment.toolbar.visibility = View.VISIBLE
+                        fragment.toolbar.setTitle(title)
+                    }
                 }
                 // When the header is hidden, YouTube requests ending in ".css" get this stylesheet
                 // in place of their own; other YouTube requests pass through.
@@ -479,11 +483,14 @@ class HomeWebViewClient(
                             // "123"; with no path it becomes "null".
                             val transactionId = request.url.lastPathSegment.toString()
                             // The loading dialog is reset, made non-cancelable and shown only when
-                            // t() returns false; the check closes it before the order's sheet opens.
-                            if (fragment.loadingDialog?.t() == false) {
-                                fragment.loadingDialog?.setLoading()
-                                fragment.loadingDialog?.isCancelable = false
-                                fragment.loadingDialog?.show(fragment.Q().supportFragmentManager, "sheet_loading")
+                            // t() returns false, on the main thread, as the request comes on the web
+                            // view's own; the check closes it before the order's sheet opens.
+                            (target as Handler).post {
+                                if (fragment.loadingDialog?.t() == false) {
+                                    fragment.loadingDialog?.setLoading()
+                                    fragment.loadingDialog?.isCancelable = false
+                                    fragment.loadingDialog?.show(fragment.Q().supportFragmentManager, "sheet_loading")
+                                }
                             }
                             fragment.lifecycleScope.launch { fragment.checkTransaction(transactionId) }
                             // An empty body keeps the callback page from rendering while

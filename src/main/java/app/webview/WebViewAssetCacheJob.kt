@@ -23,8 +23,8 @@ class WebViewAssetCacheJob(
                     val lastIndexDash = url.lastIndexOf("/")
                     val fileName = if (lastIndexDash == -1) url else url.substring(lastIndexDash + 1, url.length)
                     val urlBuild = "$baseUrl/$fileName"
-                    // Every matching URL writes into the single shared "webview/css" or
-                    // "webview/js" file, never a per-URL file.
+                    // Every matching URL is saved as the single shared "webview/css" or
+                    // "webview/js" file, never a per-URL file: each download replaces it whole.
                     val fileWrite = if (url.contains("css"))
                         File(cacheContext.context.cacheDir, "webview/css")
                     else

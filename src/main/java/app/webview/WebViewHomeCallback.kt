@@ -61,7 +61,7 @@ class WebViewHomeCallback(private val fragment: WebViewHomeFragment) : (Any?) ->
         fragment.productGroups = list as List<HomeProductGroup>
     }
 
-    fun onBanners(list: List<DataBanner>?) { fragment.banners = list as ArrayList<DataBanner> }
+    fun onBanners(list: List<DataBanner>?) { fragment.banners = ArrayList(list.orEmpty()) }
 
     fun onAccount(obj: JsonObject?) {
         // A null object or missing "data" gives Gson a null element, so account becomes null.

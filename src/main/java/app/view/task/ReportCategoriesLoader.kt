@@ -47,9 +47,9 @@ internal object ReportCategoriesLoader {
                         val size = items.size
                         items.add(det)
                         val newSize = items.size
-                        // Each add notifies from the old size. With 2 items present, the call is
-                        // (2, 3).
-                        adapter.notifyItemRangeChanged(size, newSize)
+                        // Each add notifies the rows inserted from the old size. With 2 items
+                        // present, the call is (2, 1).
+                        adapter.notifyItemRangeInserted(size, newSize - size)
                     }
                 }
                 // Success never shows an alert, and null categories leave the list as it was.

@@ -123,7 +123,8 @@ public final class AppDriver {
 
     /**
      * The shown page's web view goes to the address, as its form or link would: the stand-in answers,
-     * and the page it sends the view on to is requested through the view's client, as the view does.
+     * and the page it sends the view on to is requested through the view's client, on a thread of its
+     * own, as the view does.
      */
     public static void load(android.webkit.WebView view, String address) throws java.io.IOException {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
@@ -137,15 +138,16 @@ public final class AppDriver {
             return;
         }
         android.net.Uri url = android.net.Uri.parse(target);
-        android.webkit.WebResourceResponse answer = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new android.webkit.WebResourceRequest() {
+        android.webkit.WebResourceResponse[] answered = new android.webkit.WebResourceResponse[1];
+        java.util.concurrent.CompletableFuture.runAsync(() -> answered[0] = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, new android.webkit.WebResourceRequest() {
             public android.net.Uri getUrl() { return url; }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return next != null; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        });
-        if (answer == null) {
+        })).join();
+        if (answered[0] == null) {
             // The view shows the stand-in's page itself.
             shadowOf(view).getWebViewClient().onPageFinished(view, target);
         }

@@ -199,7 +199,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             shimmerFrameLayout.setVisibility(8);
             LiveData items = getAccountViewModel().accountData;
             ShimmerStateHandler shimmerHandler = new ShimmerStateHandler(shimmerFrameLayout, 1, this);
-            items.observeForever(new HomeObserver(shimmerHandler, 0));
+            items.observe(getViewLifecycleOwner(), new HomeObserver(shimmerHandler, 0));
         }
 
         getAccountViewModel().fetchAccount(false);

@@ -87,11 +87,9 @@ public final class InformationFragment extends BaseFragment {
         cardView.setVisibility(8);
         materialButton.setOnClickListener(new ClickHandler(2, this));
         LiveData errorState = getViewModel().errorState;
-        FragmentActivity activity = requireActivity();
         CardVisibilityHandler cardHandler = new CardVisibilityHandler(cardView, 0);
-        // Observed with the activity as lifecycle owner, so delivery follows the activity, not
-        // this fragment's view.
-        errorState.observe(activity, new LiveDataObserver(cardHandler, 2));
+        // Observed with this view's lifecycle as owner, so the observer ends with the view.
+        errorState.observe(getViewLifecycleOwner(), new LiveDataObserver(cardHandler, 2));
         CardView cardView2 =
                 (CardView) view_.findViewById(2131362178);
         cardView2.setVisibility(8);
@@ -99,7 +97,7 @@ public final class InformationFragment extends BaseFragment {
                 (ShimmerFrameLayout) view_.findViewById(2131362424);
         LiveData informations = getViewModel().informations;
         InfoBindingTask bindingTask = new InfoBindingTask(shimmerFrameLayout, cardView2, this, 1);
-        informations.observeForever(new LiveDataObserver(bindingTask, 2));
+        informations.observe(getViewLifecycleOwner(), new LiveDataObserver(bindingTask, 2));
         SwipeRefreshLayout swipeRefreshLayout =
                 (SwipeRefreshLayout) view_.findViewById(2131362399);
         if (swipeRefreshLayout != null) {

@@ -85,5 +85,12 @@ public class WebHomeTest extends BackendTest {
         AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.menuHome);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1:8765/promo?noheader=1");
         AppDriver.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.glassWebViewFragment);
+        // A page that the features page goes to names its title, which the toolbar shows.
+        AppDriver.runUntil(() -> AppDriver.shownPage(activity) instanceof id.lanmerio.whitelabel.view.mainmenu.webview.WebViewFeaturesFragment
+                && shadowOf((WebView) activity.findViewById(R.id.webview_features)).getWebViewClient() != null);
+        id.lanmerio.whitelabel.view.mainmenu.webview.WebViewFeaturesFragment features =
+                (id.lanmerio.whitelabel.view.mainmenu.webview.WebViewFeaturesFragment) AppDriver.shownPage(activity);
+        AppDriver.load(features.webviewFeatures, "http://127.0.0.1:8765/promo?title=Promo%20Pulsa");
+        AppDriver.runUntil(() -> "Promo Pulsa".equals(features.toolbar.getTitle()) && features.toolbar.isShown());
     }
 }
