@@ -274,10 +274,10 @@ public final class PurchasePascabayarFragment extends BaseFragment {
       }
 
       LiveData status = this.getViewModel().status;
-      LifecycleOwner hostActivity = this.getViewLifecycleOwner();
+      LifecycleOwner viewOwner = this.getViewLifecycleOwner();
       ViewObserver viewObserver = new ViewObserver(view, 0);
       // Status is observed with this view as owner, so the observer ends with the view.
-      status.observe(hostActivity, new LiveDataObserver(viewObserver, 5));
+      status.observe(viewOwner, new LiveDataObserver(viewObserver, 5));
       ((MaterialButton)view.findViewById(2131362770)).setOnClickListener(new ClickDispatcher(this, 5, input));
       // Product loading starts on every view creation and sends only the category id. It runs in
       // the view model's scope, so destroying the view does not cancel it.

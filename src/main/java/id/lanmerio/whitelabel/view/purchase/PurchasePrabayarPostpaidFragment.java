@@ -236,9 +236,9 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
       }
 
       LiveData nominal = this.getViewModel().nominal;
-      LifecycleOwner activity = this.getViewLifecycleOwner();
+      LifecycleOwner viewOwner = this.getViewLifecycleOwner();
       ButtonEnableLambda enableLambda = new ButtonEnableLambda(input, this, button);
-      nominal.observe(activity, new LiveDataObserver(enableLambda, 7));
+      nominal.observe(viewOwner, new LiveDataObserver(enableLambda, 7));
       CpPrabayarSelector prabayarSelector = (CpPrabayarSelector)view.findViewById(2131362604);
       if (prabayarSelector != null) {
          prabayarSelector.setVisibility(8);
@@ -264,7 +264,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData loading = selectorViewModel.loading;
                   if (loading != null) {
                      PrabayarSelectorAction loadingAction = new PrabayarSelectorAction(prabayarSelector, 2);
-                     loading.observe(activity, new LiveDataObserver(loadingAction, 18));
+                     loading.observe(viewOwner, new LiveDataObserver(loadingAction, 18));
                   }
                }
 
@@ -274,7 +274,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   if (price != null) {
                      SelectorTask selectorTask = new SelectorTask(prabayarSelector, holder, this, 10);
                      // Loading, price and amount are observed with this view as owner.
-                     price.observe(activity, new LiveDataObserver(selectorTask, 18));
+                     price.observe(viewOwner, new LiveDataObserver(selectorTask, 18));
                   }
                }
 
@@ -283,7 +283,7 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
                   LiveData amount = amountViewModel.amount;
                   if (amount != null) {
                      PrabayarSelectorAction amountAction = new PrabayarSelectorAction(prabayarSelector, 3);
-                     amount.observe(activity, new LiveDataObserver(amountAction, 18));
+                     amount.observe(viewOwner, new LiveDataObserver(amountAction, 18));
                   }
                }
 
@@ -305,13 +305,12 @@ public final class PurchasePrabayarPostpaidFragment extends BaseFragment {
          card.setVisibility(8);
          LiveData selection = this.getViewModel().selection;
          VisibilityTask visibilityTask = new VisibilityTask(card, 3, this);
-         selection.observe(activity, new LiveDataObserver(visibilityTask, 7));
+         selection.observe(viewOwner, new LiveDataObserver(visibilityTask, 7));
       }
 
       LiveData status = this.getViewModel().status;
-      LifecycleOwner statusActivity = this.getViewLifecycleOwner();
       ViewObserver viewObserver = new ViewObserver(view, 1);
-      status.observe(statusActivity, new LiveDataObserver(viewObserver, 7));
+      status.observe(viewOwner, new LiveDataObserver(viewObserver, 7));
       ((MaterialButton)view.findViewById(2131362770)).setOnClickListener(new ButtonClickHandler(nominalSelector, this, input, 1));
       // The operator fetch sends the prefix and category id. It runs in the view model's scope, so
       // destroying the view does not cancel it.

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -117,10 +116,9 @@ public final class TransferDetailFragment extends BaseFragment {
         // Both observers use this view's lifecycle as owner, so they end with the view.
         detail.observe(owner, observer);
         LiveData loading = ((TransferViewModel) this.viewModel.getValue()).loading;
-        LifecycleOwner loadingOwner = this.getViewLifecycleOwner();
         LiveDataObserver observer2 =
                 new LiveDataObserver(new PurchaseCallback(view, 2), 11);
-        loading.observe(loadingOwner, observer2);
+        loading.observe(owner, observer2);
         this.showLoadingSheet();
     }
 
