@@ -37,7 +37,7 @@ import com.bumptech.glide.RequestManager;
 import dialog.AlertDialogFragment;
 import app.dialog.AlertDialogHolder;
 
-import f.C_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.ui.DepositSheet;
 import app.ui.ItemHolder;
@@ -521,7 +521,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 return ((ViewFactory) target).create(intValue);
             case 22:
                 ((Boolean) obj).getClass();
-                C_2 infoDialog = ((PrinterActivity) target).infoDialog;
+                AppCompatDialog infoDialog = ((PrinterActivity) target).infoDialog;
                 if (infoDialog != null) {
                     infoDialog.dismiss();
                 }
@@ -540,7 +540,7 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
             case 24:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 AccountUpgradeFragment upgradeFragment = (AccountUpgradeFragment) target;
-                C_2 upgradeDialog = upgradeFragment.dialog;
+                AppCompatDialog upgradeDialog = upgradeFragment.dialog;
                 if (upgradeDialog != null) {
                     upgradeDialog.dismiss();
                 }

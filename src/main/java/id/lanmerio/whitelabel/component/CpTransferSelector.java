@@ -5,6 +5,7 @@ import app.transfer.TransferViewModel;
 import callback.CallbackAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -48,7 +49,7 @@ public final class CpTransferSelector extends ConstraintLayout {
             SpannableString spannableString = new SpannableString((CharSequence)text);
             String string = this.getContext().getString(2132017278);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            int startIndex = g6.i_2.J(spannableString, string, 0, false, 6);
+            int startIndex = StringsKt.indexOf(spannableString, string, 0, false);
             // The span runs from startIndex to the end of the text, so everything after that
             // position belongs to the link.
             int endIndex = spannableString.length();

@@ -28,12 +28,10 @@ import com.google.gson.Gson;
 
 import id.lanmerio.whitelabel.modelnetwork.Application;
 
-import java.util.WeakHashMap;
 
 import kotlin.jvm.JvmClassMappingKt;
 
 import androidx.core.view.ViewCompat;
-import p0.V_2;
 
 import app.deposit.callback.UiCallbackLambda;
 
@@ -78,7 +76,6 @@ public final class AccountActivity extends BaseActivity {
         rootView.setFitsSystemWindows(true);
         ConstraintLayout layout = constraintLayout;
         AccountCallback insetsListener = new AccountCallback(12, this);
-        WeakHashMap viewStates = V_2.a;
         ViewCompat.setOnApplyWindowInsetsListener(layout, insetsListener);
         NavHostFragment fragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(2131362508);
         // navController stays null when the host fragment is missing. The navigation below checks

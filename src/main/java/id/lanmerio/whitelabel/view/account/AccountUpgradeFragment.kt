@@ -25,7 +25,7 @@ class AccountUpgradeFragment : BaseAccountFragment() {
 
     /** The agreement dialog that the price button opens, and that its answer closes. */
     @JvmField var agreementDialog: Dialog? = null
-    @JvmField var dialog: f.C_2? = null
+    @JvmField var dialog: androidx.appcompat.app.AppCompatDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_account_upgrade, container, false)

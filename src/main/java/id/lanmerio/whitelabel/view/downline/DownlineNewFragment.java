@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import downline.DownlineSubmitListener;
 
-import f.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import id.lanmerio.whitelabel.R;
 import id.lanmerio.whitelabel.component.CpInputEditText;
@@ -37,7 +37,7 @@ import kotlin.text.StringsKt;
 public final class DownlineNewFragment extends BaseFragment {
     public Application appInfo;
     public AlertDialogFragment progressDialog;
-    public j_2 launcher;
+    public AlertDialog launcher;
     public CpInputEditText nameInput;
     public CpInputEditText phoneInput;
     public CpInputEditText emailInput;

@@ -208,7 +208,7 @@ public final class ReportFragment extends BaseFragment
     }
 
     /**
-     * Returns the sheet set in A; while it is null, i_2.k gets "sheet" and null is returned.
+     * Returns the sheet set in A; while it is null, the uninitialized-property exception names "sheet" and null is returned.
      */
     public final ReportSheet getSheet()
     {

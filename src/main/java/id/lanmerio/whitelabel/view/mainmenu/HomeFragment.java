@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import base.BaseFragment;
@@ -72,7 +73,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     public int bannerPosition;
     public SwipeRefreshLayout swipeRefresh;
     public TextView headerText;
-    public f.j_2 accountDialog;
+    public androidx.appcompat.app.AlertDialog accountDialog;
     public final Lazy viewModel;
     public final BannerPageChangeCallback pageChangeCallback;
 
@@ -166,9 +167,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             refreshLayout.setOnRefreshListener(new HomeRefreshListener(7, this));
         }
         this.bannerAdapter = new BannerAdapter(getViewModel(), new HomeViewModelCallback(this, 2));
-        o1.b_2 transformer = new o1.b_2();
-        o1.c_2 pageTransformer = new o1.c_2();
-        transformer.a.add(pageTransformer);
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        BannerScaleTransformer pageTransformer = new BannerScaleTransformer();
+        transformer.addTransformer(pageTransformer);
         ViewPager2 viewPager2 = (ViewPager2) view_.findViewById(2131362983);
         viewPager2.setPageTransformer(transformer);
         // With clipping off and three offscreen pages kept on each side, neighbouring banners stay

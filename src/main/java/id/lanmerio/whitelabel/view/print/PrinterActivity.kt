@@ -52,7 +52,7 @@ class PrinterActivity : BasePrinterActivity() {
     private var cpDfLoadResultSheet: AlertDialogFragment? = null
 
     /** An information dialog that the page may show; UiCallbackLambda closes it. */
-    @JvmField var infoDialog: f.C_2? = null
+    @JvmField var infoDialog: androidx.appcompat.app.AppCompatDialog? = null
 
     /** Saves the receipt [toolbarLayout] as a picture, as the toolbar's image button does. */
     fun onGenerateImageClick(toolbarLayout: LinearLayout?, view: View?) = onGenerateImageClick(this, toolbarLayout, view)

@@ -32,7 +32,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
+import androidx.core.os.BundleKt;
 import com.google.android.material.button.MaterialButton;
 
 import id.lanmerio.whitelabel.R;
@@ -276,7 +276,7 @@ public final class ManageVoucherFragment extends base.BaseFragment implements Vi
         }
         ArrayList filtered = (ArrayList)arrayList;
         if (vouchers.size() > 0 && !filtered.isEmpty()) {
-            FragmentResults.setFragmentResult(this, "voucher", d_2.a(new Pair("data_voucher", filtered)));
+            FragmentResults.setFragmentResult(this, "voucher", BundleKt.bundleOf(new Pair("data_voucher", filtered)));
         }
         NavHelper.findNavController(this).popBackStack();
     }
@@ -338,7 +338,7 @@ public final class ManageVoucherFragment extends base.BaseFragment implements Vi
                             ArrayList<Voucher> arrayList4 = vouchers;
                             // Set on the parent fragment manager, where the caller listens for
                             // "voucher".
-                            supportFragmentManager.setFragmentResult("voucher", d_2.a(new Pair("data_voucher", arrayList4)));
+                            supportFragmentManager.setFragmentResult("voucher", BundleKt.bundleOf(new Pair("data_voucher", arrayList4)));
                             NavHelper.findNavController(this).popBackStack();
                             return;
                         } else {
@@ -381,7 +381,7 @@ public final class ManageVoucherFragment extends base.BaseFragment implements Vi
                             NavController navController = NavHelper.findNavController(this);
                             String from = fromSource;
                             // "from" is passed on so the guide screen can pick the matching text.
-                            navController.navigate(R.id.panduanFragment, d_2.a(new Pair("from", from)), null);
+                            navController.navigate(R.id.panduanFragment, BundleKt.bundleOf(new Pair("from", from)), null);
                             return;
                         }
                         return;

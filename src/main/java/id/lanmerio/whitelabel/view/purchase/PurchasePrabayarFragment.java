@@ -99,7 +99,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import tuples.Pair;
+import kotlin.Pair;
+
+import androidx.core.os.BundleKt;
 
 import navigation.NavHelper;
 
@@ -1017,14 +1019,14 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
         if (Intrinsics.areEqual(view, imageviewScanBarcode)) {
             // Both scan buttons open the same destination. Only the "value" argument, "nilai_awal"
             // or "nilai_akhir", tells which field it was opened for.
-            NavHelper.findNavController(this).navigate(2131362674, com.bumptech.glide.d_2.a(new Pair("value", "nilai_awal")), null);
+            NavHelper.findNavController(this).navigate(2131362674, BundleKt.bundleOf(new Pair("value", "nilai_awal")), null);
         } else {
             if(imageviewScanBarcodeSecond == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imageviewScanBarcodeSecond");
                 throw null;
             }
             if (Intrinsics.areEqual(view, imageviewScanBarcodeSecond)) {
-                NavHelper.findNavController(this).navigate(2131362674, com.bumptech.glide.d_2.a(new Pair("value", "nilai_akhir")), null);
+                NavHelper.findNavController(this).navigate(2131362674, BundleKt.bundleOf(new Pair("value", "nilai_akhir")), null);
             } else {
                 if(buttonDetailVoucher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("buttonDetailVoucher");
@@ -1041,7 +1043,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     String from = getViewModel().injectVoucher;
                     // The current field text, the voucherResults list and voucherType are passed
                     // on, and voucherResults may be null at this point.
-                    navController.navigate(2131361917, com.bumptech.glide.d_2.a(new Pair("serial_number", serial_number), new Pair("data_voucher", data_voucher), new Pair("from", from)), null);
+                    navController.navigate(2131361917, BundleKt.bundleOf(new Pair("serial_number", serial_number), new Pair("data_voucher", data_voucher), new Pair("from", from)), null);
 
                     // A null or empty list is replaced afterwards so that a later range build has
                     // a list to fill.
@@ -1056,7 +1058,7 @@ public final class PurchasePrabayarFragment extends BaseFragment implements View
                     if (Intrinsics.areEqual(view, toolbarMore)) {
                         NavControllerBuilder navController = NavHelper.findNavController(this);
                         String from = getViewModel().injectVoucher;
-                        navController.navigate(2131362572, com.bumptech.glide.d_2.a(new Pair("from", from)), null);
+                        navController.navigate(2131362572, BundleKt.bundleOf(new Pair("from", from)), null);
                     }
                 }
             }

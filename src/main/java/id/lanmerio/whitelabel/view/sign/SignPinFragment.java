@@ -1,6 +1,5 @@
 package id.lanmerio.whitelabel.view.sign;
 
-import Z5.i_2;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
@@ -136,7 +135,7 @@ public final class SignPinFragment extends BaseFragment {
         EditText editText5 = pinDigit5;
         EditText editText6 = pinDigit6;
 
-        // Each box is null-checked before use. On null, i_2.k is called with the field name and
+        // Each box is null-checked before use. On null, the uninitialized-property exception is thrown with the field name and
         // the method stops with a throw, so no later step runs with a missing box.
         if (editText1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
@@ -310,7 +309,7 @@ public final class SignPinFragment extends BaseFragment {
 
         // In both branches the signConfirm group ends up visible. Only the texts, back handling
         // and the forget label differ.
-        if (!i_2.a(getViewModel().mode, "confirm") && !i_2.a(getViewModel().mode, "reset-confirm")) {
+        if (!Intrinsics.areEqual(getViewModel().mode, "confirm") && !Intrinsics.areEqual(getViewModel().mode, "reset-confirm")) {
             titleLabel.setText( p(R.string.new_pin));
             subTitleLabel.setText( p(R.string.enter_new_pin_for_seven_digit));
 

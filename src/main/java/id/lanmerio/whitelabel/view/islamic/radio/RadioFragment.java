@@ -88,7 +88,7 @@ public final class RadioFragment extends InjectableFragment
         FactoryLambda factorylambda = new FactoryLambda(2, lazyvalue);
         FactoryLambda factorylambda1 = new FactoryLambda(3, lazyvalue);
         ClosureLambda closurelambda = new ClosureLambda(this, 2, lazyvalue);
-        // viewModel is read through getValue(); z.c_2.d gets the ApiViewModel class and the three
+        // viewModel is read through getValue(); createViewModelLazy gets the ApiViewModel class and the three
         // factories built around lazyvalue.
         viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ApiViewModel.class), factorylambda, factorylambda1, (kotlin.jvm.functions.Function0) closurelambda);
         serviceConnection = new RadioServiceConnection(this);
@@ -266,7 +266,7 @@ public final class RadioFragment extends InjectableFragment
     public final void onRefresh()
     {
         // Shows the loading animation and relaunches the playlist load, as B does. When
-        // loadingAnimation is unset, only i_2.k runs.
+        // loadingAnimation is unset, only the uninitialized-property exception is thrown.
         View view = loadingAnimation;
         if(view != null)
         {

@@ -22,7 +22,7 @@ import id.lanmerio.whitelabel.component.CpToolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q3.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.core.content.ContextCompat;
 
@@ -146,7 +146,7 @@ public final class WebViewFeaturesFragment extends BaseFragment implements Swipe
     @Override
     public final void onClick(View view_) {
         if (Intrinsics.areEqual(view_, this.toolbarBack)) {
-            a_2.f(this).popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
         } else if (Intrinsics.areEqual(view_, this.toolbarMore)) {
             // The more button and the retry button both reload the original url, not the page
             // currently shown.

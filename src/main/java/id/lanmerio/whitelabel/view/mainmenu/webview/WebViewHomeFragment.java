@@ -52,7 +52,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Transformations;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.account.AccountViewModel;
@@ -307,14 +307,14 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
             obj1 = this.getNavigationViewModel().accountData;
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 3), 3));
-            obj1 = Q_2.e(this.getWebViewModel().homeData);
+            obj1 = Transformations.distinctUntilChanged(this.getWebViewModel().homeData);
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 4), 3));
             obj1 = this.getWebViewModel().webViewState;
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 5), 3));
             // The banners that the home's refresh loads, which its banner links look up.
-            obj1 = Q_2.e(this.getNavigationViewModel().banners);
+            obj1 = Transformations.distinctUntilChanged(this.getNavigationViewModel().banners);
             obj2 = this.q();
             obj1.observe(obj2, new LiveDataObserver(new WebViewHomeCallback(this, 6), 3));
         } else {
