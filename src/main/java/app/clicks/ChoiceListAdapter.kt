@@ -1,12 +1,11 @@
 package app.clicks
 
-import Y0.J_2
-import Y0.i0_2
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import app.account.tasks.TaskListener
 import app.format.Durations
 import app.lists.ButtonClickListener
@@ -18,7 +17,7 @@ import id.lanmerio.whitelabel.data.entities.CityItem
 import id.lanmerio.whitelabel.modelnetwork.VerifyMethod
 
 // type 0: city list, type 1: time list, type 2: verification method buttons
-class ChoiceListAdapter : J_2 {
+class ChoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Fixed by the constructor used; every cast below picks a branch from it.
@@ -58,18 +57,18 @@ class ChoiceListAdapter : J_2 {
     /**
      * Types 0 and 1 count the values list; type 2 counts the items list.
      */
-    override fun a(): Int = when (type) {
+    override fun getItemCount(): Int = when (type) {
         0 -> (values as List<*>).size
         1 -> (values as List<*>).size
         else -> (items as ArrayList<*>).size
     }
 
-    override fun i(holder: i0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 holder as CityViewHolder
 
-                val itemView = holder.a
+                val itemView = holder.itemView
                 // Margins are set in every branch because a recycled view keeps the margins of its
                 // previous position.
                 val lp = itemView.layoutParams as MarginLayoutParams
@@ -114,13 +113,13 @@ class ChoiceListAdapter : J_2 {
                 val listener = this.listener as TaskListener
                 // The string must parse as a Long, or toLong throws NumberFormatException.
                 holder.timeView.text = Durations.format(value.toLong(), true)
-                holder.a.setOnClickListener(ClickDispatcher(listener, 14, value))
+                holder.itemView.setOnClickListener(ClickDispatcher(listener, 14, value))
             }
 
             2 -> {
                 holder as ButtonViewHolder
 
-                val itemView = holder.a
+                val itemView = holder.itemView
                 val button = itemView.findViewById<MaterialButton>(R.id.button)
 
                 val option = (items as ArrayList<*>)[position] as VerifyMethod
@@ -138,7 +137,7 @@ class ChoiceListAdapter : J_2 {
         }
     }
 
-    override fun j(parent: ViewGroup): i0_2 = when(type) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when(type) {
         0 -> {
             val view = LayoutInflater.from(parent.context)
                     .inflate(2131558553, parent, false)
@@ -166,12 +165,12 @@ class ChoiceListAdapter : J_2 {
         val oldItemCount = current.size
         if (oldItemCount > 0) {
             current.clear()
-            g(0, oldItemCount)
+            notifyItemRangeRemoved(0, oldItemCount)
         }
         // Empty input leaves the list cleared.
         if (!items.isEmpty()) {
             current.addAll(items)
-            f(0, items.size)
+            notifyItemRangeInserted(0, items.size)
         }
     }
 }

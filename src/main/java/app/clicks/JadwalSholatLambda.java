@@ -3,6 +3,7 @@ package app.clicks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlertDialog;
@@ -238,9 +239,9 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("textview_jadwal_sholat_me");
             throw null;
         }
-        // The countdown view gets a location string taken from the alarm that N5.k_2.D returns, or
+        // The countdown view gets a location string taken from the first alarm of the list, or
         // null if there is none.
-        Alarm alarm2 = arrayList != null ? (Alarm) N5.k_2.D(arrayList) : null;
+        Alarm alarm2 = arrayList != null ? (Alarm) CollectionsKt.first(arrayList) : null;
         if (alarm2 != null) {
             str = alarm2.getLocation();
         }
@@ -316,7 +317,7 @@ public final class JadwalSholatLambda extends Lambda implements Function1 {
         Alarm alarm = (Alarm) content;
         if (alarm != null) {
             JadwalSholatFragment jadwalSholatFragment = this.fragment;
-            if (Z5.i_2.a(alarm.is_active(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(alarm.is_active(), Boolean.TRUE)) {
                 JadwalSholatFragment.scheduleSoundAlarm(jadwalSholatFragment);
                 AlarmAdapter soundSettings = jadwalSholatFragment.getSoundSettings();
                 Boolean active = alarm.is_active();

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -38,9 +39,9 @@ public final class PermissionResultListener implements androidx.activity.result.
                     // API 31 and up ask for SCHEDULE_EXACT_ALARM, and older versions ask for
                     // SET_ALARM. Both use request code 144.
                     if (Build.VERSION.SDK_INT >= 31) {
-                        e0.e_2.g(activity, new String[]{"android.permission.SCHEDULE_EXACT_ALARM"}, 144);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.SCHEDULE_EXACT_ALARM"}, 144);
                     } else {
-                        e0.e_2.g(activity, new String[]{"com.android.alarm.permission.SET_ALARM"}, 144);
+                        ActivityCompat.requestPermissions(activity, new String[]{"com.android.alarm.permission.SET_ALARM"}, 144);
                     }
                 }
                 return;

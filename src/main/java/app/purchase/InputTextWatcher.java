@@ -218,7 +218,7 @@ public final class InputTextWatcher implements TextWatcher {
                     if (purchasePrabayarPostpaidFragment.getViewModel().postpaidSelection.getValue() != null) {
                         String selectedValue = purchasePrabayarPostpaidFragment.pendingValue;
                         // The button also needs pendingValue to be non-null and to fail the
-                        // g6.q_2.z check. Any unmet condition falls through to disable it.
+                        // StringsKt.isBlank check. Any unmet condition falls through to disable it.
                         if (selectedValue != null && !kotlin.text.StringsKt.isBlank(selectedValue)) {
                             postpaidButton.setEnabled(true);
                             return;

@@ -49,9 +49,8 @@ public final class VoucherActionLambda extends Lambda implements Function1 {
                 // The row is removed before the adapter is told, so index must still be valid in
                 // items when the dialog is confirmed.
                 arrayList.remove(index);
-                Y0.K_2 adapterNotifier = voucherAdapter.a;
-                adapterNotifier.f(index, 1);
-                adapterNotifier.d(index, arrayList.size(), null);
+                voucherAdapter.notifyItemRangeRemoved(index, 1);
+                voucherAdapter.notifyItemRangeChanged(index, arrayList.size(), null);
                 VoucherAdapter currentAdapter = manageVoucherFragment.adapter;
                 if (currentAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterManageInjectVoucher");

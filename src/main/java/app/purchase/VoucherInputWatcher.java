@@ -1,6 +1,8 @@
 package app.purchase;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -140,16 +142,16 @@ public final class VoucherInputWatcher implements TextWatcher {
                 boolean prefixReplaced;
                 if (charSequence != null) {
                     // Only text that begins with the prefix string resource, as tested by
-                    // g6.i_2.V, is rewritten. Any other text, including null, is used unchanged.
+                    // StringsKt.startsWith, is rewritten. Any other text, including null, is used unchanged.
                     String prefix = fragment.getString(2132017413);
                     Intrinsics.checkNotNullExpressionValue(prefix, "getString(...)");
-                    if (g6.i_2.V(charSequence, prefix)) {
+                    if (StringsKt.startsWith(charSequence, prefix, false)) {
                         number = charSequence.toString();
                         String replacedPrefix = fragment.getString(2132017413);
                         Intrinsics.checkNotNullExpressionValue(replacedPrefix, "getString(...)");
                         Intrinsics.checkNotNullParameter(number, "<this>");
                         // Replace the first occurrence of the prefix with "0".
-                        int prefixStart = g6.i_2.J(number, replacedPrefix, 0, false, 2);
+                        int prefixStart = StringsKt.indexOf(number, replacedPrefix, 0, false);
                         if (prefixStart >= 0) {
                             int prefixEnd = replacedPrefix.length() + prefixStart;
                             // This can only trigger if prefixStart plus the prefix length
@@ -200,11 +202,11 @@ public final class VoucherInputWatcher implements TextWatcher {
                         LinkedHashMap matches = new LinkedHashMap<>();
                         for (Object item : fragment.pendingRequests.entrySet()) {
                             Map.Entry entry = (Map.Entry) item;
-                            if (g6.i_2.E((CharSequence) entry.getValue(), number, false)) {
+                            if (StringsKt.contains((CharSequence) entry.getValue(), number, false)) {
                                 matches.put(entry.getKey(), entry.getValue());
                             }
                         }
-                        fragment.voucherList = N5.k_2.T(matches.keySet());
+                        fragment.voucherList = CollectionsKt.toCollection(matches.keySet(), new ArrayList());
                         // count > 0 means characters were inserted, so a deletion never changes
                         // the selection or the operator filter.
                         if (!fragment.voucherList.isEmpty() && count > 0) {
@@ -227,11 +229,11 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 JsonObject jsonObject = new JsonObject();
                                 ArrayList selected = new ArrayList<>();
                                 for (Object item : (Iterable) fragment.categoryData) {
-                                    if (Z5.i_2.a(((Operator) item).getProduct_name(), N5.k_2.D(fragment.selectedVouchers))) {
+                                    if (Intrinsics.areEqual(((Operator) item).getProduct_name(), CollectionsKt.first(fragment.selectedVouchers))) {
                                         selected.add(item);
                                     }
                                 }
-                                jsonObject.addProperty("operator_id", ((Operator) N5.k_2.D(selected)).getId());
+                                jsonObject.addProperty("operator_id", ((Operator) CollectionsKt.first(selected)).getId());
                                 viewModel.fetchOperatorInfo(account, jsonObject);
                             } else if (fragment.selectedVouchers.isEmpty()) {
                                 fragment.getViewModel().filterOperators(null, (List) fragment.categoryData, fragment.getAccount(), number.length(), fragment.pageSize);
@@ -249,7 +251,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                             CharSequence value = (CharSequence) ((Map.Entry) item).getValue();
                             String longPrefix = number.substring(0, fragment.pageSize);
                             Intrinsics.checkNotNullExpressionValue(longPrefix, "substring(...)");
-                            if (g6.i_2.E(value, longPrefix, false)) {
+                            if (StringsKt.contains(value, longPrefix, false)) {
                                 prefix = number.substring(0, fragment.pageSize);
                                 Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
                                 break;
@@ -262,11 +264,11 @@ public final class VoucherInputWatcher implements TextWatcher {
                         LinkedHashMap matches = new LinkedHashMap<>();
                         for (Object item : fragment.pendingRequests.entrySet()) {
                             Map.Entry entry = (Map.Entry) item;
-                            if (g6.i_2.E((CharSequence) entry.getValue(), prefix, false)) {
+                            if (StringsKt.contains((CharSequence) entry.getValue(), prefix, false)) {
                                 matches.put(entry.getKey(), entry.getValue());
                             }
                         }
-                        fragment.voucherList = N5.k_2.T(matches.keySet());
+                        fragment.voucherList = CollectionsKt.toCollection(matches.keySet(), new ArrayList());
                         // As above, only insertions refresh the selection, and a deletion leaves
                         // it as it was.
                         if (!fragment.voucherList.isEmpty() && count > 0) {
@@ -295,11 +297,11 @@ public final class VoucherInputWatcher implements TextWatcher {
                                         JsonObject jsonObject = new JsonObject();
                                         ArrayList selected = new ArrayList<>();
                                         for (Object item : (Iterable) fragment.categoryData) {
-                                            if (Z5.i_2.a(((Operator) item).getProduct_name(), N5.k_2.D(fragment.selectedVouchers))) {
+                                            if (Intrinsics.areEqual(((Operator) item).getProduct_name(), CollectionsKt.first(fragment.selectedVouchers))) {
                                                 selected.add(item);
                                             }
                                         }
-                                        jsonObject.addProperty("operator_id", ((Operator) N5.k_2.D(selected)).getId());
+                                        jsonObject.addProperty("operator_id", ((Operator) CollectionsKt.first(selected)).getId());
                                         viewModel.fetchOperatorInfo(account, jsonObject);
                                         return;
                                     }
@@ -321,11 +323,11 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 JsonObject jsonObject = new JsonObject();
                                 ArrayList selected = new ArrayList<>();
                                 for (Object item : (Iterable) fragment.categoryData) {
-                                    if (Z5.i_2.a(((Operator) item).getProduct_name(), N5.k_2.D(fragment.selectedVouchers))) {
+                                    if (Intrinsics.areEqual(((Operator) item).getProduct_name(), CollectionsKt.first(fragment.selectedVouchers))) {
                                         selected.add(item);
                                     }
                                 }
-                                jsonObject.addProperty("operator_id", ((Operator) N5.k_2.D(selected)).getId());
+                                jsonObject.addProperty("operator_id", ((Operator) CollectionsKt.first(selected)).getId());
                                 viewModel.fetchOperatorInfo(account, jsonObject);
                                 fragment.isRequestPending = false;
                                 TextInputEditText destinationField = fragment.destinationNumber;
@@ -339,7 +341,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                                 if (text != null) {
                                     String startPrefix = fragment.getString(2132017413);
                                     Intrinsics.checkNotNullExpressionValue(startPrefix, "getString(...)");
-                                    if (g6.i_2.V(text, startPrefix)) {
+                                    if (StringsKt.startsWith(text, startPrefix, false)) {
                                         destinationField.setSelection(number.length() + 1);
                                     }
                                 }

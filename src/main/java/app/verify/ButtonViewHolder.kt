@@ -1,7 +1,7 @@
 package app.verify
 
-import Y0.i0_2
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /** One verification-method button row of the choice list. */
-class ButtonViewHolder(view: View) : i0_2(view)
+class ButtonViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -14,6 +14,7 @@ import androidx.navigation.NavController;
 import app.util.FragmentNavigation;
 
 import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -298,11 +299,11 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
                 java.util.Iterator iterator = ((java.util.Map) ((Lazy) navState.h).getValue()).values().iterator();
                 java.util.ArrayList arrayList4 = new java.util.ArrayList();
                 while (iterator.hasNext()) {
-                    N5.q_2.A(((p_2) iterator.next()).b, arrayList4);
+                    CollectionsKt.addAll(arrayList4, ((p_2) iterator.next()).b);
                 }
                 // Returns true only when key is found in none of: d, the b lists of the lazily
                 // loaded map's values, and the lazy k list. Reading either Lazy initializes it.
-                return !N5.k_2.N(N5.k_2.N(arrayList3, arrayList4), (java.util.List) ((Lazy) navState.k).getValue()).contains(key);
+                return !CollectionsKt.plus(CollectionsKt.plus(arrayList3, arrayList4), (java.util.List) ((Lazy) navState.k).getValue()).contains(key);
             case 8:
                 T0.g entry = (T0.g) obj;
                 Intrinsics.checkNotNullParameter(entry, "entry");
@@ -321,14 +322,14 @@ public final class UiCallbackLambda extends Lambda implements Function1 {
             case 10:
                 ArrayList arrayList5 = (ArrayList) obj;
                 ItemAdapter itemAdapter2 = (ItemAdapter) target;
-                ((Y0.f_2) itemAdapter2.differ).b(arrayList5);
+                ((androidx.recyclerview.widget.AsyncListDiffer) itemAdapter2.differ).submitList(arrayList5);
                 // A null list throws here at size(), after the differ call has already run.
                 itemAdapter2.refresh(arrayList5.size());
                 return unitValue;
             case 11:
                 List list = (List) obj;
                 int size2 = list.size();
-                java.util.ArrayList arrayList6 = new java.util.ArrayList(N5.m_2.z(list));
+                java.util.ArrayList arrayList6 = new java.util.ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 java.util.Iterator it = list.iterator();
                 while (it.hasNext()) {
                     arrayList6.add(((Product) it.next()).getProduct_id());

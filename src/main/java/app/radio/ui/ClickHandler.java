@@ -60,7 +60,7 @@ import com.google.android.material.datepicker.l_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import f.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.ContextCompat;
 
@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RadioService radioService = radioFragment.radioService;
                 // A null service counts as not playing, so the start branch runs. Each branch sets
                 // its icon even when radioService is null and nothing was started or stopped.
-                if (radioService != null ? Z5.i_2.a(radioService.isPlaying(), Boolean.TRUE) : false) {
+                if (radioService != null ? Intrinsics.areEqual(radioService.isPlaying(), Boolean.TRUE) : false) {
                     RadioService radioService2 = radioFragment.radioService;
                     if (radioService2 != null) {
                         radioService2.stopRadio(radioFragment.currentTitle, radioFragment.currentSubtitle);
@@ -154,7 +154,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("dialog");
                     throw null;
                 }
-                ((j_2) dialog).show();
+                ((AlertDialog) dialog).show();
                 return;
             }
             case 2: {
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(transferBankFragment, "this$0");
                 // Cases 7 and 9 open the same destination and differ only in typeTransfer:
                 // "sendmoney" here, "app" there.
-                NavController navController = q3.a_2.f(transferBankFragment);
+                NavController navController = NavHostFragment.findNavController(transferBankFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "sendmoney");
@@ -299,7 +299,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 TransferSesamaFragment transferSesamaFragment = (TransferSesamaFragment) this.target;
                 Intrinsics.checkNotNullParameter(transferSesamaFragment, "this$0");
-                NavController navController = q3.a_2.f(transferSesamaFragment);
+                NavController navController = NavHostFragment.findNavController(transferSesamaFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("typeTransfer", "app");

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import id.lanmerio.whitelabel.R;
@@ -75,9 +77,9 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                         }
                         ImageView imageView = (ImageView) cpPascabayarSelector.findViewById(R.id.imageView);
                         if (imageView != null) {
-                            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
-                            requestManager.l(AppConfig.placeholder);
-                            requestManager.p().G(imageView);
+                            RequestManager requestManager = Glide.with(imageView.getContext());
+                            requestManager.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager.load((Object) null).into(imageView);
                         }
                         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) cpPascabayarSelector.findViewById(R.id.shimmerViewContainer);
                         if (shimmerFrameLayout != null) {
@@ -139,9 +141,9 @@ public final class PascabayarSelectorAction extends Lambda implements Function1 
                     if (purchaseViewModel3 != null && (liveData = purchaseViewModel3.selectedPascabayar) != null && (pascabayar = (Pascabayar) liveData.getValue()) != null) {
                         ImageView imageView3 = (ImageView) cpPascabayarSelector.findViewById(R.id.imageView);
                         if (imageView3 != null) {
-                            com.bumptech.glide.l_2 requestManager2 = com.bumptech.glide.b_2.d(imageView3.getContext());
-                            requestManager2.l(AppConfig.placeholder);
-                            requestManager2.p().G(imageView3);
+                            RequestManager requestManager2 = Glide.with(imageView3.getContext());
+                            requestManager2.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager2.load((Object) null).into(imageView3);
                         }
                         TextView textView = (TextView) cpPascabayarSelector.findViewById(R.id.selectlable);
                         if (textView != null) {

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import id.lanmerio.whitelabel.R;
@@ -72,9 +74,9 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         }
                         ImageView imageView = (ImageView) cpPrabayarSelector.findViewById(R.id.imageView);
                         if (imageView != null) {
-                            com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.d(imageView.getContext());
-                            requestManager.l(AppConfig.placeholder);
-                            requestManager.p().G(imageView);
+                            RequestManager requestManager = Glide.with(imageView.getContext());
+                            requestManager.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager.load((Object) null).into(imageView);
                         }
                         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) cpPrabayarSelector.findViewById(R.id.shimmerViewContainer);
                         if (shimmerFrameLayout != null) {
@@ -109,14 +111,14 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         // Any exception while building the image request is swallowed, so the
                         // label and text below are still set.
                         try {
-                            com.bumptech.glide.l_2 requestManager2 = com.bumptech.glide.b_2.d(imageView2.getContext());
-                            requestManager2.l(AppConfig.placeholder);
+                            RequestManager requestManager2 = Glide.with(imageView2.getContext());
+                            requestManager2.applyDefaultRequestOptions(AppConfig.placeholder);
                             Object options2 = AppConfig.placeholder;
                             Context context = imageView2.getContext();
                             // The icon path is baseUrl + "img/icon/operator/" + icon. For example,
                             // icon "a.png" gives baseUrl + "img/icon/operator/a.png".
                             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                            ((com.bumptech.glide.j_2) requestManager2.r(AppConfig.baseUrl(context) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list3)).getIcon()).l(R.drawable.ic_img_logo)).G(imageView2);
+                            requestManager2.load(AppConfig.baseUrl(context) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list3)).getIcon()).error(R.drawable.ic_img_logo).into(imageView2);
                         } catch (Exception unused) {
                         }
                     }
@@ -142,9 +144,9 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                     ImageView imageView3 = (ImageView) cpPrabayarSelector.findViewById(R.id.imageView);
                     if (imageView3 != null) {
                         try {
-                            com.bumptech.glide.l_2 requestManager3 = com.bumptech.glide.b_2.d(imageView3.getContext());
-                            requestManager3.l(AppConfig.placeholder);
-                            requestManager3.p().G(imageView3);
+                            RequestManager requestManager3 = Glide.with(imageView3.getContext());
+                            requestManager3.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager3.load((Object) null).into(imageView3);
                         } catch (Exception unused2) {
                         }
                     }
@@ -175,9 +177,9 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                         }
                         ImageView imageView6 = (ImageView) cpPrabayarSelector.findViewById(R.id.imageView);
                         if (imageView6 != null) {
-                            com.bumptech.glide.l_2 requestManager6 = com.bumptech.glide.b_2.d(imageView6.getContext());
-                            requestManager6.l(AppConfig.placeholder);
-                            requestManager6.p().G(imageView6);
+                            RequestManager requestManager6 = Glide.with(imageView6.getContext());
+                            requestManager6.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager6.load((Object) null).into(imageView6);
                         }
                         ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) cpPrabayarSelector.findViewById(R.id.shimmerViewContainer);
                         if (shimmerFrameLayout2 != null) {
@@ -206,12 +208,12 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                     ImageView imageView4 = (ImageView) cpPrabayarSelector.findViewById(R.id.imageView);
                     if (imageView4 != null) {
                         try {
-                            com.bumptech.glide.l_2 requestManager4 = com.bumptech.glide.b_2.d(imageView4.getContext());
-                            requestManager4.l(AppConfig.placeholder);
+                            RequestManager requestManager4 = Glide.with(imageView4.getContext());
+                            requestManager4.applyDefaultRequestOptions(AppConfig.placeholder);
                             Object options5 = AppConfig.placeholder;
                             Context context3 = imageView4.getContext();
                             Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-                            ((com.bumptech.glide.j_2) requestManager4.r(AppConfig.baseUrl(context3) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list4)).getIcon()).l(R.drawable.ic_img_logo)).G(imageView4);
+                            requestManager4.load(AppConfig.baseUrl(context3) + "img/icon/operator/" + ((Operator) CollectionsKt.first(list4)).getIcon()).error(R.drawable.ic_img_logo).into(imageView4);
                         } catch (Exception unused3) {
                         }
                     }
@@ -233,9 +235,9 @@ public final class PrabayarSelectorAction extends Lambda implements Function1 {
                     ImageView imageView5 = (ImageView) cpPrabayarSelector.findViewById(R.id.imageView);
                     if (imageView5 != null) {
                         try {
-                            com.bumptech.glide.l_2 requestManager5 = com.bumptech.glide.b_2.d(imageView5.getContext());
-                            requestManager5.l(AppConfig.placeholder);
-                            requestManager5.p().G(imageView5);
+                            RequestManager requestManager5 = Glide.with(imageView5.getContext());
+                            requestManager5.applyDefaultRequestOptions(AppConfig.placeholder);
+                            requestManager5.load((Object) null).into(imageView5);
                         } catch (Exception unused4) {
                         }
                     }
