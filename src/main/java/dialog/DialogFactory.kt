@@ -3,7 +3,7 @@ package dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
-import f.j_2
+import androidx.appcompat.app.AlertDialog
 
 /** Confirmation dialogs with an icon; [callback] gets true for the positive button, false for the other. */
 object DialogFactory {
@@ -11,23 +11,23 @@ object DialogFactory {
     fun createTwoButtonDialog(
         context: Context, title: String, message: String, icon: Drawable?,
         positive: String, negative: String, callback: (Boolean) -> Any?,
-    ): j_2 = j_2(context).twoButtons(title, message, icon, positive, negative, callback)
+    ): AlertDialog = PickerDialog(context).twoButtons(title, message, icon, positive, negative, callback)
 
     @JvmStatic
     fun createSingleButtonDialog(
         context: Context, title: String, message: String, icon: Drawable?, positive: String, callback: (Boolean) -> Any?,
-    ): j_2 = j_2(context).oneButton(title, message, icon, positive, callback)
+    ): AlertDialog = PickerDialog(context).oneButton(title, message, icon, positive, callback)
 
     /** Sets up [this] dialog with two buttons. */
     @JvmStatic
-    fun <D : j_2> D.twoButtons(title: String, message: String, icon: Drawable?, positive: String, negative: String, callback: (Boolean) -> Any?): D = apply {
+    fun <D : AlertDialog> D.twoButtons(title: String, message: String, icon: Drawable?, positive: String, negative: String, callback: (Boolean) -> Any?): D = apply {
         oneButton(title, message, icon, positive, callback)
         setButton(DialogInterface.BUTTON_NEGATIVE, negative) { _, _ -> callback(false) }
     }
 
     /** Sets up [this] dialog with one button. */
     @JvmStatic
-    fun <D : j_2> D.oneButton(title: String, message: String, icon: Drawable?, positive: String, callback: (Boolean) -> Any?): D = apply {
+    fun <D : AlertDialog> D.oneButton(title: String, message: String, icon: Drawable?, positive: String, callback: (Boolean) -> Any?): D = apply {
         setTitle(title)
         setMessage(message)
         setIcon(icon)

@@ -1,6 +1,10 @@
 package dialog
 
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 
-/** The purchase pages' account dialog (verify the account, or upgrade it). */
-class PickerDialog(context: Context) : f.j_2(context)
+/**
+ * A confirmation with an icon: the purchase pages' account dialog (verify the account, or upgrade
+ * it), and DialogFactory's confirmations.
+ */
+class PickerDialog(context: Context) : AlertDialog(context)

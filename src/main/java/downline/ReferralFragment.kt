@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 
 import base.BaseFragment
 
-import f5.ReferralAdapter
+import adapters.ReferralAdapter
 
 import id.lanmerio.whitelabel.R
 import id.lanmerio.whitelabel.model.ApplicationClient

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import id.lanmerio.whitelabel.model.Transfer
-import g5.TransferListener
+import listener.TransferListener
 import menu.MainViewModel
 
 /**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import q5.HomeRepository
+import webview.HomeRepository
 
 /** The web home's view model; its application context holds the cached page assets. */
 class WebViewCacheContext(application: Application) : AndroidViewModel(application) {

@@ -4,19 +4,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.CoroutineStart;
 
-import A.DelayedViewTask;
+import menu.DelayedViewTask;
 import kotlin.Lazy;
-import A.RefreshListener;
+import menu.RefreshListener;
 import actions.DelayedAction;
 
 import app.radio.ui.ClickHandler;
 
 import app.sign.DefaultProvider;
-import D5.AdapterCallback;
-import D5.GoogleSignInBlock;
+import menu.AdapterCallback;
+import menu.GoogleSignInBlock;
 import app.account.tasks.HomeViewModel;
-import D5.LogoutCallback;
-import D5.ProfileObserver;
+import menu.LogoutCallback;
+import menu.ProfileObserver;
 
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption;
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
@@ -49,7 +49,7 @@ import com.google.gson.Gson;
 
 import base.BaseFragment;
 
-import f5.AccountMenuAdapter;
+import adapters.AccountMenuAdapter;
 
 import dialog.AlertDialogFragment;
 
@@ -68,7 +68,7 @@ import id.lanmerio.whitelabel.view.account.AccountActivity;
 
 import java.util.ArrayList;
 
-import q5.DialogFactory;
+import dialogs.DialogFactory;
 
 import androidx.core.content.ContextCompat;
 

@@ -1,16 +1,16 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
 import kotlin.Lazy;
-import A.RefreshListener;
+import menu.RefreshListener;
 
 import app.clicks.ClickDispatcher;
 
-import D5.DownlinePageCallback;
-import D5.DownlineViewModelProducer;
+import tab.DownlinePageCallback;
+import menu.DownlineViewModelProducer;
 import app.account.tasks.HomeViewModel;
-import D5.TabTitleStrategy;
+import tab.TabTitleStrategy;
 
-import F2.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.collections.CollectionsKt;
 
@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import base.BaseFragment;
 
-import f5.ViewPagerAdapter;
+import adapters.ViewPagerAdapter;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.ApplicationClient;
@@ -101,7 +101,7 @@ public final class DownlineFragment extends BaseFragment {
       // too.
       pager.registerOnPageChangeCallback(this.pageScrollCallback);
       TabLayout tabLayout = (TabLayout)view.findViewById(2131362783);
-      new TabMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 0)).attach();
+      new TabLayoutMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 0)).attach();
       // downlineTabIndex should lie within the three tabs; getTabAt returns null outside that
       // range, and then no tab is selected.
       Tab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().downlineTabIndex);

@@ -1,16 +1,16 @@
 package id.lanmerio.whitelabel.view.mainmenu;
 
 import kotlin.Lazy;
-import A.RefreshListener;
+import menu.RefreshListener;
 
 import app.clicks.ClickDispatcher;
 
-import D5.HistoryPageCallback;
-import D5.HistoryViewModelProducer;
+import tab.HistoryPageCallback;
+import menu.HistoryViewModelProducer;
 import app.account.tasks.HomeViewModel;
-import D5.TabTitleStrategy;
+import tab.TabTitleStrategy;
 
-import F2.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.collections.CollectionsKt;
 
@@ -31,14 +31,14 @@ import com.google.android.material.tabs.TabLayout;
 
 import base.BaseFragment;
 
-import f5.ViewPagerAdapter;
+import adapters.ViewPagerAdapter;
 
 import id.lanmerio.whitelabel.component.CpToolbar;
 import id.lanmerio.whitelabel.model.ViewPagerTab;
 
 import com.google.android.material.tabs.TabLayout.Tab;
 
-import u2.HistoryPageFactory;
+import tab.HistoryPageFactory;
 
 import app.transactionhistory.TransactionHistoryViewModel;
 
@@ -82,8 +82,8 @@ public final class HistoryFragment extends BaseFragment {
       }
       activity.runOnUiThread(() -> {
          for (androidx.fragment.app.Fragment page : getChildFragmentManager().getFragments()) {
-            if (page instanceof u2.HistoryPageFragment) {
-               ((u2.HistoryPageFragment) page).reload();
+            if (page instanceof tab.HistoryPageFragment) {
+               ((tab.HistoryPageFragment) page).reload();
             }
          }
       });
@@ -109,7 +109,7 @@ public final class HistoryFragment extends BaseFragment {
       // restore.
       pager.registerOnPageChangeCallback(this.pageScrollCallback);
       TabLayout tabLayout = (TabLayout)view.findViewById(2131362783);
-      new TabMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 1)).attach();
+      new TabLayoutMediator(tabLayout, pager, new TabTitleStrategy(pagerAdapter, 1)).attach();
       // historyTabIndex should lie within the three tabs; outside that range getTabAt returns null
       // and no tab is selected.
       Tab selectedTab = tabLayout.getTabAt(this.getHomeViewModel().historyTabIndex);

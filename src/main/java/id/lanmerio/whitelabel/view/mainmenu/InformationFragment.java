@@ -33,7 +33,7 @@ import menu.InfoBindingTask;
 import menu.MainViewModel;
 import menu.ViewModelOwnerProvider;
 
-import A.DelayedViewTask;
+import menu.DelayedViewTask;
 import ui.RefreshHandler;
 
 /**

@@ -5,21 +5,21 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import A1.StringUtils;
+import text.StringUtils;
 
 import app.clicks.ClosureLambda;
 import app.clicks.LiveDataObserver;
-import A5.StoreLambda;
+import common.StoreLambda;
 import app.clicks.SwitchLambda;
 
-import D5.HomeLambda;
+import webview.HomeLambda;
 import app.account.tasks.HomeViewModel;
 
 import base.BaseFragment;
 import app.webview.BackPressedCallback;
 import app.webview.HomeWebViewClient;
-import E5.JavascriptBridge;
-import E5.ResponseHandler;
+import webview.JavascriptBridge;
+import webview.ResponseHandler;
 import app.webview.SavedStateFactory;
 import app.webview.WebViewCacheContext;
 import app.webview.WebViewHomeCallback;
@@ -59,16 +59,16 @@ import app.account.AccountViewModel;
 
 import com.google.gson.Gson;
 
-import e3.ObserverLambda;
+import webview.ObserverLambda;
 
 import dialog.PickerDialog;
 
 import g1.RefreshListener;
 
 import sheet.DepositBottomSheet;
-import g5.TransferListener;
+import listener.TransferListener;
 
-import g6.StringChecks;
+import text.StringChecks;
 
 import id.lanmerio.whitelabel.model.HomeProduct;
 import id.lanmerio.whitelabel.model.HomeProductGroup;
@@ -88,14 +88,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import m0.ResponseCallback;
+import webview.ResponseCallback;
 
 
 import kotlin.LazyKt;
 
-import q5.AppConfig;
-import q5.DialogFactory;
-import q5.HomeRepository;
+import common.AppConfig;
+import dialogs.DialogFactory;
+import webview.HomeRepository;
 
 
 import androidx.core.content.ContextCompat;

@@ -1,8 +1,8 @@
-package D5
+package tab
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import f5.ViewPagerAdapter
+import adapters.ViewPagerAdapter
 
 /** Titles each tab with its page's title (kind 0 the downline, 1 the history). */
 class TabTitleStrategy(private val adapter: ViewPagerAdapter, private val kind: Int) : TabLayoutMediator.TabConfigurationStrategy {

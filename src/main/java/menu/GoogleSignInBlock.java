@@ -1,4 +1,4 @@
-package D5;
+package menu;
 
 import app.account.tasks.GmailSyncRequest;
 import app.common.SuspendBody;

@@ -1,4 +1,4 @@
-package A5;
+package common;
 
 import common.FactoryLambda;
 import kotlin.Lazy;

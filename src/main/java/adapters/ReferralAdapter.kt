@@ -1,4 +1,4 @@
-package f5
+package adapters
 
 import android.content.Context
 import android.view.LayoutInflater

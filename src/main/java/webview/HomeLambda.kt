@@ -1,4 +1,4 @@
-package D5
+package webview
 
 import app.webview.WebViewCacheContext
 import com.google.gson.JsonObject

@@ -1,4 +1,4 @@
-package m0
+package webview
 
 import okhttp3.Call
 import okhttp3.Callback

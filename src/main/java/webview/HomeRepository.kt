@@ -1,4 +1,4 @@
-package q5
+package webview
 
 import android.content.Context
 import app.api.TransactionApi

@@ -1,4 +1,4 @@
-package q5
+package dialogs
 
 import android.content.Context
 import android.graphics.drawable.Drawable

@@ -1,4 +1,4 @@
-package f5
+package adapters
 
 import android.graphics.drawable.Drawable
 import adapters.ItemAdapter

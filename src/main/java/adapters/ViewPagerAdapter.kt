@@ -1,4 +1,4 @@
-package f5
+package adapters
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter

@@ -1,4 +1,4 @@
-package D5
+package tab
 
 import androidx.viewpager2.widget.ViewPager2
 import id.lanmerio.whitelabel.view.mainmenu.DownlineFragment

@@ -1,4 +1,4 @@
-package D5
+package menu
 
 import androidx.fragment.app.Fragment
 import app.sign.DefaultProvider

@@ -1,4 +1,4 @@
-package A
+package menu
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import id.lanmerio.whitelabel.view.mainmenu.AccountFragment

@@ -1,4 +1,4 @@
-package D5
+package menu
 
 import android.content.Intent
 import androidx.lifecycle.Observer

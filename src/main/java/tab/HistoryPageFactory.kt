@@ -1,4 +1,4 @@
-package u2
+package tab
 
 import android.content.Intent
 import android.os.Bundle

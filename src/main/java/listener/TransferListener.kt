@@ -1,4 +1,4 @@
-package g5
+package listener
 
 import id.lanmerio.whitelabel.model.Transfer
 

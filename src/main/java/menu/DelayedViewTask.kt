@@ -1,4 +1,4 @@
-package A
+package menu
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,4 +1,4 @@
-package e3
+package webview
 
 import retrofit2.Call
 import retrofit2.Callback

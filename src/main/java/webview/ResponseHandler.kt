@@ -1,4 +1,4 @@
-package E5
+package webview
 
 import app.webview.WebViewAssetCacheJob
 import app.webview.WebViewCacheContext
