@@ -1,5 +1,5 @@
 // Stand-in for kotlin.coroutines.Continuation under the name (continuations.Continuation) that some
-// first-commit coroutine bodies use; of() hands any Kotlin continuation on under it.
+// coroutine bodies use; of() hands any Kotlin continuation on under it.
 package continuations;
 
 import kotlin.coroutines.CoroutineContext;

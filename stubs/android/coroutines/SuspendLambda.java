@@ -1,4 +1,4 @@
-// Stand-in for kotlin's SuspendLambda under the name (coroutines.SuspendLambda) that some first-commit
+// Stand-in for kotlin's SuspendLambda under the name (coroutines.SuspendLambda) that some
 // coroutine bodies extend: a two-argument coroutine body whose create takes continuations.Continuation.
 package coroutines;
 

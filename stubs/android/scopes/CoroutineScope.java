@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines.CoroutineScope under the name (scopes.CoroutineScope) that some
-// first-commit coroutine bodies cast their scope to.
+// coroutine bodies cast their scope to.
 package scopes;
 
 public interface CoroutineScope extends kotlinx.coroutines.CoroutineScope {

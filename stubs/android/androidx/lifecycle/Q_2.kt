@@ -1,11 +1,8 @@
-// Stand-in for the shrunk lifecycle helpers that the first commit calls as Q_2: e is
-// Transformations.distinctUntilChanged, h the saved-state handles holder of a store owner.
+// Stand-in for the shrunk lifecycle helper that SwitchLambda calls as Q_2: h, the saved-state
+// handles holder of a store owner.
 package androidx.lifecycle
 
 object Q_2 {
-    @JvmStatic
-    fun e(source: LiveData<*>): LiveData<*> = source.distinctUntilChanged()
-
     @JvmStatic
     fun h(owner: ViewModelStoreOwner): SavedStateHandles =
         ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory())[SavedStateHandles::class.java]

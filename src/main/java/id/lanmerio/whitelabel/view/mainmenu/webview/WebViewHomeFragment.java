@@ -63,8 +63,6 @@ import webview.ObserverLambda;
 
 import dialog.PickerDialog;
 
-import g1.RefreshListener;
-
 import sheet.DepositBottomSheet;
 import listener.TransferListener;
 
@@ -107,7 +105,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
  * on the stored application settings. It also handles deposit-sheet transfer picks and
  * pull-to-refresh.
  */
-public final class WebViewHomeFragment extends BaseFragment implements TransferListener, RefreshListener {
+public final class WebViewHomeFragment extends BaseFragment implements TransferListener, SwipeRefreshLayout.OnRefreshListener {
     public Application application;
 
     public Account account;
