@@ -341,7 +341,6 @@ public final class ClickHandler implements View.OnClickListener {
                             View searchLayout = (TextInputLayout) dialog.findViewById(2131362584);
                             TextView searchInput = (TextInputEditText) dialog.findViewById(2131362585);
                             if (searchInput != null) {
-                                Object fontUtil = FontUtil.INSTANCE;
                                 searchInput.setTypeface(FontUtil.getTypeface(context));
                             }
                             if (searchLayout != null) {

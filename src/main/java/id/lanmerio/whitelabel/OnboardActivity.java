@@ -60,7 +60,6 @@ public final class OnboardActivity extends AppCompatActivity {
          PackageManager packageManager = this.getPackageManager();
          packageManager.getPackageInfo(this.getPackageName(), 0);
          AccountViewModel viewModel = this.getViewModel();
-         Object appUtils = AppUtils.INSTANCE;
          viewModel.deviceId = AppUtils.getDeviceId(this);
          // Mode 0 is MODE_PRIVATE. The token is null if it was never saved.
          SharedPreferences preferences = this.getSharedPreferences("account", 0);

@@ -90,7 +90,6 @@ public final class AccountOutletFragment extends BaseFragment {
         // the field either way.
         TextView nameInput = (TextInputEditText) view.findViewById(2131362807);
         if (nameInput != null) {
-            Object fontUtils = FontUtils.INSTANCE;
             nameInput.setTypeface(FontUtils.getTypeface(R()));
         }
         ((Button) view.findViewById(2131362767)).setOnClickListener(new ClickDispatcher(nameInput, 21, this));

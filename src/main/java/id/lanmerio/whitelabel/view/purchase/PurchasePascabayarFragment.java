@@ -140,7 +140,6 @@ public final class PurchasePascabayarFragment extends BaseFragment {
          details.add(new Detail("Cashback (Premium)", cashback, null, Boolean.TRUE, 4, null));
       }
 
-      Config totalConfig = AppConfig.INSTANCE;
       String total = AppUtils.formatCurrency(data.getTotal_bayar().longValue(), true);
       // The total goes to the view model and is also written straight into the sheet's text view
       // below.

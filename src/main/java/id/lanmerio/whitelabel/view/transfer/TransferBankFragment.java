@@ -117,7 +117,6 @@ public final class TransferBankFragment extends BaseFragment {
         TextView steps = view.findViewById(2131362537);
         steps.setVisibility(View.GONE);
         TextInputEditText searchInput = view.findViewById(2131362536);
-        Object typefaceHelper = TypefaceHelper.INSTANCE;
         searchInput.setTypeface(TypefaceHelper.load(requireContext()));
         CpTransferSelector selector = view.findViewById(2131362897);
         // The selector reads state from the same TransferViewModel instance this fragment holds.
@@ -138,7 +137,6 @@ public final class TransferBankFragment extends BaseFragment {
                     priceEditText, priceTextView));
         }
         if(priceEditText != null){
-            Object typefaceHelperInstance = TypefaceHelper.INSTANCE;
             priceEditText.setTypeface(TypefaceHelper.load(requireContext()));
         }
         MaterialButton submitButton =  view.findViewById(2131362776);

@@ -153,7 +153,6 @@ public final class TransferHistoryFragment extends BaseFragment {
 
         TextInputEditText searchInput = view.findViewById(2131362585);
         if (searchInput != null) {
-            Object typefaceHelper = TypefaceHelper.INSTANCE;
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context,
                     "getContext(...)");

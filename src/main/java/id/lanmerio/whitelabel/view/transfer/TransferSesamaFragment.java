@@ -65,7 +65,6 @@ public final class TransferSesamaFragment extends BaseFragment {
      * amount. For example, a cleaned 50000 minus 15000 counts down from 50000 to 35000 over 2.5 s.
      */
     public static final void animateBalance(TransferSesamaFragment fragment, BalanceUpdate update) {
-        Object typefaceHelper = TypefaceHelper.INSTANCE;
         TextView currentView = fragment.balanceView;
         CharSequence text;
         String size;
@@ -137,7 +136,6 @@ public final class TransferSesamaFragment extends BaseFragment {
         TextView steps = view.findViewById(2131362537);
         steps.setVisibility(View.GONE);
         TextInputEditText searchInput = view.findViewById(2131362536);
-        Object h = TypefaceHelper.INSTANCE;
         Context cx = this.requireContext();
         Typeface fx = TypefaceHelper.load(cx);
         searchInput.setTypeface(fx);

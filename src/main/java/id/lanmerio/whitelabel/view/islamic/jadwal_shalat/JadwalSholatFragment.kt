@@ -81,7 +81,7 @@ class JadwalSholatFragment : HiltJadwalSholatFragment(), View.OnClickListener {
     lateinit var bottomSheetDialog: PrayerSheetDialog
     private lateinit var locationAdapter : LocationAdapter
     lateinit var dialogUtils: DialogUtils
-    /** The decompiled screen's name for the countdown label. */
+    /** The countdown label, under the name that the schedule's callbacks read. */
     val textview_jadwal_sholat_me: TextView get() = tvCountdown
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     @JvmField var canScheduleExactAlarms: Boolean = false

@@ -268,7 +268,6 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         // intents and the web view request use it.
         this.token = accountPreferences.getString("token", null);
         AccountViewModel accountStore = getAccountStore();
-        Object instance = AppConfig.INSTANCE;
         accountStore.tokenServer = AppConfig.getTokenServer(R());
         getAccountStore().token = this.token;
     }
@@ -453,7 +452,6 @@ public final class WebViewHomeFragment extends BaseFragment implements TransferL
         // Page scripts reach JavascriptBridge under the name "Interface".
         webView.addJavascriptInterface(new JavascriptBridge(), "Interface");
         final WebViewCacheContext webViewModel = getWebViewModel();
-        Object instance = AppConfig.INSTANCE;
         String msg = StringUtils.concat(getAccountStore().baseUrl, "api/webview", "");
         String str2 = this.token;
         Intrinsics.checkNotNullParameter(msg, "urlHomeWebView");
