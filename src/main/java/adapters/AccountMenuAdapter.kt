@@ -1,7 +1,6 @@
 package adapters
 
 import android.graphics.drawable.Drawable
-import adapters.ItemAdapter
 import androidx.core.content.ContextCompat
 import app.account.tasks.HomeViewModel
 import id.lanmerio.whitelabel.model.Account

@@ -14,6 +14,7 @@ object AppConfig : Config() {
     @JvmStatic
     fun baseUrl(context: Context): String = baseUrlOf(context)
 
+    /** The backend that signed the session: the backend's address. */
     @JvmStatic
-    fun getTokenServer(context: Context): String = baseUrlOf(context)
+    fun getTokenServer(context: Context): String = baseUrl(context)
 }

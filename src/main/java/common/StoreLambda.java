@@ -1,6 +1,5 @@
 package common;
 
-import common.FactoryLambda;
 import kotlin.Lazy;
 
 /** The web home's view-model store (kind 4) or creation extras (kind 5) from its lazy owner. */

@@ -86,7 +86,7 @@ public final class AlarmViewModel extends ViewModel {
     }
 
     /**
-     * Throws the uninitialized-property exception with "dataSelected" when nothing has been selected yet. It never returns
+     * Throws, naming "dataSelected", when nothing has been selected yet. It never returns
      * null.
      */
     public final Alarm getSelectedAlarm() {

@@ -38,7 +38,7 @@ public abstract class HiltJadwalSholatFragment extends BaseFragment implements G
     }
 
     /**
-     * The wrapper is built only once. contextCreated keeps whether the base context has the getContext fix disabled as it was
+     * Built only once. contextCreated keeps the base context's getContext-fix flag as it was
      * at that moment.
      */
     public final void initializeComponentContext() {

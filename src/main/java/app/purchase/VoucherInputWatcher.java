@@ -142,7 +142,7 @@ public final class VoucherInputWatcher implements TextWatcher {
                 boolean prefixReplaced;
                 if (charSequence != null) {
                     // Only text that begins with the prefix string resource, as tested by
-                    // StringsKt.startsWith, is rewritten. Any other text, including null, is used unchanged.
+                    // startsWith, is rewritten. Other text, including null, is used unchanged.
                     String prefix = fragment.getString(2132017413);
                     Intrinsics.checkNotNullExpressionValue(prefix, "getString(...)");
                     if (StringsKt.startsWith(charSequence, prefix, false)) {

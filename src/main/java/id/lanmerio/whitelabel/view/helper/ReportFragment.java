@@ -208,7 +208,7 @@ public final class ReportFragment extends BaseFragment
     }
 
     /**
-     * Returns the sheet set in A; while it is null, the uninitialized-property exception names "sheet" and null is returned.
+     * Returns the sheet set in A; while none is set, it throws, naming "sheet".
      */
     public final ReportSheet getSheet()
     {

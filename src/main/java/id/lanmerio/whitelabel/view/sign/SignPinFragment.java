@@ -135,7 +135,7 @@ public final class SignPinFragment extends BaseFragment {
         EditText editText5 = pinDigit5;
         EditText editText6 = pinDigit6;
 
-        // Each box is null-checked before use. On null, the uninitialized-property exception is thrown with the field name and
+        // Each box is null-checked before use. On null, the exception names the field and
         // the method stops with a throw, so no later step runs with a missing box.
         if (editText1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("editTextNumber1");
